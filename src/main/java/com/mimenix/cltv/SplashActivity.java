@@ -1,0 +1,36 @@
+package com.mimenix.cltv;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.mimenix.cltv.auth.AuthActivity;
+import com.mimenix.cltv.util.Utils;
+
+public class SplashActivity extends BaseLearnBackActivity {
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // Box devices go straight on without the splash delay.
+        if(Utils.isBox(this)){
+            startActivity(new Intent(SplashActivity.this, AuthActivity.class));
+            finish();
+        }else{
+            // Other devices show the splash for 3500 ms first. The QuickLiveTV flag is passed on
+            // only when it is true.
+            new Handler().postDelayed(() -> {
+                Intent iSplash = new Intent(SplashActivity.this, AuthActivity.class);
+                if(getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getBoolean("QuickLiveTV",false)){
+                    iSplash.putExtra("QuickLiveTV", getIntent().getBooleanExtra("QuickLiveTV",false));
+                }
+                startActivity(iSplash);
+                finish();
+            }, 3500);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+}

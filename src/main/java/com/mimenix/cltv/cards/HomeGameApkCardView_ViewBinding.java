@@ -1,0 +1,44 @@
+package com.mimenix.cltv.cards;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimenix.cltv.R;
+
+/**
+ * Binds a HomeGameApkCardView's fields to views in its layout, and clears them again on unbind.
+ */
+public class HomeGameApkCardView_ViewBinding implements Unbinder {
+  private HomeGameApkCardView target;
+
+  public HomeGameApkCardView_ViewBinding(HomeGameApkCardView target) {
+    this(target, target);
+  }
+
+  public HomeGameApkCardView_ViewBinding(HomeGameApkCardView target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or holds another view type.
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tittle, "field 'title'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.item = Utils.findRequiredView(source, R.id.item, "field 'item'");
+  }
+
+  @Override
+  public void unbind() {
+    // Only one unbind is allowed; a second call throws.
+    HomeGameApkCardView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.thumb = null;
+    target.title = null;
+    target.status = null;
+    target.item = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.mimenix.cltv.setting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimenix.cltv.R;
+
+public class ChangePhoneNumberOtpActivity_ViewBinding implements Unbinder {
+  private ChangePhoneNumberOtpActivity target;
+
+  public ChangePhoneNumberOtpActivity_ViewBinding(ChangePhoneNumberOtpActivity target) {
+    // Uses the window's decor view as the lookup root, so the activity's content view must already
+    // be set when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChangePhoneNumberOtpActivity_ViewBinding(ChangePhoneNumberOtpActivity target,
+      View source) {
+    this.target = target;
+
+    target.mainTitle = Utils.findRequiredViewAsType(source, R.id.main_title, "field 'mainTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChangePhoneNumberOtpActivity target = this.target;
+    // A binding can be cleared only once: a second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainTitle = null;
+  }
+}

@@ -1,0 +1,75 @@
+package com.mimenix.cltv.store;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.model.CityObject;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each city's name in one layout_item_filter_store row. It holds the list it was given, not
+ * its own copy.
+ */
+public class ListCityAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<CityObject> listChat ;
+
+    public ListCityAdapter(Context context, ArrayList<CityObject> listChat) {
+        this.context = context;
+        this.listChat = listChat;
+    }
+
+    @Override
+    public int getCount() {
+        return listChat.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return listChat.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids come from hashCode, so they are only as distinct and stable as CityObject's
+        // hashCode.
+        return listChat.get(position).hashCode();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        final ViewHolder holder;
+        final CityObject data = listChat.get(position);
+        // Rows are recycled. A reused view carries its ViewHolder in its tag, so findViewById runs
+        // only once per inflated row.
+        if (convertView == null) {
+            holder = new ViewHolder();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            // attachToRoot is false because the ListView adds the row itself. Passing parent still
+            // gives the row proper layout params.
+            view = inflater.inflate(R.layout.layout_item_filter_store, parent, false);
+            holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            view.setTag(holder);
+
+
+        } else {
+            view = convertView;
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        holder.tvTitle.setText(data.getName());
+        return view;
+    }
+
+    private static class ViewHolder {
+        TextView tvTitle;
+    }
+}

@@ -1,0 +1,81 @@
+package com.mimenix.cltv.store;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.model.StoreObject;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one store per layout_item_store row, with its name, address and opening time. It holds the
+ * list it was given, not its own copy.
+ */
+public class ListStoreAdapter extends BaseAdapter {
+
+    private Context context;
+    private ArrayList<StoreObject> listChat ;
+
+    public ListStoreAdapter(Context context, ArrayList<StoreObject> listChat) {
+        this.context = context;
+        this.listChat = listChat;
+    }
+
+    @Override
+    public int getCount() {
+        return listChat.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return listChat.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids come from hashCode, so they are only as distinct and stable as StoreObject's
+        // hashCode.
+        return listChat.get(position).hashCode();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
+        final ViewHolder holder;
+        final StoreObject data = listChat.get(position);
+        // Rows are recycled. A reused view keeps its three TextViews in the ViewHolder tag, so
+        // lookups run once per inflated row.
+        if (convertView == null) {
+            holder = new ViewHolder();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            view = inflater.inflate(R.layout.layout_item_store, parent, false);
+            holder.tvStoreName = (TextView) view.findViewById(R.id.tvStoreName);
+            holder.tvStoreAddress = (TextView) view.findViewById(R.id.tvStoreAddress);
+            holder.tvStoreOpen = (TextView) view.findViewById(R.id.tvStoreOpen);
+            view.setTag(holder);
+
+
+        } else {
+            view = convertView;
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // All three fields are set on every bind, so a recycled row never shows a previous store's
+        // values.
+        holder.tvStoreName.setText(data.getName());
+        holder.tvStoreAddress.setText(data.getAddress());
+        holder.tvStoreOpen.setText(data.getOpen_time());
+        return view;
+    }
+
+    private static class ViewHolder {
+        TextView tvStoreName;
+        TextView tvStoreAddress;
+        TextView tvStoreOpen;
+    }
+}

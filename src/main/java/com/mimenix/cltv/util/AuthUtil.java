@@ -1,0 +1,5 @@
+package com.mimenix.cltv.util;
+
+public class AuthUtil {
+
+}

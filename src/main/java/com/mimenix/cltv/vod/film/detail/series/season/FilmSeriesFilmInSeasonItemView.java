@@ -1,0 +1,167 @@
+package com.mimenix.cltv.vod.film.detail.series.season;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.event.ClickEvent;
+import com.mimenix.cltv.event.NotifyEvent;
+import com.mimenix.cltv.model.Film;
+import com.mimenix.cltv.util.AnimationUtil;
+import com.mimenix.cltv.util.DateTimeUtil;
+import com.mimenix.cltv.util.GaUtil;
+import com.mimenix.cltv.util.UiUtil;
+import com.vn.fa.adapter.multipleviewtype.BinderViewHolder;
+import com.vn.fa.adapter.multipleviewtype.VegaDataBinder;
+import com.vn.fa.base.holder.VegaViewHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class FilmSeriesFilmInSeasonItemView extends VegaDataBinder<Film> {
+
+    public FilmSeriesFilmInSeasonItemView(Film data) {
+        super(data);
+    }
+
+    @Override
+    public void bindViewHolder(final BinderViewHolder holder, int position) {
+        // Progress is whole percent of history over total, shown only when both are positive.
+        // Example: 30 watched of 120 gives 25.
+        final PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
+
+        int position_profress = 0;
+
+        if (this.data != null && this.data.getSuggest() != null && this.data.getSuggest().getHisDuration() > 0 && this.data.getSuggest().getContentTotalDuration() > 0){
+            position_profress = (int)(100 * this.data.getSuggest().getHisDuration() / this.data.getSuggest().getContentTotalDuration());
+        }
+
+        // The bar is hidden when there is no progress, so a recycled row never keeps the last
+        // bound row's bar.
+        if (position_profress > 0){
+            viewHolder.mProgressBar.setProgress(position_profress);
+            viewHolder.mProgressBar.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.mProgressBar.setVisibility(View.GONE);
+        }
+
+        Glide.with(viewHolder.mImageView.getContext()).load(data.getThumb()).into(viewHolder.mImageView);
+        viewHolder.title.setText(data.getTitle_display()!=null && data.getTitle_display().length() > 0 ? data.getTitle_display() : data.getTitle());
+        // Duration is a numeric string; a fractional part is cut off before formatting, and a null
+        // or non-numeric value throws here.
+        viewHolder.status.setText(DateTimeUtil.getTimeFromSec((int) Double.parseDouble(data.getDuration())));
+
+        // Each row's id comes from its position, so neighbouring rows can name each other as
+        // up/down focus targets.
+        viewHolder.item.setId(UiUtil.generateId(data.getPosition()));
+        viewHolder.item.setNextFocusDownId(UiUtil.generateId(data.getPosition() + 1));
+        viewHolder.item.setNextFocusUpId(UiUtil.generateId(data.getPosition() - 1));
+        // The first row points up to itself and the last row points down to itself, so vertical
+        // focus stays inside the list.
+        if(data.getPosition() == 0){
+            viewHolder.item.setNextFocusUpId(UiUtil.generateId(data.getPosition() ));
+        }
+        if(data.islast()){
+            viewHolder.item.setNextFocusDownId(UiUtil.generateId(data.getPosition()));
+        }
+
+        viewHolder.item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                viewHolder.title.setMaxLines(5);
+                viewHolder.title.setEllipsize(TextUtils.TruncateAt.END);
+                if (hasFocus) {
+                    AnimationUtil.scaleUp(viewHolder.zoomItem);
+                    // send event
+                    if (data.getPosition() == 1){
+                        // Only the row at position 1 sends this, and only when it gains focus.
+                        viewHolder.sendEvent(new NotifyEvent(NotifyEvent.Type.ENABLE_CENTER_LOCK));
+                    }
+
+                } else {
+                    AnimationUtil.scaleDown(viewHolder.zoomItem);
+                }
+
+            }
+        });
+
+            viewHolder.item.setNextFocusLeftId(data.getViewId());
+
+        // This must come after the setId above, or the fixed id would be overwritten; row 0 ends
+        // up with R.id.main1.
+        if (data.getPosition()==0) {
+            viewHolder.item.setId(R.id.main1);
+        }
+        viewHolder.item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GaUtil.getInstant(viewHolder.item.getContext()).sendDetailClip("FILM+SEASON+IN+LIST", data.getId(), data.getTitle_display()!= null ? data.getTitle_display(): data.getTitle());
+                EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.FILM_CLIP_IN_SEASON_CLICK, data));
+            }
+        });
+
+        // Status 2 shows the free badge. Other values load a transparent image so a recycled row
+        // drops its old badge.
+        if (data.getEpisodes_status() == 2){
+            Glide.with(viewHolder.getContext()).load(R.drawable.ic_free_course).into(viewHolder.img_course_free);
+
+        } else {
+
+            Glide.with(viewHolder.getContext()).load(R.color.transparent).into(viewHolder.img_course_free);
+        }
+
+        // Status 1 shows the new badge, cleared the same way for other values.
+        if (data.getEpisodes_status() == 1){
+            Glide.with(viewHolder.getContext()).load(R.drawable.ic_films_new).into(viewHolder.img_logo_films_new);
+
+        } else {
+
+            Glide.with(viewHolder.getContext()).load(R.color.transparent).into(viewHolder.img_logo_films_new);
+        }
+    }
+
+
+    @Override
+    public BinderViewHolder newHolder(View itemView) {
+        return new PhotoViewHolder(itemView);
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.item_film_series_film_in_season;
+    }
+
+    static class PhotoViewHolder extends VegaViewHolder {
+        @BindView(R.id.thumb)
+        ImageView mImageView;
+        @BindView(R.id.tittle)
+        TextView title;
+        @BindView(R.id.status)
+        TextView status;
+        @BindView(R.id.item)
+        View item;
+        @BindView(R.id.zoomItem)
+        View zoomItem;
+        @BindView(R.id.progress_continues)
+        ProgressBar mProgressBar;
+
+        @BindView(R.id.boder_id)
+        View boderView;
+
+        @BindView(R.id.img_course_free)
+        ImageView img_course_free;
+
+        @BindView(R.id.img_logo_films_new)
+        ImageView img_logo_films_new;
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+
+        }
+    }
+}

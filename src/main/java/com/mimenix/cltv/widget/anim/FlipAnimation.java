@@ -1,0 +1,3 @@
+package com.mimenix.cltv.widget.anim;
+
+public class FlipAnimation {}
