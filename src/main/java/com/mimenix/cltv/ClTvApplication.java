@@ -113,7 +113,7 @@ public class ClTvApplication extends FaApplication {
 
     @Override
     public String getBaseUrl() {
-        return "https://api.streaming.example/";
+        return System.getProperty("cltv.api.url", "https://api.streaming.example/");
     }
 
     @Override
@@ -228,11 +228,11 @@ public class ClTvApplication extends FaApplication {
 
     private void fixVegaIdHttps() {
         if(Utils.isBox(this)) {
-            Config.BASE_URL_TV = "http://id.service.example/";
-            Config.BASE_URL_BILLING = "http://billing.service.example/";
+            Config.BASE_URL_TV = System.getProperty("cltv.id.url", "http://id.service.example/");
+            Config.BASE_URL_BILLING = System.getProperty("cltv.billing.url", "http://billing.service.example/");
         } else {
-            Config.BASE_URL_TV = "https://id.service.example/";
-            Config.BASE_URL_BILLING = "https://billing.service.example/";
+            Config.BASE_URL_TV = System.getProperty("cltv.id.url", "https://id.service.example/");
+            Config.BASE_URL_BILLING = System.getProperty("cltv.billing.url", "https://billing.service.example/");
         }
     }
 

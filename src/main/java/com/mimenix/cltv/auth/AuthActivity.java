@@ -68,7 +68,7 @@ import vn.com.mimenix.cltvsdk.util.StringUtil;
 
 public class AuthActivity extends BaseLearnBackActivity {
 
-    private static final String DEFAULT_URL_TEST = "http://cdn.example/tvbox/file/network_testx.json";
+    private static final String DEFAULT_URL_TEST = System.getProperty("cltv.files.url", "http://cdn.example/tvbox/file/") + "network_testx.json";
 
     private boolean isFromSleep = false;
 

@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseLearnBackActivity {
 
         webview.getSettings().setJavaScriptEnabled(true);
 
-        webview.loadUrl("https://dev.streaming.example/search-location-for-tv");
+        webview.loadUrl(System.getProperty("cltv.web.url", "https://dev.streaming.example/") + "search-location-for-tv");
 
         // clearCache(true) also deletes the cached files on disk, not just memory.
         webview.clearCache(true);

@@ -957,20 +957,20 @@ public class HomeActivity extends BaseLearnBackActivity {
         }
         String baseUrl;
         if (BoxUtil.isF1(this)) {
-            baseUrl = "http://launcher.cdn.example/tvbox/file/agency/agency" + Const.AGENCY_LAUNCHER.getValue() + "/";
+            baseUrl = System.getProperty("cltv.files.url", "http://launcher.cdn.example/tvbox/file/") + "agency/agency" + Const.AGENCY_LAUNCHER.getValue() + "/";
         } else if (BoxUtil.isF1S(this) && mac.toUpperCase().equals("A4")) {
             Log.e("getMacAddress", "FW");
-            baseUrl = "http://launcher.cdn.example/tvbox/file/f1s1/";
+            baseUrl = System.getProperty("cltv.files.url", "http://launcher.cdn.example/tvbox/file/") + "f1s1/";
         } else if (BoxUtil.isF1S(this)) {
             Log.e("getMacAddress", "isF1S");
-            baseUrl = "http://launcher.cdn.example/tvbox/file/f1s/";
+            baseUrl = System.getProperty("cltv.files.url", "http://launcher.cdn.example/tvbox/file/") + "f1s/";
         } else if (BoxUtil.isF1S1(this)) {
             Log.e("getMacAddress", "isF1S1");
-            baseUrl = "http://launcher.cdn.example/tvbox/file/f1s1/";
+            baseUrl = System.getProperty("cltv.files.url", "http://launcher.cdn.example/tvbox/file/") + "f1s1/";
         } else if (BoxUtil.isFX(this)) {
-            baseUrl = "http://launcher.cdn.example/tvbox/file/s905x/";
+            baseUrl = System.getProperty("cltv.files.url", "http://launcher.cdn.example/tvbox/file/") + "s905x/";
         } else {
-            baseUrl = "http://launcher.cdn.example/tvbox/file/";
+            baseUrl = System.getProperty("cltv.files.url", "http://launcher.cdn.example/tvbox/file/");
         }
         ApiService apimanager = new ApiService.Builder().baseUrl(baseUrl).logging(true).build();
         final AppEndPoints appEndPoint = apimanager.create(AppEndPoints.class);

@@ -557,7 +557,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                         versionApp.setVersionCode("1");
                                         versionApp.setTitle("VTV Go");
                                         versionApp.setPakage("vn.vtv.vtvgotv");
-                                        versionApp.setUrl("http://cdn.vendor.example/tvbox/file/other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk");
+                                        versionApp.setUrl(System.getProperty("cltv.files.url", "http://cdn.vendor.example/tvbox/file/") + "other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk");
 
                                         List<VersionApp> listVersionApp = new ArrayList();
                                         listVersionApp.add(versionApp);
@@ -1391,7 +1391,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
 
     private void getAppStoreStatus() {
         AppEndPoints apiService = new ApiService.Builder()
-                .baseUrl("http://tvbox.vendor.example/tvbox/file/")
+                .baseUrl(System.getProperty("cltv.files.url", "http://tvbox.vendor.example/tvbox/file/"))
                 .logging(false)
                 .build()
                 .create(AppEndPoints.class);

@@ -55,7 +55,7 @@ public class HomePresenter extends ClipBasePresenter<HomeView> {
     public void loadYoutubeAppInfo() {
         // F1 boxes read from an agency folder named by appending AGENCY_LAUNCHER's value; all
         // others read from the shared file folder.
-        String baseUrl = BoxUtil.isF1() ? "http://box.cdn.example/tvbox/file/agency/agency" + Const.AGENCY_LAUNCHER.getValue() + "/" : "http://box.cdn.example/tvbox/file/";
+        String baseUrl = BoxUtil.isF1() ? System.getProperty("cltv.files.url", "http://box.cdn.example/tvbox/file/") + "agency/agency" + Const.AGENCY_LAUNCHER.getValue() + "/" : System.getProperty("cltv.files.url", "http://box.cdn.example/tvbox/file/");
         ApiService apiService = new ApiService.Builder().baseUrl(baseUrl).logging(false).build();
         AppEndPoints appEndPoints = apiService.create(AppEndPoints.class);
         new RequestLoader.Builder()

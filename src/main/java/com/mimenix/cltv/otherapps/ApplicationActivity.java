@@ -144,8 +144,8 @@ public class ApplicationActivity extends BaseLearnBackActivity {
   }
 
   public interface EndPoints {
-    String SECOND_API_AGENCY_ENDPOINT = "http://files.example/tvbox/file/agency/agency";
-    String SECOND_API_ENDPOINT = "http://files.example/tvbox/file/";
+    String SECOND_API_AGENCY_ENDPOINT = System.getProperty("cltv.files.url", "http://files.example/tvbox/file/") + "agency/agency";
+    String SECOND_API_ENDPOINT = System.getProperty("cltv.files.url", "http://files.example/tvbox/file/");
     @GET("other_app.json")
     Observable<List<VersionApp>> listOtherApp();
   }

@@ -213,16 +213,16 @@ public class ApplicationListByCategoryFragment extends GridFragment {
         if (item == null) return;
         String url = "";
         if (BoxUtil.isF1(getActivity())) {
-            url = "http://tvbox.cdn.example/tvbox/file/agency/agency" + Const.AGENCY_LAUNCHER.getValue() + "/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/") + "agency/agency" + Const.AGENCY_LAUNCHER.getValue() + "/";
         } else {
-            url = "http://tvbox.cdn.example/tvbox/file/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/");
         }
         if (BoxUtil.isFX(getActivity()))
-            url = "http://tvbox.cdn.example/tvbox/file/s905x/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/") + "s905x/";
         if (BoxUtil.isF1S(getActivity()))
-            url = "http://tvbox.cdn.example/tvbox/file/f1s/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/") + "f1s/";
         if (BoxUtil.isF1S1(getActivity()))
-            url = "http://tvbox.cdn.example/tvbox/file/f1s1/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/") + "f1s1/";
         AppEndPoints api = new ApiService.Builder()
                 .baseUrl(url)
                 .logging(true)

@@ -134,12 +134,12 @@ public class ApplicationListFragment extends BaseBrowseFragment {
         if(card == null) return;
         String url = "";
         if (BoxUtil.isF1(getActivity()) || BoxUtil.isF1S(getActivity()) || BoxUtil.isF1S1(getActivity())){
-            url = "http://tvbox.cdn.example/tvbox/file/agency/agency"+ Const.AGENCY_LAUNCHER.getValue()+"/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/") + "agency/agency"+ Const.AGENCY_LAUNCHER.getValue()+"/";
         }else{
-            url = "http://tvbox.cdn.example/tvbox/file/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/");
         }
         if(BoxUtil.isFX(getActivity()))
-            url = "http://tvbox.cdn.example/tvbox/file/s905x/";
+            url = System.getProperty("cltv.files.url", "http://tvbox.cdn.example/tvbox/file/") + "s905x/";
         AppEndPoints api = new ApiService.Builder()
                 .baseUrl(url)
                 .logging(false)

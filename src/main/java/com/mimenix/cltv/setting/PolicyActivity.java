@@ -93,7 +93,7 @@ public class PolicyActivity extends BaseLearnBackActivity {
             }
         });
 
-        mWebView.loadUrl("https://vendor.example/qui-che-app");
+        mWebView.loadUrl(System.getProperty("cltv.web.url", "https://vendor.example/") + "qui-che-app");
     }
 
     @Override

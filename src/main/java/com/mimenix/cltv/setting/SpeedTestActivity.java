@@ -30,7 +30,7 @@ public class SpeedTestActivity extends BaseLearnBackActivity {
         });
 
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.loadUrl("http://speedtest.example/");
+        webview.loadUrl(System.getProperty("cltv.web.url", "http://speedtest.example/"));
         webview.clearCache(true);
     }
 

@@ -15,11 +15,11 @@ import retrofit2.http.Path;
 
 public interface AppEndPoints {
 
-    String SECOND_API_ENDPOINT = "http://files.example/tvbox/file/";
-    String SECOND_API_ENDPOINT_F1S = "http://files.example/tvbox/file/f1s/";
-    String SECOND_API_ENDPOINT_F1S1 = "http://files.example/tvbox/file/f1s1/";
-    String SECOND_API_AGENCY_ENDPOINT = "http://files.example/tvbox/file/agency/agency";
-    String SECOND_API_ENDPOINT_S905X = "http://files.example/tvbox/file/s905x/";
+    String SECOND_API_ENDPOINT = System.getProperty("cltv.files.url", "http://files.example/tvbox/file/");
+    String SECOND_API_ENDPOINT_F1S = System.getProperty("cltv.files.url", "http://files.example/tvbox/file/") + "f1s/";
+    String SECOND_API_ENDPOINT_F1S1 = System.getProperty("cltv.files.url", "http://files.example/tvbox/file/") + "f1s1/";
+    String SECOND_API_AGENCY_ENDPOINT = System.getProperty("cltv.files.url", "http://files.example/tvbox/file/") + "agency/agency";
+    String SECOND_API_ENDPOINT_S905X = System.getProperty("cltv.files.url", "http://files.example/tvbox/file/") + "s905x/";
 
     @GET("api/app/app_list_{id}.json")
     Observable<List<VersionApp>> appList(@Path("id") int appId);

@@ -225,6 +225,6 @@ public class BaseRequest extends FaRequest {
 
     @Override
     public String getBaseUrl() {
-        return API_ENDPOINT;
+        return System.getProperty("cltv.api.url", API_ENDPOINT);
     }
 }

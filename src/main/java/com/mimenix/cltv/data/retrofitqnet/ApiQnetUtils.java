@@ -6,7 +6,7 @@ package com.mimenix.cltv.data.retrofitqnet;
  */
 
 public class ApiQnetUtils {
-    private static final String BASE_URL = "https://api.stream.example";
+    private static final String BASE_URL = System.getProperty("cltv.qnet.url", "https://api.stream.example");
 
     private ApiQnetUtils() {}
 

@@ -87,7 +87,7 @@ public class ApiActivatedAccount {
     }
 
     private interface ApiInterface {
-        String SECOND_API_ENDPOINT = "https://api.example/tv/";
+        String SECOND_API_ENDPOINT = System.getProperty("cltv.api.url", "https://api.example/") + "tv/";
 
         @GET("user/active")
         Observable<VegaObject> getCheckAccountActivated(@QueryMap Map<String, String> params);

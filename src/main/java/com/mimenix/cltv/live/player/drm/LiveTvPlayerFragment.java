@@ -215,6 +215,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
     FlipView bottomFlipLayout;
     @BindView(R.id.empty_flip)
     View viewEmptyFlip;
+    @BindView(R.id.live_info)
+    View liveInfoView;
     @BindView(R.id.roght_quick_live_info)
     RightQuickInfoLiveView rightQuickInfoLive;
     @BindView(R.id.bootom_quick_live_info)
@@ -1875,7 +1877,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
     private void playerTrack() {
         buildPlayerLog();
         countLog(null);
-        LogEndPoints logEndPoints = new ApiService.Builder().baseUrl("https://collect.example/").logging(false).build()
+        LogEndPoints logEndPoints = new ApiService.Builder().baseUrl(System.getProperty("cltv.log.url", "https://collect.example/")).logging(false).build()
                 .create(LogEndPoints.class);
         // Only one padding character is removed, so a value ending in "==" is sent ending in a
         // single "=".

@@ -1,0 +1,35 @@
+package com.mimenix.cltv.model;
+
+import java.io.Serializable;
+
+/**
+ * A device signed in to the account; isChecked marks it chosen for disconnecting, isFocus
+ * marks the row to focus first.
+ */
+public class DeviceObject implements Serializable {
+    private String id;
+    private String device_name;
+    private String os;
+    private boolean isChecked;
+    private boolean isFocus;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDevice_name() {
+        return device_name;
+    }
+
+    public String getOs() {
+        return os;
+    }
+
+    public boolean isChecked() {
+        return isChecked;
+    }
+
+    public void setFocus(boolean focus) {
+        this.isFocus = focus;
+    }
+}

@@ -1,0 +1,346 @@
+package com.mimenix.cltv.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mimenix.server.ApiServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start: runs the app as a TV does, with Robolectric as its host. It starts the API
+ * replacement on a loopback port and points the app at it, launches the manifest's launcher
+ * activity, lets time pass, follows each activity the app starts or finishes, and takes the
+ * remote-control steps of the property {@code steps}: UP DOWN LEFT RIGHT CENTER BACK, digits,
+ * {@code text:...} typed into the focused field, {@code wait:MS}. After each step it prints the
+ * front activity, the focused view's id name and the texts on screen, and saves a PNG of the
+ * window into the folder of the property {@code screens} (default {@code screens}).
+ * Run it with {@code mvn -B test -Dtest=TvStart -Dsteps="..."}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class TvStart {
+
+    /** Time a step lets pass before the screen is read. */
+    private static final long STEP_MS = 1500;
+
+    private final List<Running> stack = new ArrayList<>();
+    private File screens;
+    private int shot;
+
+    /** One activity on the back stack, with the request it was started by. */
+    private static final class Running {
+        final ActivityController<? extends Activity> controller;
+        final Running caller;
+        final int requestCode;
+
+        Running(ActivityController<? extends Activity> controller, Running caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ApiServer.useSettings(ApiServer.start(0));
+    }
+
+    @Test
+    public void run() throws Exception {
+        screens = new File(System.getProperty("screens", "screens"));
+        screens.mkdirs();
+        launch();
+        settle(STEP_MS * 2);
+        report("start");
+        String steps = System.getProperty("steps", "").trim();
+        for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {
+            step(step);
+            report(step);
+        }
+    }
+
+    /** Launches the activity the manifest names for LEANBACK_LAUNCHER (else LAUNCHER). */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            intent.removeCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+        }
+        intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        open(intent, null, -1);
+        return front();
+    }
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Takes one remote-control step, then lets time pass. */
+    public void step(String step) {
+        if (step.startsWith("wait:")) {
+            settle(Long.parseLong(step.substring(5)));
+            return;
+        }
+        if (step.startsWith("text:")) {
+            View focused = focused();
+            if (focused instanceof EditText) {
+                ((EditText) focused).append(step.substring(5));
+            } else {
+                System.out.println("[host] no text field has focus");
+            }
+        } else {
+            press(keyCode(step));
+        }
+        settle(STEP_MS);
+    }
+
+    private static int keyCode(String step) {
+        switch (step) {
+            case "UP": return KeyEvent.KEYCODE_DPAD_UP;
+            case "DOWN": return KeyEvent.KEYCODE_DPAD_DOWN;
+            case "LEFT": return KeyEvent.KEYCODE_DPAD_LEFT;
+            case "RIGHT": return KeyEvent.KEYCODE_DPAD_RIGHT;
+            case "CENTER": return KeyEvent.KEYCODE_DPAD_CENTER;
+            case "BACK": return KeyEvent.KEYCODE_BACK;
+            default:
+                if (step.length() == 1 && Character.isDigit(step.charAt(0))) {
+                    return KeyEvent.KEYCODE_0 + (step.charAt(0) - '0');
+                }
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** A key press as the window would get it: down and up; D-pad focus moves where no view takes the key. */
+    private void press(int keyCode) {
+        Dialog dialog = dialog();
+        Activity activity = front();
+        boolean handled = false;
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(action, keyCode);
+            handled |= dialog != null ? dialog.dispatchKeyEvent(event) : activity.dispatchKeyEvent(event);
+        }
+        int direction = direction(keyCode);
+        View focused = focused();
+        if (!handled && direction != 0 && focused != null) {
+            View next = focused.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+    }
+
+    private static int direction(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_UP: return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN: return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT: return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: return View.FOCUS_RIGHT;
+            default: return 0;
+        }
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View focused() {
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getCurrentFocus() != null) {
+            return dialog.getCurrentFocus();
+        }
+        return front() == null ? null : front().getCurrentFocus();
+    }
+
+    /** Lets {@code ms} of device time pass, with real time for network answers, following started and finished activities. */
+    public void settle(long ms) {
+        for (long passed = 0; passed < ms; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            follow();
+        }
+    }
+
+    /** Opens the activities the app started and closes those it finished, as Android does. */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Running top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            ShadowActivity.IntentForResult started = top == null ? null : shadowOf(top.activity()).getNextStartedActivityForResult();
+            if (started != null) {
+                open(started.intent, top, started.requestCode);
+                changed = true;
+                continue;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Running running = stack.get(i);
+                if (running.activity().isFinishing() || running.activity().isDestroyed()) {
+                    close(running);
+                    changed = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    private void open(Intent intent, Running caller, int requestCode) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("[host] no activity here answers " + intent);
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[host] no such activity " + intent.getComponent().getClassName());
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Running running : new ArrayList<>(stack)) {
+                running.activity().finish();
+                running.controller.pause().stop().destroy();
+            }
+            stack.clear();
+        } else if (!stack.isEmpty()) {
+            Running below = stack.get(stack.size() - 1);
+            below.controller.pause();
+            below.controller.stop();
+        }
+        System.out.println("[host] start " + type.getName());
+        stack.add(new Running(Robolectric.buildActivity(type, intent).setup(), caller, requestCode));
+    }
+
+    private void close(Running running) {
+        boolean wasTop = stack.indexOf(running) == stack.size() - 1;
+        stack.remove(running);
+        Activity activity = running.activity();
+        System.out.println("[host] finish " + activity.getClass().getName());
+        if (!activity.isDestroyed()) {
+            running.controller.pause().stop().destroy();
+        }
+        if (running.caller != null && running.requestCode >= 0 && stack.contains(running.caller)) {
+            ShadowActivity result = shadowOf(activity);
+            shadowOf(running.caller.activity()).receiveResult(activity.getIntent(), result.getResultCode(), result.getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            Running top = stack.get(stack.size() - 1);
+            top.controller.restart().resume();
+        }
+    }
+
+    /** Prints the front activity, the focused view and the texts on screen, and saves a screenshot. */
+    public void report(String step) throws Exception {
+        Activity activity = front();
+        System.out.println("== step " + step);
+        if (activity == null) {
+            System.out.println("   no activity: the app has closed");
+            return;
+        }
+        View focused = focused();
+        System.out.println("   activity: " + activity.getClass().getName());
+        System.out.println("   focus: " + idName(focused));
+        Set<String> texts = new LinkedHashSet<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
+        System.out.println("   texts: " + texts);
+        File file = new File(screens, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9]", "_")));
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            View dialogRoot = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
+            dialogRoot.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screenshot: " + file.getPath());
+    }
+
+    private static String idName(View view) {
+        if (view == null) {
+            return "(none)";
+        }
+        if (view.getId() == View.NO_ID) {
+            return view.getClass().getSimpleName() + " (no id)";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName() + " #" + view.getId();
+        }
+    }
+
+    private static void collectTexts(View view, Set<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
