@@ -128,13 +128,6 @@ public class ApiServer {
         System.setProperty("cltv.web.url", base + "/web/");
     }
 
-    /** For tests only (not reachable over HTTP): gives or takes away a package of the account. */
-    public static void setPaid(String phone, boolean paid) {
-        Accounts.Account a = running.accounts.byPhone(phone);
-        if (a == null) throw new IllegalArgumentException("no account " + phone);
-        a.paid = paid;
-    }
-
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("Stand-in server on http://127.0.0.1:" + port + "/ ; app settings: -Dcltv.api.url=http://127.0.0.1:" + port + "/ (see ApiServer.useSettings)");

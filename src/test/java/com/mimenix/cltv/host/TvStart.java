@@ -76,9 +76,18 @@ public class TvStart {
         }
     }
 
+    private static boolean serving;
+
+    /**
+     * Starts the API replacement once (per Robolectric sandbox, whose app keeps its API client) and
+     * points the app's base URLs at it.
+     */
     @BeforeClass
-    public static void startServer() throws Exception {
-        ApiServer.useSettings(ApiServer.start(0));
+    public static void serve() throws Exception {
+        if (!serving) {
+            ApiServer.useSettings(ApiServer.start(0));
+            serving = true;
+        }
     }
 
     @Test
