@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.mimenix.server.ApiServer;
 
 import java.io.File;
@@ -106,6 +108,8 @@ public class TvStart {
 
     /** Launches the activity the manifest names for LEANBACK_LAUNCHER (else LAUNCHER). */
     public Activity launch() {
+        // A TV has no touch screen: views take focus as they do under a remote control.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
@@ -169,7 +173,9 @@ public class TvStart {
         }
         int direction = direction(keyCode);
         View focused = focused();
-        if (!handled && direction != 0 && focused != null) {
+        if (!handled && direction != 0 && focused == null) {
+            (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView().restoreDefaultFocus();
+        } else if (!handled && direction != 0) {
             View next = focused.focusSearch(direction);
             if (next != null) {
                 next.requestFocus(direction);
@@ -194,10 +200,10 @@ public class TvStart {
 
     private View focused() {
         Dialog dialog = dialog();
-        if (dialog != null && dialog.getCurrentFocus() != null) {
-            return dialog.getCurrentFocus();
+        if (dialog != null && dialog.getWindow().getDecorView().findFocus() != null) {
+            return dialog.getWindow().getDecorView().findFocus();
         }
-        return front() == null ? null : front().getCurrentFocus();
+        return front() == null ? null : front().getWindow().getDecorView().findFocus();
     }
 
     /** Lets {@code ms} of device time pass, with real time for network answers, following started and finished activities. */
