@@ -2,11 +2,12 @@ package com.vn.fa.base;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.vn.fa.net.ApiService;
 
 /**
- * Application base: keeps the running instance and makes the API endpoints for the base URL the
- * app gives.
+ * Application base: keeps the running instance, starts the image pipeline (Fresco) whose caches
+ * the app clears, and makes the API endpoints for the base URL the app gives.
  */
 public abstract class FaApplication extends Application {
     protected static FaApplication instance;
@@ -19,6 +20,7 @@ public abstract class FaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Fresco.initialize(this);
     }
 
     public abstract String getBaseUrl();
