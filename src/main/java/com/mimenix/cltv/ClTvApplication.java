@@ -131,6 +131,7 @@ public class ClTvApplication extends FaApplication {
         initFont();
         initDb();
         FaLog.init(BuildConfig.DEBUG);
+        Fresco.initialize(this);
         handler.postDelayed(checkMemoryRunnable, 100000);
 
         if(BoxUtil.isF1(this)){
