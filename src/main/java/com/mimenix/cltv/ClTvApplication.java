@@ -131,7 +131,6 @@ public class ClTvApplication extends FaApplication {
         initFont();
         initDb();
         FaLog.init(BuildConfig.DEBUG);
-        Fresco.initialize(this);
         handler.postDelayed(checkMemoryRunnable, 100000);
 
         if(BoxUtil.isF1(this)){
