@@ -1384,7 +1384,7 @@ public class ApiServer {
             if (m == null) {
                 fail(r, 404, "Khong tim thay muc");
             } else if (s[3].equals("subs")) {
-                if ("ADMIN_CP".equals(str(m, "type"))) {
+                if ("ADMIN_CP".equals(str(m, "type")) || (m.has("is_admin_cp") && m.get("is_admin_cp").getAsInt() == 1)) {
                     JsonArray out = new JsonArray();
                     for (JsonObject k : items.get("ADMIN_CP").values()) out.add(kol(k, me));
                     ok(r, out);
