@@ -1,0 +1,124 @@
+package com.mimenix.cltv.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+
+import com.google.gson.Gson;
+import com.mimenix.cltv.ClTvApplication;
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.cards.base.CardListRow;
+import com.mimenix.cltv.cards.models.Card;
+import com.mimenix.cltv.host.TvStart;
+import com.mimenix.cltv.live.player.LiveTvPlayerActivity;
+import com.mimenix.cltv.model.Account;
+import com.mimenix.cltv.otherapps.AppListActivity;
+import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
+import com.mimenix.cltv.vod.kol.KolActivity;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 8: home after sign-in shows the server's main menu and home rows; choosing a card opens its
+ * screen; BACK asks to exit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class HomeActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    /** Home as AuthActivity opens it once the server has given the account. */
+    private HomeActivity home() {
+        ClTvApplication.account = new Gson().fromJson("{\"id\":\"1\",\"mobile\":\"0900000001\",\"fullname\":\"Khach Thu\",\"package\":{\"id\":0}}", Account.class);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cardsFragment);
+        for (int i = 0; i < 200 && (fragment.getAdapter() == null || fragment.getAdapter().size() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return activity;
+    }
+
+    private static CardListRow row(HomeFragment fragment, String title) {
+        ObjectAdapter rows = fragment.getAdapter();
+        for (int i = 0; i < rows.size(); i++) {
+            CardListRow row = (CardListRow) rows.get(i);
+            if (title.equals(row.getHeaderItem().getName())) return row;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static Card card(ListRow row, String title) {
+        for (int i = 0; i < row.getAdapter().size(); i++) {
+            Card card = (Card) row.getAdapter().get(i);
+            if (title.equals(card.getTitle())) return card;
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    private static Intent choose(HomeActivity activity, HomeFragment fragment, ListRow row, Card card) {
+        fragment.getOnItemViewClickedListener().onItemClicked(null, card, null, row);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeShowsServerRowsOpensTheChosenCardAndAsksToExit() {
+        HomeActivity activity = home();
+        HomeFragment fragment = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cardsFragment);
+        // row 0: the server's main menu (first menu item first), row 1: logo, then the home rows
+        CardListRow menu = (CardListRow) fragment.getAdapter().get(0);
+        assertEquals(Card.Type.MAIN_MENU, ((Card) menu.getAdapter().get(0)).getType());
+        assertEquals("Truyen hinh", ((Card) menu.getAdapter().get(0)).getTitle());
+        CardListRow channels = row(fragment, "Kenh truyen hinh");
+        CardListRow films = row(fragment, "Phim noi bat");
+
+        Intent intent = choose(activity, fragment, channels, (Card) channels.getAdapter().get(0));
+        assertEquals(LiveTvPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(((Card) channels.getAdapter().get(0)).getId(), ((Card) intent.getSerializableExtra("BUNDER_CARD")).getId());
+
+        intent = choose(activity, fragment, films, (Card) films.getAdapter().get(0));
+        assertEquals(FilmDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        intent = choose(activity, fragment, menu, card(menu, "Kenh sang tao"));
+        assertEquals(KolActivity.class.getName(), intent.getComponent().getClassName());
+
+        intent = choose(activity, fragment, menu, card(menu, "Ung dung"));
+        assertEquals(AppListActivity.class.getName(), intent.getComponent().getClassName());
+
+        // BACK on home asks to exit
+        activity.onBackPressed();
+        assertEquals(ExitAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAnAccountHomeSendsToSignIn() {
+        ClTvApplication.account = null;
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("AuthActivity"));
+        assertTrue(activity.isFinishing());
+    }
+}
