@@ -17,6 +17,8 @@ import com.mimenix.cltv.cards.base.CardListRow;
 import com.mimenix.cltv.cards.models.Card;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.live.player.LiveTvPlayerActivity;
+import com.mimenix.cltv.menu.MainMenuActivity;
+import com.mimenix.cltv.menu.MainMenuFragment;
 import com.mimenix.cltv.model.Account;
 import com.mimenix.cltv.otherapps.AppListActivity;
 import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
@@ -111,6 +113,14 @@ public class HomeActivityTest {
         // BACK on home asks to exit
         activity.onBackPressed();
         assertEquals(ExitAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the menu screen shows the main menu home loaded, under its own title
+        MainMenuActivity mainMenu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MainMenuFragment menuFragment = (MainMenuFragment) mainMenu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        CardListRow shown = (CardListRow) menuFragment.getAdapter().get(0);
+        assertEquals(mainMenu.getString(R.string.home_main_menu), shown.getHeaderItem().getName());
+        assertEquals(menu.getAdapter().size(), shown.getAdapter().size());
     }
 
     @Test
