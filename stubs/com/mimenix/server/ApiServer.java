@@ -58,11 +58,11 @@ public class ApiServer {
     /** Seed of the app's AES128 form (com.mimenix.cltv.util.AES128.SEED_16_CHARACTER). */
     private static final String AES_SEED = "YOUR_16_CHAR_KEY";
     private static final ZoneId ZONE = ZoneId.systemDefault();
-    private static volatile ApiServer running;
+    static volatile ApiServer running;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final JsonObject cat;
-    private final Accounts accounts;
+    final Accounts accounts;
     private final HttpServer http;
     private final Map<String, Map<Integer, JsonObject>> items = new HashMap<>();
     private final Map<Integer, JsonObject> programmes = new LinkedHashMap<>();
@@ -380,6 +380,15 @@ public class ApiServer {
         if (data.contains("|") || data.matches("[0-9+ ]+") || data.contains("@")) return data;
         String dec = aesDecrypt(data);
         if (dec != null && dec.chars().allMatch(ch -> ch >= 32)) return dec;
+        // The SDK's form: AES/ECB/PKCS5 with the MD5 of its client key (setting cltv.client.key).
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(System.getProperty("cltv.client.key", "").getBytes(StandardCharsets.UTF_8)), "AES"));
+            dec = new String(c.doFinal(Base64.getMimeDecoder().decode(data.trim())), StandardCharsets.UTF_8);
+            if (dec.chars().allMatch(ch -> ch >= 32)) return dec;
+        } catch (Exception ignored) {
+        }
         try {
             String b = new String(Base64.getMimeDecoder().decode(data.trim()), StandardCharsets.UTF_8);
             if (!b.isEmpty() && b.chars().allMatch(ch -> ch >= 32 && ch != 0xfffd)) return b;
@@ -769,6 +778,8 @@ public class ApiServer {
         course.addProperty("id", 0);
         o.add("course_package", course);
         if (a.paid) o.add("package", cat.getAsJsonArray("packages").get(0).deepCopy());
+        // An account with no package: id 0 and no code (the app reads the package unchecked).
+        else o.add("package", JsonParser.parseString("{\"id\":0}"));
         return o;
     }
 
@@ -825,8 +836,9 @@ public class ApiServer {
         JsonObject o = new JsonObject();
         StringBuilder names = new StringBuilder();
         for (JsonElement e : cat.getAsJsonArray("packages")) {
-            if (names.length() > 0) names.append(", ");
-            names.append(e.getAsJsonObject().get("name").getAsString());
+            // the ids of the packages that can show it, as the warning screens read them
+            if (names.length() > 0) names.append(",");
+            names.append(e.getAsJsonObject().get("id").getAsString());
         }
         o.addProperty("list_package", names.toString());
         o.addProperty("button_name", "Mua goi");
@@ -1282,9 +1294,16 @@ public class ApiServer {
                 ok(r, new JsonArray());
                 return;
             // ---- packages and payment: always unpaid
-            case "smart_tv/package":
-                ok(r, cat.getAsJsonArray("packages"));
+            case "smart_tv/package": {
+                // list_package: only these package ids, in the given order
+                String only = r.get("list_package");
+                JsonArray out = new JsonArray();
+                for (String id : (only == null || only.trim().isEmpty() ? "" : only).split(",")) {
+                    for (JsonElement e : cat.getAsJsonArray("packages")) if (str(e.getAsJsonObject(), "id").equals(id.trim())) out.add(e);
+                }
+                ok(r, out.size() > 0 ? out : cat.getAsJsonArray("packages"));
                 return;
+            }
             case "smart_tv/package-lists": {
                 Accounts.Account a = needMe(r);
                 if (a == null) return;
@@ -1316,9 +1335,13 @@ public class ApiServer {
                 ok(r, o);
                 return;
             }
-            case "smart_tv/transaction_method":
-                ok(r, cat.getAsJsonArray("transaction_methods"));
+            case "smart_tv/transaction_method": {
+                // stamped with the request time, which the result check of a payment sends back
+                JsonArray out = cat.getAsJsonArray("transaction_methods").deepCopy();
+                for (JsonElement e : out) e.getAsJsonObject().addProperty("at_time", String.valueOf(System.currentTimeMillis() / 1000L));
+                ok(r, out);
                 return;
+            }
             case "smart_tv/payment/methods":
                 ok(r, cat.getAsJsonArray("payment_methods"));
                 return;
@@ -1344,6 +1367,13 @@ public class ApiServer {
             case "smart_tv/payment/add_coin_by_card": {
                 Accounts.Account a = needMe(r);
                 if (a == null) return;
+                // card number and serial come as one RSA block each (2048-bit key, Base64)
+                for (String f : new String[]{"cardcode", "cardserial"}) {
+                    if (r.get(f) != null && !r.get(f).matches("[A-Za-z0-9+/]{342}==")) {
+                        fail(r, 3, "Thong tin the khong hop le");
+                        return;
+                    }
+                }
                 transaction(a, path.substring(path.lastIndexOf('/') + 1), r.get("package_id") != null ? r.get("package_id") : r.get("new_package_id"), "FAILED");
                 fail(r, 2, "Giao dich khong thanh cong. Tai khoan chua duoc thanh toan.");
                 return;
@@ -1352,20 +1382,31 @@ public class ApiServer {
                 Accounts.Account a = needMe(r);
                 if (a == null) return;
                 JsonObject t = transaction(a, r.get("card_type") == null ? "QR" : r.get("card_type"), r.get("package_id"), "PENDING");
+                if (r.get("package_price") != null) t.addProperty("price", r.get("package_price"));
                 JsonObject o = new JsonObject();
                 o.addProperty("is_qrcode", 1);
                 o.addProperty("is_link", 0);
                 o.addProperty("count_down", 300);
                 o.addProperty("at_time", t.get("at_time").getAsString());
-                o.addProperty("url", "{base}web/pay/" + t.get("code").getAsString());
+                // the QR image itself, Base64 (is_link 0); the payment page it stands for is web/pay/<code>
+                o.addProperty("url", Base64.getEncoder().encodeToString(Media.png(240, 240, 255)));
                 o.addProperty("card_type", t.get("payment_type").getAsString());
                 ok(r, o);
                 return;
             }
-            case "smart_tv/payment/get_list_transaction":
-                // the payment made for this request time is still unpaid
-                fail(r, 1, "Giao dich chua duoc thanh toan");
+            case "smart_tv/payment/get_list_transaction": {
+                // the latest payment of this type: only a paid one answers code 0
+                Accounts.Account a = needMe(r);
+                if (a == null) return;
+                JsonObject last = null;
+                for (JsonObject t : a.transactions) if (str(t, "payment_type").equals(r.get("payment"))) last = t;
+                if (last != null && "PAID".equals(str(last, "status"))) {
+                    ok(r, last);
+                } else {
+                    fail(r, 1, "Giao dich chua duoc thanh toan");
+                }
                 return;
+            }
             case "smart_tv/transaction_histories": {
                 Accounts.Account a = needMe(r);
                 if (a == null) return;
