@@ -1643,7 +1643,7 @@ public class ApiServer {
     }
 
     private void media(Req r, String path) throws IOException {
-        Matcher img = Pattern.compile("img/.*?(?:-(\\d+)x(\\d+))?\\.png").matcher(path);
+        Matcher img = Pattern.compile("img/.*?(?:-(\\d+)x(\\d+))?\\.(?:png|jpg)").matcher(path);
         Matcher hls = Pattern.compile("hls/([a-z_]+)/(\\d+)\\.m3u8").matcher(path);
         Matcher seg = Pattern.compile("hls/([a-z_]+)/(\\d+)/seg(\\d+)\\.ts").matcher(path);
         Matcher sub = Pattern.compile("sub/(\\d+)\\.(\\w+)\\.(srt|vtt)").matcher(path);

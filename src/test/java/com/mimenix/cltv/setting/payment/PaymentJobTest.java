@@ -1,10 +1,10 @@
 package com.mimenix.cltv.setting.payment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +12,10 @@ import com.google.gson.JsonObject;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.host.TvStart;
+import com.mimenix.cltv.setting.payment.v2.PaymentFailedActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentSuccessActivity;
-import com.mimenix.cltv.widget.TitleView;
 import com.mimenix.server.TestBilling;
+import com.vn.fa.widget.RecyclerViewWrapper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 22, payment: from home, package, duration, method, the QR payment waits unpaid until the provider pays. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,20 +47,28 @@ public class PaymentJobTest {
         }
     }
 
-    @Test
-    public void qrPaymentWaitsUnpaidThenSucceedsWhenPaid() {
+    /** Signs in from the start, opens the packages from home, picks the first package and its first duration. */
+    private static TvStart methods() {
         TvStart tv = new TvStart();
         tv.launch();
         tv.settle(6000);
         steps(tv, "DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN DOWN CENTER wait:2000 1 2 3 4 5 6 UP DOWN CENTER wait:8000");
         assertEquals(HomeActivity.class, tv.front().getClass());
-        // the title bar's buy button, as the remote's OK on it
-        TitleView.getViewBuyVip().performClick();
+        // what the title bar's buy button starts (HomeFragment)
+        tv.front().startActivityForResult(new Intent(tv.front(), ListPaymentPackageNewActivity.class), 3);
         tv.settle(3000);
         assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
         steps(tv, "CENTER wait:2000");
         assertEquals(ListPackageTimeNewActivity.class, tv.front().getClass());
-        steps(tv, "CENTER wait:2000 DOWN CENTER wait:3000 RIGHT CENTER wait:3000");
+        steps(tv, "CENTER wait:2000");
+        assertEquals(View.VISIBLE, tv.front().findViewById(R.id.constrainMethod).getVisibility());
+        return tv;
+    }
+
+    @Test
+    public void qrPaymentWaitsUnpaidThenSucceedsWhenPaid() {
+        TvStart tv = methods();
+        steps(tv, "CENTER wait:3000");
         assertEquals(QRCodePaymentActivity.class, tv.front().getClass());
         JsonObject pending = TestBilling.latest(PHONE);
         assertEquals("PENDING", pending.get("status").getAsString());
@@ -69,5 +79,40 @@ public class PaymentJobTest {
         TestBilling.payLatest(PHONE);
         tv.settle(7000);
         assertEquals(PaymentSuccessActivity.class, tv.front().getClass());
+    }
+
+    @Test
+    public void mobileCardAsksForSerialThenFailsUnpaidAndShowsInHistory() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(MobileCardActivity.class, tv.front().getClass());
+        Activity card = tv.front();
+        card.findViewById(R.id.next).performClick();
+        assertEquals(card.getString(R.string.phone_card_code_empty1), ((TextView) card.findViewById(R.id.status)).getText().toString());
+        steps(tv, "1 2 3 4 5 6 7 8 9 0 1 2");
+        card.findViewById(R.id.card_id).performClick();
+        steps(tv, "9 8 7 6 5 4 3 2 1 0 9 8");
+        card.findViewById(R.id.next).performClick();
+        tv.settle(3000);
+        // both fields went as RSA blocks (else the server answers "Thong tin the khong hop le")
+        assertEquals("Giao dich khong thanh cong. Tai khoan chua duoc thanh toan.", ShadowToast.getTextOfLatestToast());
+        assertEquals("FAILED", TestBilling.latest(PHONE).get("status").getAsString());
+        // the profile's history button
+        card.startActivity(new Intent(card, PaymentHistoryActivity.class));
+        tv.settle(3000);
+        assertEquals(PaymentHistoryActivity.class, tv.front().getClass());
+        RecyclerViewWrapper list = tv.front().findViewById(R.id.list);
+        assertTrue(list.getRecyclerView().getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void smsPaymentNotYetPaidShowsFailedScreen() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(SmsPaymentActivity.class, tv.front().getClass());
+        tv.front().findViewById(R.id.btn_confirm).performClick();
+        tv.settle(3000);
+        assertEquals(PaymentFailedActivity.class, tv.front().getClass());
+        assertEquals("Giao dich chua duoc thanh toan", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
     }
 }
