@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.host.TvStart;
+import com.mimenix.cltv.setting.payment.cliptvcode.ClipTvCodePaymentActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentFailedActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentSuccessActivity;
 import com.mimenix.server.TestBilling;
@@ -114,5 +115,33 @@ public class PaymentJobTest {
         tv.settle(3000);
         assertEquals(PaymentFailedActivity.class, tv.front().getClass());
         assertEquals("Giao dich chua duoc thanh toan", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void codePaymentAsksForCodeThenFailsUnpaid() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(ClipTvCodePaymentActivity.class, tv.front().getClass());
+        Activity code = tv.front();
+        code.findViewById(R.id.next).performClick();
+        assertEquals(code.getString(R.string.phone_card_code_empty), ((TextView) code.findViewById(R.id.status)).getText().toString());
+        steps(tv, "1 2 3 4 5 6 7 8");
+        code.findViewById(R.id.next).performClick();
+        tv.settle(3000);
+        assertEquals(PaymentFailedActivity.class, tv.front().getClass());
+        assertEquals("Giao dich khong thanh cong. Tai khoan chua duoc thanh toan.", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void zaloDebitConfirmedShowsQrAndWaitsUnpaid() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(ConfirmZaloDebitActivity.class, tv.front().getClass());
+        tv.front().findViewById(R.id.btnAccept).performClick();
+        tv.settle(8000);
+        assertEquals(QRCodeZaloDebitPaymentActivity.class, tv.front().getClass());
+        assertEquals("zalo_pay_autodebit", TestBilling.latest(PHONE).get("payment_type").getAsString());
+        assertEquals("PENDING", TestBilling.latest(PHONE).get("status").getAsString());
+        assertTrue(((TextView) tv.front().findViewById(R.id.tvTime)).getText().toString().startsWith("Giao dịch sẽ huỷ sau"));
     }
 }
