@@ -8,9 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.google.gson.JsonObject;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.home.HomeActivity;
+import com.mimenix.cltv.model.PaymentPackage;
+import com.mimenix.cltv.Const;
+import com.mimenix.cltv.shared.MemoryShared;
+import com.mimenix.cltv.waring.PaymentExpiredOrCancelWaringActivity;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.setting.payment.cliptvcode.ClipTvCodePaymentActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentFailedActivity;
@@ -48,13 +54,18 @@ public class PaymentJobTest {
         }
     }
 
-    /** Signs in from the start, opens the packages from home, picks the first package and its first duration. */
-    private static TvStart methods() {
+    private static TvStart signedIn() {
         TvStart tv = new TvStart();
         tv.launch();
         tv.settle(6000);
         steps(tv, "DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN DOWN CENTER wait:2000 1 2 3 4 5 6 UP DOWN CENTER wait:8000");
         assertEquals(HomeActivity.class, tv.front().getClass());
+        return tv;
+    }
+
+    /** Signs in from the start, opens the packages from home, picks the first package and its first duration. */
+    private static TvStart methods() {
+        TvStart tv = signedIn();
         // what the title bar's buy button starts (HomeFragment)
         tv.front().startActivityForResult(new Intent(tv.front(), ListPaymentPackageNewActivity.class), 3);
         tv.settle(3000);
@@ -143,5 +154,26 @@ public class PaymentJobTest {
         assertEquals("zalo_pay_autodebit", TestBilling.latest(PHONE).get("payment_type").getAsString());
         assertEquals("PENDING", TestBilling.latest(PHONE).get("status").getAsString());
         assertTrue(((TextView) tv.front().findViewById(R.id.tvTime)).getText().toString().startsWith("Giao dịch sẽ huỷ sau"));
+    }
+
+    @Test
+    public void expiredWarningOffersOnlyThePackagesThatShowTheContent() {
+        TvStart tv = signedIn();
+        // what the player starts on code 405 (package needed), with the ids the server names
+        Intent warning = new Intent(tv.front(), PaymentExpiredOrCancelWaringActivity.class);
+        warning.putExtra("CODE_ERROR", 405);
+        warning.putExtra("MESSAGE_ERROR", "Noi dung nay can goi cuoc. Ban vui long mua goi de xem.");
+        warning.putExtra(Const.BUTTON_NAME, "Mua goi");
+        warning.putExtra(Const.DATA_ERROR, "107,2");
+        tv.front().startActivity(warning);
+        tv.settle(2000);
+        assertEquals(PaymentExpiredOrCancelWaringActivity.class, tv.front().getClass());
+        tv.front().findViewById(R.id.btn_recharge).performClick();
+        tv.settle(3000);
+        assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
+        List<PaymentPackage> offered = MemoryShared.getDefault().getListPaymentPackage();
+        assertEquals(2, offered.size());
+        assertEquals(107, offered.get(0).getId());
+        assertEquals(2, offered.get(1).getId());
     }
 }
