@@ -1,0 +1,179 @@
+package com.mimenix.cltv.setting.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.home.HomeActivity;
+import com.mimenix.cltv.model.PaymentPackage;
+import com.mimenix.cltv.Const;
+import com.mimenix.cltv.shared.MemoryShared;
+import com.mimenix.cltv.waring.PaymentExpiredOrCancelWaringActivity;
+import com.mimenix.cltv.host.TvStart;
+import com.mimenix.cltv.setting.payment.cliptvcode.ClipTvCodePaymentActivity;
+import com.mimenix.cltv.setting.payment.v2.PaymentFailedActivity;
+import com.mimenix.cltv.setting.payment.v2.PaymentSuccessActivity;
+import com.mimenix.server.TestBilling;
+import com.vn.fa.widget.RecyclerViewWrapper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 22, payment: from home, package, duration, method, the QR payment waits unpaid until the provider pays. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class PaymentJobTest {
+
+    private static final String PHONE = "0900000001";
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    private static void steps(TvStart tv, String steps) {
+        for (String step : steps.split(" ")) {
+            tv.step(step);
+            Activity a = tv.front();
+            View f = a == null ? null : a.getWindow().getDecorView().findFocus();
+            System.out.println("[pay] " + step + " -> " + (a == null ? null : a.getClass().getSimpleName()) + " focus " + (f == null ? null : f.getClass().getSimpleName() + "#" + (f.getId() > 0 ? f.getResources().getResourceEntryName(f.getId()) : "")));
+        }
+    }
+
+    private static TvStart signedIn() {
+        TvStart tv = new TvStart();
+        tv.launch();
+        tv.settle(6000);
+        steps(tv, "DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN DOWN CENTER wait:2000 1 2 3 4 5 6 UP DOWN CENTER wait:8000");
+        assertEquals(HomeActivity.class, tv.front().getClass());
+        return tv;
+    }
+
+    /** Signs in from the start, opens the packages from home, picks the first package and its first duration. */
+    private static TvStart methods() {
+        TvStart tv = signedIn();
+        // what the title bar's buy button starts (HomeFragment)
+        tv.front().startActivityForResult(new Intent(tv.front(), ListPaymentPackageNewActivity.class), 3);
+        tv.settle(3000);
+        assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
+        steps(tv, "CENTER wait:2000");
+        assertEquals(ListPackageTimeNewActivity.class, tv.front().getClass());
+        steps(tv, "CENTER wait:2000");
+        assertEquals(View.VISIBLE, tv.front().findViewById(R.id.constrainMethod).getVisibility());
+        return tv;
+    }
+
+    @Test
+    public void qrPaymentWaitsUnpaidThenSucceedsWhenPaid() {
+        TvStart tv = methods();
+        steps(tv, "CENTER wait:3000");
+        assertEquals(QRCodePaymentActivity.class, tv.front().getClass());
+        JsonObject pending = TestBilling.latest(PHONE);
+        assertEquals("PENDING", pending.get("status").getAsString());
+        // polls every 5 s: still waiting while unpaid
+        tv.settle(12000);
+        assertEquals(QRCodePaymentActivity.class, tv.front().getClass());
+        assertTrue(((TextView) tv.front().findViewById(R.id.tvTime)).getText().toString().startsWith("Giao dịch sẽ huỷ sau"));
+        TestBilling.payLatest(PHONE);
+        tv.settle(7000);
+        assertEquals(PaymentSuccessActivity.class, tv.front().getClass());
+    }
+
+    @Test
+    public void mobileCardAsksForSerialThenFailsUnpaidAndShowsInHistory() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(MobileCardActivity.class, tv.front().getClass());
+        Activity card = tv.front();
+        card.findViewById(R.id.next).performClick();
+        assertEquals(card.getString(R.string.phone_card_code_empty1), ((TextView) card.findViewById(R.id.status)).getText().toString());
+        steps(tv, "1 2 3 4 5 6 7 8 9 0 1 2");
+        card.findViewById(R.id.card_id).performClick();
+        steps(tv, "9 8 7 6 5 4 3 2 1 0 9 8");
+        card.findViewById(R.id.next).performClick();
+        tv.settle(3000);
+        // both fields went as RSA blocks (else the server answers "Thong tin the khong hop le")
+        assertEquals("Giao dich khong thanh cong. Tai khoan chua duoc thanh toan.", ShadowToast.getTextOfLatestToast());
+        assertEquals("FAILED", TestBilling.latest(PHONE).get("status").getAsString());
+        // the profile's history button
+        card.startActivity(new Intent(card, PaymentHistoryActivity.class));
+        tv.settle(3000);
+        assertEquals(PaymentHistoryActivity.class, tv.front().getClass());
+        RecyclerViewWrapper list = tv.front().findViewById(R.id.list);
+        assertTrue(list.getRecyclerView().getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void smsPaymentNotYetPaidShowsFailedScreen() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(SmsPaymentActivity.class, tv.front().getClass());
+        tv.front().findViewById(R.id.btn_confirm).performClick();
+        tv.settle(3000);
+        assertEquals(PaymentFailedActivity.class, tv.front().getClass());
+        assertEquals("Giao dich chua duoc thanh toan", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void codePaymentAsksForCodeThenFailsUnpaid() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(ClipTvCodePaymentActivity.class, tv.front().getClass());
+        Activity code = tv.front();
+        code.findViewById(R.id.next).performClick();
+        assertEquals(code.getString(R.string.phone_card_code_empty), ((TextView) code.findViewById(R.id.status)).getText().toString());
+        steps(tv, "1 2 3 4 5 6 7 8");
+        code.findViewById(R.id.next).performClick();
+        tv.settle(3000);
+        assertEquals(PaymentFailedActivity.class, tv.front().getClass());
+        assertEquals("Giao dich khong thanh cong. Tai khoan chua duoc thanh toan.", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void zaloDebitConfirmedShowsQrAndWaitsUnpaid() {
+        TvStart tv = methods();
+        steps(tv, "DOWN DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(ConfirmZaloDebitActivity.class, tv.front().getClass());
+        tv.front().findViewById(R.id.btnAccept).performClick();
+        tv.settle(8000);
+        assertEquals(QRCodeZaloDebitPaymentActivity.class, tv.front().getClass());
+        assertEquals("zalo_pay_autodebit", TestBilling.latest(PHONE).get("payment_type").getAsString());
+        assertEquals("PENDING", TestBilling.latest(PHONE).get("status").getAsString());
+        assertTrue(((TextView) tv.front().findViewById(R.id.tvTime)).getText().toString().startsWith("Giao dịch sẽ huỷ sau"));
+    }
+
+    @Test
+    public void expiredWarningOffersOnlyThePackagesThatShowTheContent() {
+        TvStart tv = signedIn();
+        // what the player starts on code 405 (package needed), with the ids the server names
+        Intent warning = new Intent(tv.front(), PaymentExpiredOrCancelWaringActivity.class);
+        warning.putExtra("CODE_ERROR", 405);
+        warning.putExtra("MESSAGE_ERROR", "Noi dung nay can goi cuoc. Ban vui long mua goi de xem.");
+        warning.putExtra(Const.BUTTON_NAME, "Mua goi");
+        warning.putExtra(Const.DATA_ERROR, "107,2");
+        tv.front().startActivity(warning);
+        tv.settle(2000);
+        assertEquals(PaymentExpiredOrCancelWaringActivity.class, tv.front().getClass());
+        tv.front().findViewById(R.id.btn_recharge).performClick();
+        tv.settle(3000);
+        assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
+        List<PaymentPackage> offered = MemoryShared.getDefault().getListPaymentPackage();
+        assertEquals(2, offered.size());
+        assertEquals(107, offered.get(0).getId());
+        assertEquals(2, offered.get(1).getId());
+    }
+}
