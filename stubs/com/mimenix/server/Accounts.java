@@ -142,10 +142,10 @@ public class Accounts {
         tokenDevice.remove(token);
     }
 
-    /** Makes a new 6-digit code for purpose and phone, and prints it (the SMS stand-in). */
+    /** Makes a new 4-digit code (the app's code boxes take four) for purpose and phone, and prints it (the SMS stand-in). */
     synchronized String sendOtp(String purpose, String phone, String template) {
         Otp o = new Otp();
-        o.code = String.format("%06d", random.nextInt(1000000));
+        o.code = String.format("%04d", random.nextInt(10000));
         o.expires = System.currentTimeMillis() + otpTtlMillis;
         otps.put(purpose + "|" + phone, o);
         String text = template == null ? "Ma xac nhan: {0}" : template;

@@ -1,0 +1,75 @@
+package com.mimenix.cltv.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.home.HomeActivity;
+import com.mimenix.cltv.host.TvStart;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 5 and 6 from the welcome screen: sign in by the QR code a phone confirms (the TV polls),
+ * and the trial path, where the server's answer decides.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class WelcomeFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    /** What a phone signed in to the account sends after reading the TV's code. */
+    private static int confirm(String code, String phone, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("cltv.api.url") + "smart_tv/account/qrcode-confirm").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("code=" + code + "&phone=" + phone + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return body.contains("\"code\":0") ? 0 : -1;
+    }
+
+    @Test
+    public void qrCodeConfirmedByAPhoneSignsIn() throws Exception {
+        TvStart tv = new TvStart();
+        tv.launch();
+        tv.settle(5000);
+        String code = ((TextView) tv.front().findViewById(R.id.tv_token)).getText().toString();
+        assertTrue(code.matches("\\d{6}"));
+        assertEquals(-1, confirm(code, "0900000001", "000000"));
+        assertEquals(AuthActivity.class, tv.front().getClass());
+        assertEquals(0, confirm(code, "0900000001", "123456"));
+        tv.settle(8000);
+        assertEquals(HomeActivity.class, tv.front().getClass());
+    }
+
+    @Test
+    public void trialForANumberThatHadOneShowsTrialExist() {
+        TvStart tv = new TvStart();
+        tv.launch();
+        for (String step : "wait:4000 CENTER 0 9 0 0 0 0 0 0 0 2 DOWN DOWN CENTER wait:2000".split(" ")) {
+            tv.step(step);
+        }
+        assertTrue(((FragmentActivity) tv.front()).getSupportFragmentManager()
+                .findFragmentById(R.id.content_container) instanceof TrialExistFragment);
+    }
+}

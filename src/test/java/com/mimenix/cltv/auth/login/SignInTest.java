@@ -1,0 +1,110 @@
+package com.mimenix.cltv.auth.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.auth.AuthActivity;
+import com.mimenix.cltv.home.HomeActivity;
+import com.mimenix.cltv.host.TvStart;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 2 and 3 from the start: sign in with phone and password (a wrong password shows the
+ * server's message; a signed-in account goes from the splash to home on the next start), and
+ * register with the code the server sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class SignInTest {
+
+    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    /** The SMS stand-in prints the codes: keep a copy of what is printed. */
+    @Before
+    public void readSms() {
+        out = System.out;
+        System.setOut(new PrintStream(out) {
+            @Override
+            public void println(String x) {
+                super.println(x);
+                synchronized (sms) {
+                    sms.writeBytes((x + "\n").getBytes());
+                }
+            }
+        });
+    }
+
+    @After
+    public void restore() {
+        System.setOut(out);
+    }
+
+    private static void steps(TvStart tv, String steps) {
+        for (String step : steps.split(" ")) {
+            tv.step(step);
+        }
+    }
+
+    /** Welcome, Login, the number, DOWN DOWN to Next. */
+    private static TvStart phone(String number) {
+        TvStart tv = new TvStart();
+        tv.launch();
+        steps(tv, "wait:4000 DOWN CENTER " + String.join(" ", number.split("")) + " DOWN DOWN CENTER");
+        return tv;
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        TvStart tv = phone("0900000001");
+        steps(tv, "6 5 4 3 2 1 DOWN CENTER");
+        assertEquals(AuthActivity.class, tv.front().getClass());
+        assertEquals("Mat khau khong dung", ((TextView) tv.front().findViewById(R.id.txt_number)).getText().toString());
+    }
+
+    @Test
+    public void signedInAccountGoesHomeAgainOnTheNextStart() {
+        TvStart tv = phone("0900000002");
+        steps(tv, "6 5 4 3 2 1 DOWN CENTER wait:3000");
+        assertEquals(HomeActivity.class, tv.front().getClass());
+
+        TvStart again = new TvStart();
+        again.launch();
+        again.settle(8000);
+        assertEquals(HomeActivity.class, again.front().getClass());
+    }
+
+    @Test
+    public void registerWithTheCodeSentBySms() {
+        TvStart tv = phone("0911122233");
+        // A new number: create a password, then the code screen asks the server for a code.
+        steps(tv, "2 4 6 8 1 0 DOWN CENTER wait:2000");
+        Matcher code;
+        synchronized (sms) {
+            code = Pattern.compile("\\[SMS to 0911122233\\] \\D*(\\d{4})").matcher(sms.toString());
+        }
+        assertTrue(code.find());
+        steps(tv, String.join(" ", code.group(1).split("")) + " CENTER wait:3000");
+        assertEquals(HomeActivity.class, tv.front().getClass());
+    }
+}
