@@ -74,6 +74,10 @@ public class Accounts {
             Account a = create(o.get("phone").getAsString(), md5(o.get("password").getAsString()));
             a.fullname = o.get("fullname").getAsString();
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
+            // devices the account is already signed in on (other TVs)
+            if (o.has("devices")) {
+                for (JsonElement m : o.getAsJsonArray("devices")) signIn(a, m.getAsString(), m.getAsString(), "android_tv");
+            }
         }
     }
 

@@ -588,7 +588,8 @@ public class ApiServer {
                 } else if (d.length < 2 || !accounts.checkPassword(a, d[1])) {
                     fail(r, -601, "Mat khau khong dung");
                 } else {
-                    sdkOk(r, a, device);
+                    // data: phone | MD5(password) | device id
+                    sdkOk(r, a, d.length > 2 && device == null ? d[2] : device);
                 }
                 return;
             }
