@@ -588,8 +588,7 @@ public class ApiServer {
                 } else if (d.length < 2 || !accounts.checkPassword(a, d[1])) {
                     fail(r, -601, "Mat khau khong dung");
                 } else {
-                    // data: phone | MD5(password) | device id
-                    sdkOk(r, a, d.length > 2 && device == null ? d[2] : device);
+                    sdkOk(r, a, device);
                 }
                 return;
             }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 /**
  * Jobs 2 and 3 from the start: sign in with phone and password (a wrong password shows the
  * server's message; a signed-in account goes from the splash to home on the next start), and
- * register with the code the server sends.
+ * register with the code the server sends; job 4: a forgotten password reset by code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -106,5 +106,19 @@ public class SignInTest {
         assertTrue(code.find());
         steps(tv, String.join(" ", code.group(1).split("")) + " CENTER wait:3000");
         assertEquals(HomeActivity.class, tv.front().getClass());
+    }
+
+    @Test
+    public void forgotPasswordResetByCodeShowsSuccess() {
+        TvStart tv = phone("0900000002");
+        // Next, Back, Forgot password; then the new password and the code sent by SMS.
+        steps(tv, "DOWN RIGHT RIGHT CENTER 6 5 4 3 2 1 DOWN CENTER wait:2000");
+        Matcher code;
+        synchronized (sms) {
+            code = Pattern.compile("\\[SMS to 0900000002\\] \\D*(\\d{4})").matcher(sms.toString());
+        }
+        assertTrue(code.find());
+        steps(tv, String.join(" ", code.group(1).split("")) + " CENTER wait:3000");
+        assertEquals(ChangePassSuccessActivity.class, tv.front().getClass());
     }
 }
