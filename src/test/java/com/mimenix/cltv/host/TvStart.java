@@ -224,10 +224,20 @@ public class TvStart {
         boolean changed = true;
         while (changed) {
             changed = false;
-            Running top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            ShadowActivity.IntentForResult started = top == null ? null : shadowOf(top.activity()).getNextStartedActivityForResult();
-            if (started != null) {
-                open(started.intent, top, started.requestCode);
+            // Any activity on the stack may have started some (e.g. two in a row), not only the top;
+            // they open in the order started (Robolectric hands out the latest first).
+            Running from = null;
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (int i = stack.size() - 1; i >= 0 && started.isEmpty(); i--) {
+                from = stack.get(i);
+                for (ShadowActivity.IntentForResult next; (next = shadowOf(from.activity()).getNextStartedActivityForResult()) != null; ) {
+                    started.add(0, next);
+                }
+            }
+            if (!started.isEmpty()) {
+                for (ShadowActivity.IntentForResult next : started) {
+                    open(next.intent, from, next.requestCode);
+                }
                 changed = true;
                 continue;
             }
