@@ -586,7 +586,7 @@ public class ApiServer {
                 if (a == null) {
                     fail(r, -600, "Tai khoan khong ton tai");
                 } else if (d.length < 2 || !accounts.checkPassword(a, d[1])) {
-                    fail(r, -601, "Mat khau khong dung");
+                    fail(r, -510, "Mat khau khong dung");
                 } else {
                     sdkOk(r, a, device);
                 }

@@ -1,0 +1,99 @@
+package com.mimenix.cltv.auth.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mimenix.cltv.ClTvApplication;
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.auth.login.otp.OtpManager;
+import com.mimenix.cltv.auth.login.otp.OtpType;
+import com.mimenix.cltv.home.HomeActivity;
+import com.mimenix.cltv.host.TvStart;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 4's second half: change the password (old, new, code by SMS) -> success screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class ChangePasswordActivityTest {
+
+    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    @Before
+    public void readSms() {
+        out = System.out;
+        System.setOut(new PrintStream(out) {
+            @Override
+            public void println(String x) {
+                super.println(x);
+                synchronized (sms) {
+                    sms.writeBytes((x + "\n").getBytes());
+                }
+            }
+        });
+    }
+
+    @After
+    public void restore() {
+        System.setOut(out);
+    }
+
+    private static void steps(TvStart tv, String steps) {
+        for (String step : steps.split(" ")) {
+            tv.step(step);
+        }
+    }
+
+    /** What the profile screen's change-password button does. */
+    private static void openChangePassword(TvStart tv) {
+        OtpManager.getInstance().setType(OtpType.OTP_CHANGE_PASS);
+        OtpManager.getInstance().setPhone(ClTvApplication.account.getPhone());
+        tv.front().startActivity(new Intent(tv.front(), ChangePasswordActivity.class));
+        tv.settle(2000);
+    }
+
+    @Test
+    public void changePasswordWithCodeShowsSuccess() {
+        TvStart tv = new TvStart();
+        tv.launch();
+        steps(tv, "wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 5 DOWN DOWN CENTER 5 5 5 5 5 5 DOWN CENTER wait:3000");
+        assertEquals(HomeActivity.class, tv.front().getClass());
+
+        openChangePassword(tv);
+        // A new screen gives Next the focus.
+        steps(tv, "1 1 1 1 1 1 CENTER");
+        assertEquals(tv.front().getString(R.string.old_password_wrong),
+                ((TextView) tv.front().findViewById(R.id.txt_number)).getText().toString());
+        steps(tv, "BACK");
+
+        openChangePassword(tv);
+        steps(tv, "5 5 5 5 5 5 CENTER 7 7 7 7 7 7 DOWN CENTER wait:2000");
+        Matcher code;
+        synchronized (sms) {
+            code = Pattern.compile("\\[SMS to 0900000005\\] \\D*(\\d{4})").matcher(sms.toString());
+        }
+        assertTrue(code.find());
+        steps(tv, String.join(" ", code.group(1).split("")) + " CENTER wait:3000");
+        assertEquals(ChangePassSuccessActivity.class, tv.front().getClass());
+    }
+}
