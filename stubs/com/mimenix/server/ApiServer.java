@@ -778,8 +778,8 @@ public class ApiServer {
         course.addProperty("id", 0);
         o.add("course_package", course);
         if (a.paid) o.add("package", cat.getAsJsonArray("packages").get(0).deepCopy());
-        // An account with no package: id 0 and no code (the app reads the package unchecked).
-        else o.add("package", JsonParser.parseString("{\"id\":0}"));
+        // An account with no package: id 0 and an empty code (the app reads the package unchecked).
+        else o.add("package", JsonParser.parseString("{\"id\":0,\"code\":\"\"}"));
         return o;
     }
 

@@ -127,6 +127,13 @@ public class TvStart {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
+    /** Takes the steps, separated by spaces, one after another. */
+    public void steps(String steps) {
+        for (String step : steps.trim().split("\\s+")) {
+            step(step);
+        }
+    }
+
     /** Takes one remote-control step, then lets time pass. */
     public void step(String step) {
         if (step.startsWith("wait:")) {

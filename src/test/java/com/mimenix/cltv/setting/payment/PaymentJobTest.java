@@ -45,20 +45,11 @@ public class PaymentJobTest {
         TvStart.serve();
     }
 
-    private static void steps(TvStart tv, String steps) {
-        for (String step : steps.split(" ")) {
-            tv.step(step);
-            Activity a = tv.front();
-            View f = a == null ? null : a.getWindow().getDecorView().findFocus();
-            System.out.println("[pay] " + step + " -> " + (a == null ? null : a.getClass().getSimpleName()) + " focus " + (f == null ? null : f.getClass().getSimpleName() + "#" + (f.getId() > 0 ? f.getResources().getResourceEntryName(f.getId()) : "")));
-        }
-    }
-
     private static TvStart signedIn() {
         TvStart tv = new TvStart();
         tv.launch();
         tv.settle(6000);
-        steps(tv, "DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN DOWN CENTER wait:2000 1 2 3 4 5 6 UP DOWN CENTER wait:8000");
+        tv.steps("DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN CENTER 1 2 3 4 5 6 DOWN CENTER wait:5000");
         assertEquals(HomeActivity.class, tv.front().getClass());
         return tv;
     }
@@ -70,9 +61,9 @@ public class PaymentJobTest {
         tv.front().startActivityForResult(new Intent(tv.front(), ListPaymentPackageNewActivity.class), 3);
         tv.settle(3000);
         assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
-        steps(tv, "CENTER wait:2000");
+        tv.steps("CENTER wait:2000");
         assertEquals(ListPackageTimeNewActivity.class, tv.front().getClass());
-        steps(tv, "CENTER wait:2000");
+        tv.steps("CENTER wait:2000");
         assertEquals(View.VISIBLE, tv.front().findViewById(R.id.constrainMethod).getVisibility());
         return tv;
     }
@@ -80,7 +71,7 @@ public class PaymentJobTest {
     @Test
     public void qrPaymentWaitsUnpaidThenSucceedsWhenPaid() {
         TvStart tv = methods();
-        steps(tv, "CENTER wait:3000");
+        tv.steps("CENTER wait:3000");
         assertEquals(QRCodePaymentActivity.class, tv.front().getClass());
         JsonObject pending = TestBilling.latest(PHONE);
         assertEquals("PENDING", pending.get("status").getAsString());
@@ -96,14 +87,14 @@ public class PaymentJobTest {
     @Test
     public void mobileCardAsksForSerialThenFailsUnpaidAndShowsInHistory() {
         TvStart tv = methods();
-        steps(tv, "DOWN DOWN DOWN CENTER wait:2000");
+        tv.steps("DOWN DOWN DOWN CENTER wait:2000");
         assertEquals(MobileCardActivity.class, tv.front().getClass());
         Activity card = tv.front();
         card.findViewById(R.id.next).performClick();
         assertEquals(card.getString(R.string.phone_card_code_empty1), ((TextView) card.findViewById(R.id.status)).getText().toString());
-        steps(tv, "1 2 3 4 5 6 7 8 9 0 1 2");
+        tv.steps("1 2 3 4 5 6 7 8 9 0 1 2");
         card.findViewById(R.id.card_id).performClick();
-        steps(tv, "9 8 7 6 5 4 3 2 1 0 9 8");
+        tv.steps("9 8 7 6 5 4 3 2 1 0 9 8");
         card.findViewById(R.id.next).performClick();
         tv.settle(3000);
         // both fields went as RSA blocks (else the server answers "Thong tin the khong hop le")
@@ -120,7 +111,7 @@ public class PaymentJobTest {
     @Test
     public void smsPaymentNotYetPaidShowsFailedScreen() {
         TvStart tv = methods();
-        steps(tv, "DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        tv.steps("DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
         assertEquals(SmsPaymentActivity.class, tv.front().getClass());
         tv.front().findViewById(R.id.btn_confirm).performClick();
         tv.settle(3000);
@@ -131,12 +122,12 @@ public class PaymentJobTest {
     @Test
     public void codePaymentAsksForCodeThenFailsUnpaid() {
         TvStart tv = methods();
-        steps(tv, "DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        tv.steps("DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
         assertEquals(ClipTvCodePaymentActivity.class, tv.front().getClass());
         Activity code = tv.front();
         code.findViewById(R.id.next).performClick();
         assertEquals(code.getString(R.string.phone_card_code_empty), ((TextView) code.findViewById(R.id.status)).getText().toString());
-        steps(tv, "1 2 3 4 5 6 7 8");
+        tv.steps("1 2 3 4 5 6 7 8");
         code.findViewById(R.id.next).performClick();
         tv.settle(3000);
         assertEquals(PaymentFailedActivity.class, tv.front().getClass());
@@ -146,7 +137,7 @@ public class PaymentJobTest {
     @Test
     public void zaloDebitConfirmedShowsQrAndWaitsUnpaid() {
         TvStart tv = methods();
-        steps(tv, "DOWN DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        tv.steps("DOWN DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
         assertEquals(ConfirmZaloDebitActivity.class, tv.front().getClass());
         tv.front().findViewById(R.id.btnAccept).performClick();
         tv.settle(8000);
