@@ -375,9 +375,16 @@ public class ApiServer {
      * The account SDK's "data" field: taken as plain text when it reads as such ("a|b|c", a phone),
      * else as the AES128 form, else as Base64 text.
      */
-    static String sdkData(String data) {
+    static String sdkData(String data, String clientKey) {
         if (data == null) return "";
         if (data.contains("|") || data.matches("[0-9+ ]+") || data.contains("@")) return data;
+        try {
+            // The SDK's form (SDKUtils.getDataOnlyKey): AES/ECB with the MD5 of the client key, Base64.
+            Cipher ecb = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            ecb.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest((clientKey == null ? "" : clientKey).getBytes(StandardCharsets.UTF_8)), "AES"));
+            return new String(ecb.doFinal(Base64.getMimeDecoder().decode(data.trim())), StandardCharsets.UTF_8);
+        } catch (Exception ignored) {
+        }
         String dec = aesDecrypt(data);
         if (dec != null && dec.chars().allMatch(ch -> ch >= 32)) return dec;
         try {
@@ -553,7 +560,7 @@ public class ApiServer {
     }
 
     private void sdk(Req r, String op) throws Exception {
-        String[] d = sdkData(r.get("data")).split("\\|", -1);
+        String[] d = sdkData(r.get("data"), r.get("client_key")).split("\\|", -1);
         Accounts.Account me = accounts.byToken(r.get("access_token"));
         String device = r.get("DeviceId");
         switch (op) {
