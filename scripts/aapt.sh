@@ -36,4 +36,4 @@ extra=$(echo "$packages" | tr ' ' '\n' | sort -u | paste -sd: -)
 
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
-  --auto-add-overlay --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"
+  -A "$base/src/main/assets" --auto-add-overlay --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"
