@@ -1450,8 +1450,9 @@ public class ApiServer {
             return;
         }
         if (s.length == 4 && s[0].equals("smart_tv") && s[1].equals("kol") && s[2].equals("all-clip")) {
+            // Channel 0 is the app's "all channels" entry (MenuKolModelHeaderMapper).
             JsonArray all = new JsonArray();
-            for (JsonObject c : items.get("CLIP").values()) if (c.has("kol_id") && c.get("kol_id").getAsString().equals(s[3])) all.add(content("CLIP", c, me));
+            for (JsonObject c : items.get("CLIP").values()) if (c.has("kol_id") && (s[3].equals("0") || c.get("kol_id").getAsString().equals(s[3]))) all.add(content("CLIP", c, me));
             ok(r, page(all, r));
             return;
         }
