@@ -1,0 +1,203 @@
+package com.mimenix.cltv.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.mimenix.cltv.ClTvApplication;
+import com.mimenix.cltv.Const;
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.actor.ActorActivity;
+import com.mimenix.cltv.cards.models.Card;
+import com.mimenix.cltv.data.remote.api.ApiLogin;
+import com.mimenix.cltv.host.TvStart;
+import com.mimenix.cltv.model.Account;
+import com.mimenix.cltv.model.Type;
+import com.mimenix.cltv.util.Utils;
+import com.mimenix.cltv.vod.elearning.ElearningActivity;
+import com.mimenix.cltv.vod.elearning.detail.ElearningDetailActivity;
+import com.mimenix.cltv.vod.err.ContentNotFoundFragment;
+import com.mimenix.cltv.vod.kol.detail.KolChannelDetailActivity;
+import com.mimenix.cltv.vod.player.FilmPlayerActivity;
+import com.mimenix.cltv.vod.program.detail.ProgramDetailActivity;
+import com.vn.fa.base.data.net.FaRequest;
+import com.vn.fa.base.model.VegaObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import vn.com.mimenix.cltvsdk.callback.SDKOnResultRequestListener;
+import vn.com.mimenix.cltvsdk.control.SDKHelper;
+import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
+
+/**
+ * Jobs 12-16: shows, clips, KOL, e-learning and actors, each screen opened with the intent the app
+ * builds for it, after the account signs in through the app's SDK and login request.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class VodJobsTest {
+
+    private final TvStart tv = new TvStart();
+    /** The screens a test opened: closed after it, so none of them hears the next test's events. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    @Before
+    public void signIn() {
+        SDKHelper.doLoginClipWithPassword(RuntimeEnvironment.getApplication(), "0900000001", "123456",
+                new SDKOnResultRequestListener<SDKAccountObject>() {
+                    @Override
+                    public void onSuccess(int code, String message, SDKAccountObject result) {
+                        new ApiLogin().conText(RuntimeEnvironment.getApplication()).auto(true)
+                                .callBack(new FaRequest.RequestCallBack<VegaObject<Account>>() {
+                                    @Override
+                                    public void onStart() {
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable error) {
+                                    }
+
+                                    @Override
+                                    public void onFinish(VegaObject<Account> data) {
+                                        ClTvApplication.account = data.getData();
+                                    }
+                                }).doRequest();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onStart() {
+                    }
+                });
+        tv.settle(3000);
+        assertNotNull("signed in", ClTvApplication.account);
+    }
+
+    private Activity open(Class<? extends Activity> type, Card card) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (card != null) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("BUNDER_CARD", card);
+            intent.putExtras(bundle);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        tv.settle(3000);
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static Card card(Type type, int id) {
+        Card card = new Card();
+        card.setId(id);
+        card.setDataType(type);
+        card.setTitle("card " + id);
+        return card;
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** Job 12: a show card opens its detail; Play starts the player on the show's first clip. */
+    @Test
+    public void showDetailPlaysItsDefaultClip() {
+        Activity detail = open(ProgramDetailActivity.class, card(Type.SHOW, 201));
+        assertTrue(texts(detail).toString(), texts(detail).contains("Gameshow Vui Ve"));
+        detail.findViewById(R.id.continues).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FilmPlayerActivity.class.getName(), started.getComponent().getClassName());
+        Card play = (Card) started.getExtras().getSerializable("BUNDER_CARD");
+        assertEquals(Type.SHOW, play.getDataType());
+        assertEquals(7001, play.getId());
+    }
+
+    /** Job 15: the e-learning menu lists the courses; a course detail shows it. */
+    @Test
+    public void elearningListsCoursesAndShowsOne() {
+        Card menu = card(Type.COURSE, 4);
+        menu.setType(Card.Type.MAIN_MENU);
+        Activity list = open(ElearningActivity.class, menu);
+        assertTrue(texts(list).toString(), texts(list).contains("Tieng Anh Co Ban"));
+        Activity detail = open(ElearningDetailActivity.class, card(Type.COURSE, 301));
+        assertTrue(texts(detail).toString(), texts(detail).contains("Tieng Anh Co Ban"));
+    }
+
+    /** A course the server does not know shows the server's content-not-found message. */
+    @Test
+    public void unknownCourseShowsContentNotFound() {
+        FragmentActivity detail = (FragmentActivity) open(ElearningDetailActivity.class, card(Type.COURSE, 399));
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ContentNotFoundFragment);
+        assertTrue(texts(detail).toString(), texts(detail).contains("Noi dung khong ton tai"));
+    }
+
+    /** Job 14: a creator's channel shows its name. */
+    @Test
+    public void kolChannelDetailShowsTheChannel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KolChannelDetailActivity.class);
+        intent.putExtra(Const.KOL_ID, 1L);
+        ActivityController<KolChannelDetailActivity> controller = Robolectric.buildActivity(KolChannelDetailActivity.class, intent).setup();
+        opened.add(controller);
+        tv.settle(3000);
+        Activity channel = controller.get();
+        assertTrue(texts(channel).toString(), texts(channel).contains("Kenh Sang Tao 1"));
+    }
+
+    /** Job 16: the actor page shows the actor and the films the actor is in. */
+    @Test
+    public void actorPageShowsActorAndFilms() {
+        Utils.actorID = 1;
+        Activity actor = open(ActorActivity.class, null);
+        List<String> texts = texts(actor);
+        assertTrue(texts.toString(), texts.contains("Dien Vien Mot"));
+        assertTrue(texts.toString(), texts.contains("Phim Le Mien Phi"));
+    }
+}
