@@ -23,6 +23,8 @@ import com.mimenix.cltv.data.remote.api.ApiLogin;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.model.Account;
 import com.mimenix.cltv.model.Type;
+import com.mimenix.cltv.rating.RatingProgramActivity;
+import com.mimenix.cltv.rating.SuccessRatingProgramActivity;
 import com.mimenix.cltv.util.Utils;
 import com.mimenix.cltv.vod.elearning.ElearningActivity;
 import com.mimenix.cltv.vod.elearning.detail.ElearningDetailActivity;
@@ -158,6 +160,24 @@ public class VodJobsTest {
         Card play = (Card) started.getExtras().getSerializable("BUNDER_CARD");
         assertEquals(Type.SHOW, play.getDataType());
         assertEquals(7001, play.getId());
+    }
+
+    /** Rating a show: a star sends the rating, and the success screen gets the stars chosen. */
+    @Test
+    public void ratingAShowOpensTheSuccessScreen() {
+        Activity detail = open(ProgramDetailActivity.class, card(Type.SHOW, 201));
+        detail.findViewById(R.id.user_rate).performClick();
+        Intent rateIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RatingProgramActivity.class.getName(), rateIntent.getComponent().getClassName());
+        ActivityController<RatingProgramActivity> controller = Robolectric.buildActivity(RatingProgramActivity.class, rateIntent).setup();
+        opened.add(controller);
+        tv.settle(1000);
+        controller.get().findViewById(R.id.ivRate8).performClick();
+        tv.settle(2000);
+        Intent success = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(SuccessRatingProgramActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("8", success.getExtras().getString("RATE"));
+        assertTrue(controller.get().isFinishing());
     }
 
     /** Job 15: the e-learning menu lists the courses; a course detail shows it. */
