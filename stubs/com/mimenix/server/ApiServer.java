@@ -773,7 +773,7 @@ public class ApiServer {
         qnet.addProperty("display", 0);
         o.add("qnet_package", qnet);
         JsonObject course = new JsonObject();
-        course.addProperty("id", 0);
+        course.addProperty("id", 108); // the e-learning package (its durations: package_times of package 108)
         o.add("course_package", course);
         if (a.paid) o.add("package", cat.getAsJsonArray("packages").get(0).deepCopy());
         return o;
