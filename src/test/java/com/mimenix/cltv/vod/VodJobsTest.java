@@ -24,6 +24,7 @@ import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.model.Account;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.rating.RatingProgramActivity;
+import com.mimenix.cltv.setting.payment.ListPackageElearningActivity;
 import com.mimenix.cltv.rating.SuccessRatingProgramActivity;
 import com.mimenix.cltv.util.Utils;
 import com.mimenix.cltv.vod.elearning.ElearningActivity;
@@ -31,6 +32,7 @@ import com.mimenix.cltv.vod.elearning.detail.ElearningDetailActivity;
 import com.mimenix.cltv.vod.err.ContentNotFoundFragment;
 import com.mimenix.cltv.vod.kol.detail.KolChannelDetailActivity;
 import com.mimenix.cltv.vod.player.FilmPlayerActivity;
+import com.mimenix.cltv.vod.program.ProgramPlayCompletedActivity;
 import com.mimenix.cltv.vod.program.detail.ProgramDetailActivity;
 import com.vn.fa.base.data.net.FaRequest;
 import com.vn.fa.base.model.VegaObject;
@@ -101,7 +103,9 @@ public class VodJobsTest {
                     public void onStart() {
                     }
                 });
-        tv.settle(3000);
+        for (int i = 0; i < 50 && ClTvApplication.account == null; i++) {
+            tv.settle(300);
+        }
         assertNotNull("signed in", ClTvApplication.account);
     }
 
@@ -162,6 +166,17 @@ public class VodJobsTest {
         assertEquals(7001, play.getId());
     }
 
+    /** Completed: the end screen of a show, as the player opens it, suggests other shows. */
+    @Test
+    public void completedShowSuggestsOtherShows() {
+        Activity detail = open(ProgramDetailActivity.class, card(Type.SHOW, 201));
+        detail.findViewById(R.id.continues).performClick();
+        Card played = (Card) shadowOf(detail).getNextStartedActivity().getExtras().getSerializable("BUNDER_CARD");
+        Activity completed = open(ProgramPlayCompletedActivity.class, played);
+        List<String> texts = texts(completed);
+        assertTrue(texts.toString(), texts.contains("Hai Kich Cuoi Tuan"));
+    }
+
     /** Rating a show: a star sends the rating, and the success screen gets the stars chosen. */
     @Test
     public void ratingAShowOpensTheSuccessScreen() {
@@ -189,6 +204,13 @@ public class VodJobsTest {
         assertTrue(texts(list).toString(), texts(list).contains("Tieng Anh Co Ban"));
         Activity detail = open(ElearningDetailActivity.class, card(Type.COURSE, 301));
         assertTrue(texts(detail).toString(), texts(detail).contains("Tieng Anh Co Ban"));
+    }
+
+    /** E-learning packages: the account's course package lists its durations to buy. */
+    @Test
+    public void elearningPackagesListTheCourseDurations() {
+        Activity packages = open(ListPackageElearningActivity.class, null);
+        assertTrue(texts(packages).toString(), texts(packages).toString().contains("30.000"));
     }
 
     /** A course the server does not know shows the server's content-not-found message. */
