@@ -375,9 +375,16 @@ public class ApiServer {
      * The account SDK's "data" field: taken as plain text when it reads as such ("a|b|c", a phone),
      * else as the AES128 form, else as Base64 text.
      */
-    static String sdkData(String data) {
+    static String sdkData(String data, String clientKey) {
         if (data == null) return "";
         if (data.contains("|") || data.matches("[0-9+ ]+") || data.contains("@")) return data;
+        try {
+            // The SDK's form (SDKUtils.getDataOnlyKey): AES/ECB with the MD5 of the client key, Base64.
+            Cipher ecb = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            ecb.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest((clientKey == null ? "" : clientKey).getBytes(StandardCharsets.UTF_8)), "AES"));
+            return new String(ecb.doFinal(Base64.getMimeDecoder().decode(data.trim())), StandardCharsets.UTF_8);
+        } catch (Exception ignored) {
+        }
         String dec = aesDecrypt(data);
         if (dec != null && dec.chars().allMatch(ch -> ch >= 32)) return dec;
         // The SDK's form: AES/ECB/PKCS5 with the MD5 of its client key (setting cltv.client.key).
@@ -562,7 +569,7 @@ public class ApiServer {
     }
 
     private void sdk(Req r, String op) throws Exception {
-        String[] d = sdkData(r.get("data")).split("\\|", -1);
+        String[] d = sdkData(r.get("data"), r.get("client_key")).split("\\|", -1);
         Accounts.Account me = accounts.byToken(r.get("access_token"));
         String device = r.get("DeviceId");
         switch (op) {
@@ -775,7 +782,7 @@ public class ApiServer {
         qnet.addProperty("display", 0);
         o.add("qnet_package", qnet);
         JsonObject course = new JsonObject();
-        course.addProperty("id", 0);
+        course.addProperty("id", 108); // the e-learning package (its durations: package_times of package 108)
         o.add("course_package", course);
         if (a.paid) o.add("package", cat.getAsJsonArray("packages").get(0).deepCopy());
         // An account with no package: id 0 and an empty code (the app reads the package unchecked).
@@ -1484,8 +1491,9 @@ public class ApiServer {
             return;
         }
         if (s.length == 4 && s[0].equals("smart_tv") && s[1].equals("kol") && s[2].equals("all-clip")) {
+            // Channel 0 is the app's "all channels" entry (MenuKolModelHeaderMapper).
             JsonArray all = new JsonArray();
-            for (JsonObject c : items.get("CLIP").values()) if (c.has("kol_id") && c.get("kol_id").getAsString().equals(s[3])) all.add(content("CLIP", c, me));
+            for (JsonObject c : items.get("CLIP").values()) if (c.has("kol_id") && (s[3].equals("0") || c.get("kol_id").getAsString().equals(s[3]))) all.add(content("CLIP", c, me));
             ok(r, page(all, r));
             return;
         }
