@@ -387,15 +387,6 @@ public class ApiServer {
         }
         String dec = aesDecrypt(data);
         if (dec != null && dec.chars().allMatch(ch -> ch >= 32)) return dec;
-        // The SDK's form: AES/ECB/PKCS5 with the MD5 of its client key (setting cltv.client.key).
-        try {
-            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5")
-                    .digest(System.getProperty("cltv.client.key", "").getBytes(StandardCharsets.UTF_8)), "AES"));
-            dec = new String(c.doFinal(Base64.getMimeDecoder().decode(data.trim())), StandardCharsets.UTF_8);
-            if (dec.chars().allMatch(ch -> ch >= 32)) return dec;
-        } catch (Exception ignored) {
-        }
         try {
             String b = new String(Base64.getMimeDecoder().decode(data.trim()), StandardCharsets.UTF_8);
             if (!b.isEmpty() && b.chars().allMatch(ch -> ch >= 32 && ch != 0xfffd)) return b;
