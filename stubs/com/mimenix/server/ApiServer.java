@@ -776,8 +776,9 @@ public class ApiServer {
         course.addProperty("id", 108); // the e-learning package (its durations: package_times of package 108)
         o.add("course_package", course);
         if (a.paid) o.add("package", cat.getAsJsonArray("packages").get(0).deepCopy());
-        // An account with no package: id 0 and an empty code (the app reads the package unchecked).
-        else o.add("package", JsonParser.parseString("{\"id\":0,\"code\":\"\"}"));
+        // An account with no package has the default "dt" one: id 0 with a code would mean a
+        // cancelled package, and the app reads the package and its code unchecked.
+        else o.add("package", JsonParser.parseString("{\"id\":-1,\"code\":\"dt\",\"name\":\"\"}"));
         return o;
     }
 
