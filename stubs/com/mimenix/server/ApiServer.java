@@ -769,6 +769,7 @@ public class ApiServer {
         course.addProperty("id", 0);
         o.add("course_package", course);
         if (a.paid) o.add("package", cat.getAsJsonArray("packages").get(0).deepCopy());
+        else o.add("package", JsonParser.parseString("{\"id\": 0}"));
         return o;
     }
 
