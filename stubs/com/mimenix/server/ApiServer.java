@@ -231,7 +231,8 @@ public class ApiServer {
         String key = type + ":" + it.get("id").getAsInt();
         if (a != null) {
             boolean fav = a.favourites.contains(key);
-            o.addProperty("is_favorite", fav ? 1 : 0);
+            if ("CLIP".equals(type)) o.addProperty("is_favorite", fav);
+            else o.addProperty("is_favorite", fav ? 1 : 0);
             o.addProperty("is_mylist", fav ? 1 : 0);
             if (a.positions.containsKey(key)) o.addProperty("his_duration", a.positions.get(key));
             if (a.votes.containsKey(key)) o.addProperty("vote", a.votes.get(key));

@@ -579,13 +579,13 @@ public class VideoControllerView extends FrameLayout {
         if (status == 1) {
             isLiked = true;
             btnAdd.setImageResource(R.drawable.btn_remove_favorites);
-            if (getContext()!= null &&((Activity) getContext()).getCurrentFocus().getId() == btnAdd.getId()) {
+            if (getContext()!= null &&((Activity) getContext()).getCurrentFocus() != null && ((Activity) getContext()).getCurrentFocus().getId() == btnAdd.getId()) {
                 txtSettingLabel.setText(getResources().getString(R.string.unlike_channel));
             }
         } else {
             isLiked = false;
             btnAdd.setImageResource(R.drawable.ic_add);
-            if (getContext()!= null && ((Activity) getContext()).getCurrentFocus().getId() == btnAdd.getId()) {
+            if (getContext()!= null && ((Activity) getContext()).getCurrentFocus() != null && ((Activity) getContext()).getCurrentFocus().getId() == btnAdd.getId()) {
                 txtSettingLabel.setText(getResources().getString(R.string.tv_like));
             }
         }
