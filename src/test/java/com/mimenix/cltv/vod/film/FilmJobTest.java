@@ -46,7 +46,36 @@ public class FilmJobTest {
     }
 
     @Test
-    public void freeFilmFromGridToPlayer() throws Exception {
+    public void filmsFromGridToPlayerAndPayment() throws Exception {
+        TvStart tv = filmGrid();
+        tv.step("DOWN");
+        tv.step("CENTER");
+        assertTrue(tv.front() instanceof FilmDetailActivity);
+        assertTrue(texts(tv.front()).contains("Tom tat Phim Le Mien Phi"));
+        assertEquals("replay", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
+
+        tv.step("CENTER");
+        tv.step("wait:3000");
+        tv.step("DOWN");
+        assertTrue(tv.front() instanceof FilmPlayerActivity);
+        // the controller shows the stream's length read by the player
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("1:35:00"));
+
+        // check_rule: a film that needs a package leads the unpaid account to the app's own payment screen
+        tv.step("BACK");
+        tv.step("BACK");
+        tv.step("BACK");
+        assertTrue(tv.front() instanceof FilmActivity);
+        tv.step("RIGHT");
+        tv.step("CENTER");
+        assertTrue(texts(tv.front()).contains("Tom tat Phim Le Co Phi"));
+        tv.step("CENTER");
+        assertEquals("PaymentExpiredOrCancelWaringActivity", tv.front().getClass().getSimpleName());
+        assertTrue(texts(tv.front()).contains("Noi dung nay can goi cuoc"));
+    }
+
+    private TvStart filmGrid() throws Exception {
+        out.setLength(0);
         PrintStream stdout = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
@@ -82,19 +111,7 @@ public class FilmJobTest {
         tv.settle(3000);
         assertTrue(tv.front() instanceof FilmActivity);
         assertTrue(texts(tv.front()).contains("Phim Le Mien Phi"));
-
-        tv.step("DOWN");
-        tv.step("CENTER");
-        assertTrue(tv.front() instanceof FilmDetailActivity);
-        assertTrue(texts(tv.front()).contains("Tom tat Phim Le Mien Phi"));
-        assertEquals("replay", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
-
-        tv.step("CENTER");
-        tv.step("wait:3000");
-        tv.step("DOWN");
-        assertTrue(tv.front() instanceof FilmPlayerActivity);
-        // the controller shows the stream's length read by the player
-        assertTrue(texts(tv.front()), texts(tv.front()).contains("1:35:00"));
+        return tv;
     }
 
     private static String texts(Activity activity) {
