@@ -35,6 +35,8 @@ public class Accounts {
         boolean trialUsed;
         boolean paid;
         String identityCard = "";
+        String notifyMsg;
+        String notifyCode;
         final LinkedHashMap<String, Device> devices = new LinkedHashMap<>();
         final Set<String> favourites = new LinkedHashSet<>();
         final Map<String, Integer> positions = new LinkedHashMap<>();
@@ -74,6 +76,9 @@ public class Accounts {
             Account a = create(o.get("phone").getAsString(), md5(o.get("password").getAsString()));
             a.fullname = o.get("fullname").getAsString();
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
+            if (o.has("notify_msg")) a.notifyMsg = o.get("notify_msg").getAsString();
+            if (o.has("notify_code")) a.notifyCode = o.get("notify_code").getAsString();
+            if (o.has("devices")) for (JsonElement d : o.getAsJsonArray("devices")) signIn(a, d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("model").getAsString(), "android");
         }
     }
 
@@ -142,10 +147,10 @@ public class Accounts {
         tokenDevice.remove(token);
     }
 
-    /** Makes a new 6-digit code for purpose and phone, and prints it (the SMS stand-in). */
+    /** Makes a new 4-digit code for purpose and phone, and prints it (the SMS stand-in). */
     synchronized String sendOtp(String purpose, String phone, String template) {
         Otp o = new Otp();
-        o.code = String.format("%06d", random.nextInt(1000000));
+        o.code = String.format("%04d", random.nextInt(10000));
         o.expires = System.currentTimeMillis() + otpTtlMillis;
         otps.put(purpose + "|" + phone, o);
         String text = template == null ? "Ma xac nhan: {0}" : template;

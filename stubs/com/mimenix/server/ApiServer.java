@@ -381,6 +381,14 @@ public class ApiServer {
         String dec = aesDecrypt(data);
         if (dec != null && dec.chars().allMatch(ch -> ch >= 32)) return dec;
         try {
+            // the SDK's form (SDKUtils.getDataOnlyKey): AES/ECB with the MD5 of its client_key (empty)
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest(new byte[0]), "AES"));
+            dec = new String(c.doFinal(Base64.getMimeDecoder().decode(data.trim())), StandardCharsets.UTF_8);
+            if (dec.chars().allMatch(ch -> ch >= 32 && ch != 0xfffd)) return dec;
+        } catch (Exception ignored) {
+        }
+        try {
             String b = new String(Base64.getMimeDecoder().decode(data.trim()), StandardCharsets.UTF_8);
             if (!b.isEmpty() && b.chars().allMatch(ch -> ch >= 32 && ch != 0xfffd)) return b;
         } catch (IllegalArgumentException ignored) {
@@ -516,6 +524,16 @@ public class ApiServer {
             qnet(r, path.substring(4));
         } else if (path.startsWith("media/")) {
             media(r, path.substring(6));
+        } else if (path.equals("web/speedtest-data")) {
+            // the speed test page downloads this block and times it
+            send(r.ex, 200, "application/octet-stream", new byte[Math.min(r.getInt("bytes", 1 << 20), 16 << 20)]);
+        } else if (path.equals("web/") || path.equals("web")) {
+            text(r, "text/html; charset=utf-8", "<html><body><h1>Speed test</h1><p id=\"r\">...</p><script>"
+                    + "var t=Date.now();fetch('{base}web/speedtest-data?bytes=4194304').then(function(x){return x.arrayBuffer();})"
+                    + ".then(function(b){document.getElementById('r').textContent=(b.byteLength*8/1000/Math.max(1,Date.now()-t)).toFixed(1)+' Mbps';});"
+                    + "</script></body></html>");
+        } else if (path.equals("web/qui-che-app")) {
+            text(r, "text/html; charset=utf-8", "<html><body><p>" + str(cat.getAsJsonObject("policy"), "content") + "</p></body></html>");
         } else if (path.startsWith("web/") || path.equals("web")) {
             text(r, "text/html; charset=utf-8", "<html><body><h1>" + path.substring(Math.min(path.length(), 4)) + "</h1><p>Trang thay the.</p></body></html>");
         } else {
@@ -751,7 +769,9 @@ public class ApiServer {
         o.addProperty("is_vip_trial", 0);
         o.addProperty("point", "0");
         o.addProperty("expired_timestamp", 0);
-        o.addProperty("is_notify", 0);
+        o.addProperty("is_notify", a.notifyMsg != null ? 1 : 0);
+        o.addProperty("notify_msg", a.notifyMsg);
+        o.addProperty("notify_code", a.notifyCode);
         int kick = d != null && d.kicked ? 1 : 0;
         JsonObject kplus = new JsonObject();
         kplus.addProperty("id", 0);

@@ -749,7 +749,7 @@ public class HomeActivity extends BaseLearnBackActivity {
             return;
         }
         final PaymentPackage curentPackage = ClTvApplication.account.getCurrentPackage();
-        Log.e("curentPackage", String.valueOf(curentPackage.getMessage_expired()));
+        Log.e("curentPackage", String.valueOf(curentPackage == null ? null : curentPackage.getMessage_expired()));
         //IF ACCOUNT WAS DESTROYED -> SHOW MESSAGE
         if (UserUtil.isPackageDestroyed(ClTvApplication.account)) {
             Intent i = new Intent(this, PaymentExpiredNotifyActivity.class);
