@@ -35,5 +35,5 @@ done
 extra=$(echo "$packages" | tr ' ' '\n' | sort -u | paste -sd: -)
 
 rm -rf "$gen" && mkdir -p "$gen"
-aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
   --auto-add-overlay --extra-packages "$extra" -I "$framework" -F "$target/resources.ap_"

@@ -1,0 +1,217 @@
+package com.mimenix.cltv.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimenix.cltv.ClTvApplication;
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.auth.AuthActivity;
+import com.mimenix.cltv.host.TvStart;
+import com.mimenix.cltv.setting.devices.DeviceManagerActivity;
+import com.mimenix.cltv.setting.notify.NotifyDetailActivity;
+import com.mimenix.cltv.setting.notify.NotifyListActivity;
+import com.mimenix.cltv.waring.NotifyMessageActivity;
+import com.vn.fa.widget.RecyclerViewWrapper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 18-21 from the start: settings, profile, change phone, log out, devices, notifications, VIP. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class SettingJobsTest {
+
+    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
+    private PrintStream out;
+    private TvStart tv;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    /** Keeps what the server prints, to read the codes of its SMS stand-in. */
+    @Before
+    public void listen() {
+        out = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                sms.write(b);
+            }
+        }, true));
+        tv = new TvStart();
+    }
+
+    @After
+    public void restore() {
+        System.setOut(out);
+    }
+
+    private String code(String phone) {
+        Matcher m = Pattern.compile("\\[SMS to " + Pattern.quote(phone) + "\\] \\D*(\\d{4})").matcher(sms.toString());
+        String last = null;
+        while (m.find()) {
+            last = m.group(1);
+        }
+        return last;
+    }
+
+    private void steps(String steps) {
+        for (String step : steps.trim().split("\\s+")) {
+            tv.step(step);
+        }
+    }
+
+    private void type(String digits) {
+        for (char c : digits.toCharArray()) {
+            tv.step(String.valueOf(c));
+        }
+    }
+
+    /** Signs in from the welcome screen by remote keys, then opens the main menu's settings card. */
+    private Activity settings(String phone, String password) {
+        tv.launch();
+        steps("wait:3000 DOWN CENTER");
+        type(phone);
+        steps("DOWN DOWN DOWN CENTER wait:2000");
+        type(password);
+        steps("DOWN DOWN CENTER wait:4000");
+        if (tv.front() instanceof NotifyMessageActivity) {
+            return tv.front();
+        }
+        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
+        assertEquals(SettingActivity.class, tv.front().getClass());
+        return tv.front();
+    }
+
+    private Activity click(int id) {
+        tv.front().findViewById(id).performClick();
+        tv.settle(2000);
+        return tv.front();
+    }
+
+    private String text(int id) {
+        return ((TextView) tv.front().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void settingsProfileInfoPolicySpeedTestThenLogOut() {
+        settings("0900000001", "123456");
+        assertEquals(ProfileActivity.class, click(R.id.profile).getClass());
+        assertEquals("0900000001", text(R.id.account));
+        steps("BACK");
+        assertEquals(InfoActivity.class, click(R.id.info).getClass());
+        assertTrue(text(R.id.info_content).contains(android.os.Build.MODEL));
+        steps("BACK");
+        WebView policy = click(R.id.policy).findViewById(R.id.webview);
+        assertEquals(System.getProperty("cltv.web.url") + "qui-che-app", shadowOf(policy).getLastLoadedUrl());
+        steps("BACK");
+        WebView speed = click(R.id.img_speedtest).findViewById(R.id.webview);
+        assertTrue(shadowOf(speed).getLastLoadedUrl().startsWith("http://127.0.0.1:"));
+        steps("BACK");
+
+        click(R.id.profile);
+        assertEquals(AuthActivity.class, click(R.id.btn_account).getClass());
+        assertNull(ClTvApplication.account);
+    }
+
+    @Test
+    public void messageScreenThenChangePhoneWithOtp() {
+        assertEquals(NotifyMessageActivity.class, settings("0900000003", "333333").getClass());
+        assertTrue(text(R.id.txt_content).contains("7 ngay"));
+        click(R.id.btn_close);
+        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
+        click(R.id.profile);
+        assertEquals(ChangePhoneNumberActivity.class, click(R.id.btn_setting_change_phone).getClass());
+
+        // a number too short is refused by the screen itself
+        type("09123");
+        click(R.id.next);
+        assertEquals(ChangePhoneNumberActivity.class, tv.front().getClass());
+        assertEquals(tv.front().getString(R.string.phone_input_error_type), text(R.id.status));
+
+        type("45678");
+        assertEquals(ChangePhoneNumberOtpActivity.class, click(R.id.next).getClass());
+        type(code("0900000003"));
+        click(R.id.next);
+        type(code("0912345678"));
+        click(R.id.next);
+        tv.settle(3000);
+        assertEquals("0912345678", ClTvApplication.account.getPhone());
+    }
+
+    @Test
+    public void devicesListedAndOneRemovedWithOtp() {
+        settings("0900000001", "123456");
+        click(R.id.profile);
+        Activity devices = click(R.id.btn_devices);
+        assertEquals(DeviceManagerActivity.class, devices.getClass());
+        RecyclerView list = ((RecyclerViewWrapper) devices.findViewById(R.id.list)).getRecyclerView();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(devices.findViewById(R.id.btn_devices_detach).isEnabled());
+
+        CheckBox other = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = list.getChildAt(i).findViewById(R.id.check);
+            if (box.getText().toString().equals("Dien thoai Khach Thu")) other = box;
+        }
+        other.performClick();
+        assertTrue(devices.findViewById(R.id.btn_devices_detach).isEnabled());
+        click(R.id.btn_devices_detach);
+        type(code("0900000001"));
+        tv.settle(4000);
+        assertEquals(DeviceManagerActivity.class, tv.front().getClass());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void notificationsCountedListedAndReadThenNoVipPackage() {
+        settings("0900000001", "123456");
+        ImageView notify = tv.front().findViewById(R.id.notify);
+        assertEquals(R.drawable.btn_notify_new, shadowOf(notify.getDrawable()).getCreatedFromResId());
+        Activity listScreen = click(R.id.notify);
+        assertEquals(NotifyListActivity.class, listScreen.getClass());
+        RecyclerView list = ((RecyclerViewWrapper) listScreen.findViewById(R.id.list)).getRecyclerView();
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.item).performClick();
+        tv.settle(2000);
+        assertEquals(NotifyDetailActivity.class, tv.front().getClass());
+        assertEquals("Chao mung", text(R.id.main_title));
+        steps("BACK BACK");
+        click(R.id.notify);
+        list = ((RecyclerViewWrapper) tv.front().findViewById(R.id.list)).getRecyclerView();
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.view_dot).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.view_dot).getVisibility());
+        steps("BACK");
+
+        click(R.id.profile);
+        Activity vip = click(R.id.btnBuying);
+        assertEquals(ManagerVipActivity.class, vip.getClass());
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.tvEmpty).getVisibility());
+        assertEquals(0, ((android.view.ViewGroup) vip.findViewById(R.id.linearManager)).getChildCount());
+    }
+}
