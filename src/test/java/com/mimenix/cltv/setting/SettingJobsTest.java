@@ -37,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 18-21 from the start: settings, profile, change phone, log out, devices, notifications, VIP. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SettingJobsTest {
 
@@ -95,6 +97,7 @@ public class SettingJobsTest {
     /** Signs in from the welcome screen by remote keys, then opens the main menu's settings card. */
     private Activity settings(String phone, String password) {
         tv.launch();
+        tv.settle(3000);
         steps("wait:3000 DOWN CENTER");
         type(phone);
         steps("DOWN DOWN DOWN CENTER wait:2000");
@@ -183,7 +186,8 @@ public class SettingJobsTest {
         assertTrue(devices.findViewById(R.id.btn_devices_detach).isEnabled());
         click(R.id.btn_devices_detach);
         type(code("0900000001"));
-        tv.settle(4000);
+        click(R.id.next);
+        tv.settle(3000);
         assertEquals(DeviceManagerActivity.class, tv.front().getClass());
         assertEquals(1, list.getAdapter().getItemCount());
     }
