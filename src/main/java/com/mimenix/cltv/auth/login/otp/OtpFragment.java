@@ -549,7 +549,7 @@ public class OtpFragment extends BaseNumberKeyboardFragment implements View.OnCl
                                             public void onFinish() {
                                                 this.cancel();
                                                 dialog.dismiss();
-                                                goHome();
+                                                if (isAdded()) goHome();
                                             }
                                         }.start();
                                         dialog.show();
