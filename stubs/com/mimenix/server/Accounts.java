@@ -35,6 +35,8 @@ public class Accounts {
         boolean trialUsed;
         boolean paid;
         String identityCard = "";
+        String notifyMsg;
+        String notifyCode;
         final LinkedHashMap<String, Device> devices = new LinkedHashMap<>();
         final Set<String> favourites = new LinkedHashSet<>();
         final Map<String, Integer> positions = new LinkedHashMap<>();
@@ -74,10 +76,9 @@ public class Accounts {
             Account a = create(o.get("phone").getAsString(), md5(o.get("password").getAsString()));
             a.fullname = o.get("fullname").getAsString();
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
-            // devices the account is already signed in on (other TVs)
-            if (o.has("devices")) {
-                for (JsonElement m : o.getAsJsonArray("devices")) signIn(a, m.getAsString(), m.getAsString(), "android_tv");
-            }
+            if (o.has("notify_msg")) a.notifyMsg = o.get("notify_msg").getAsString();
+            if (o.has("notify_code")) a.notifyCode = o.get("notify_code").getAsString();
+            if (o.has("devices")) for (JsonElement d : o.getAsJsonArray("devices")) signIn(a, d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("model").getAsString(), "android");
         }
     }
 
