@@ -78,18 +78,17 @@ public class TvStart {
         }
     }
 
-    private static boolean serving;
+    private static int port;
 
     /**
-     * Starts the API replacement once (per Robolectric sandbox, whose app keeps its API client) and
-     * points the app's base URLs at it.
+     * Starts the API replacement afresh (accounts and devices as its data file gives them) and
+     * points the app's base URLs at it; within one Robolectric sandbox, whose app keeps its API
+     * client, it stays on the port first chosen.
      */
     @BeforeClass
     public static void serve() throws Exception {
-        if (!serving) {
-            ApiServer.useSettings(ApiServer.start(0));
-            serving = true;
-        }
+        port = ApiServer.start(port);
+        ApiServer.useSettings(port);
     }
 
     @Test

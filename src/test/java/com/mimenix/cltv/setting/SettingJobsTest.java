@@ -100,13 +100,13 @@ public class SettingJobsTest {
         tv.settle(3000);
         steps("wait:3000 DOWN CENTER");
         type(phone);
-        steps("DOWN DOWN DOWN CENTER wait:2000");
+        steps("DOWN DOWN CENTER wait:2000");
         type(password);
-        steps("DOWN DOWN CENTER wait:4000");
+        steps("DOWN CENTER wait:4000");
         if (tv.front() instanceof NotifyMessageActivity) {
             return tv.front();
         }
-        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
+        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
         assertEquals(SettingActivity.class, tv.front().getClass());
         return tv.front();
     }
@@ -147,7 +147,7 @@ public class SettingJobsTest {
         assertEquals(NotifyMessageActivity.class, settings("0900000006", "333333").getClass());
         assertTrue(text(R.id.txt_content).contains("7 ngay"));
         click(R.id.btn_close);
-        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
+        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
         click(R.id.profile);
         assertEquals(ChangePhoneNumberActivity.class, click(R.id.btn_setting_change_phone).getClass());
 
