@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import butterknife.internal.Debounce;
+
 import com.mimenix.server.ApiServer;
 
 import java.io.File;
@@ -87,6 +89,7 @@ public class TvStart {
      */
     @BeforeClass
     public static void serve() throws Exception {
+        Debounce.reset();
         port = ApiServer.start(port);
         ApiServer.useSettings(port);
     }

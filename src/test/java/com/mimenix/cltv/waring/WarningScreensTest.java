@@ -13,6 +13,9 @@ import com.mimenix.cltv.ClTvApplication;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.model.Account;
 
+import butterknife.internal.Debounce;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class WarningScreensTest {
+
+    @BeforeClass
+    public static void clicksOn() {
+        Debounce.reset();
+    }
 
     private static String qnetText(int code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QnetErrorActivity.class);
