@@ -19,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import butterknife.internal.Debounce;
 
+import com.mimenix.cltv.ClTvApplication;
 import com.mimenix.server.ApiServer;
 
 import java.io.File;
@@ -89,7 +90,9 @@ public class TvStart {
      */
     @BeforeClass
     public static void serve() throws Exception {
-        Debounce.reset();
+        // As a new process would: no account signed in yet on the app's side.
+        ClTvApplication.account = null;
+        ClTvApplication.sdkAccountObject = null;
         port = ApiServer.start(port);
         ApiServer.useSettings(port);
     }
@@ -110,6 +113,7 @@ public class TvStart {
 
     /** Launches the activity the manifest names for LEANBACK_LAUNCHER (else LAUNCHER). */
     public Activity launch() {
+        Debounce.reset();
         // A TV has no touch screen: views take focus as they do under a remote control.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)

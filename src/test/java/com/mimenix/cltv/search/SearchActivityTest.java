@@ -17,6 +17,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.host.TvStart;
+
+import butterknife.internal.Debounce;
 import com.mimenix.cltv.model.SearchObject;
 import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
 
@@ -50,6 +52,7 @@ public class SearchActivityTest {
 
     @Before
     public void open() {
+        Debounce.reset();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
         activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();

@@ -13,10 +13,13 @@ import android.widget.ListView;
 
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.host.TvStart;
+
+import butterknife.internal.Debounce;
 import com.mimenix.cltv.model.StoreObject;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,11 @@ public class SearchStoreActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(locator).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle(1500);
+    }
+
+    @Before
+    public void clicksOn() {
+        Debounce.reset();
     }
 
     @Test

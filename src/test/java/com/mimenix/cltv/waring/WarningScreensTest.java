@@ -15,7 +15,7 @@ import com.mimenix.cltv.model.Account;
 
 import butterknife.internal.Debounce;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class WarningScreensTest {
 
-    @BeforeClass
-    public static void clicksOn() {
+    @Before
+    public void clicksOn() {
         Debounce.reset();
     }
 
