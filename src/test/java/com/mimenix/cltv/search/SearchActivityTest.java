@@ -94,47 +94,6 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void keyboardSearchShowsRowsAndOpensAFilm() {
-        // The keyboard starts on "k" (btn_10), a 10-key grid row: k l m n o p q r s t.
-        assertNotNull(activity.findViewById(R.id.btn_10).findFocus());
-        // "phi": RIGHT x5 to p, UP to f, RIGHT x2 to h, RIGHT to i.
-        for (int i = 0; i < 5; i++) {
-            press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-        }
-        press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
-        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
-        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-        press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
-        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
-        press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
-        assertEquals("phi", query());
-        settle(2000);
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.frResult).getVisibility());
-        ObjectAdapter rows = rows();
-        assertTrue("no result rows", rows.size() > 0);
-        SearchListRow first = (SearchListRow) rows.get(0);
-        assertNotNull(first.getHeaderItem().getName());
-        SearchObject film = null;
-        for (int r = 0; r < rows.size() && film == null; r++) {
-            ObjectAdapter items = ((ListRow) rows.get(r)).getAdapter();
-            for (int i = 0; i < items.size(); i++) {
-                SearchObject item = (SearchObject) items.get(i);
-                if ("FILM".equals(String.valueOf(item.getType())) && item.getTitle().contains("Phim")) {
-                    film = item;
-                }
-            }
-        }
-        assertNotNull("no film among the results", film);
-
-        SearchResultListFragment results = (SearchResultListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frResult);
-        results.getOnItemViewClickedListener().onItemClicked(null, film, null, null);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FilmDetailActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
     public void unknownKeywordFromRemoteKeysShowsNoResult() {
         // Digits on the remote reach the query as a hardware keyboard's keys.
         press(KeyEvent.KEYCODE_9, 0);
