@@ -24,11 +24,15 @@ import com.mimenix.server.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,6 +86,9 @@ public class TvStart {
     }
 
     private static int port;
+    /** What has been printed since {@link #serve()}: the server's SMS stand-in prints its codes. */
+    private static final StringBuffer printed = new StringBuffer();
+    private static PrintStream console;
 
     /**
      * Starts the API replacement afresh (accounts and devices as its data file gives them) and
@@ -95,6 +102,27 @@ public class TvStart {
         ClTvApplication.sdkAccountObject = null;
         port = ApiServer.start(port);
         ApiServer.useSettings(port);
+        if (console == null) {
+            console = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    console.write(b);
+                    printed.append((char) b);
+                }
+            }, true));
+        }
+        printed.setLength(0);
+    }
+
+    /** The last code the server's SMS stand-in sent to {@code phone} ("[SMS to <phone>] ..."), or null. */
+    public static String sms(String phone) {
+        Matcher m = Pattern.compile("\\[SMS to " + Pattern.quote(phone) + "\\] \\D*(\\d{4})").matcher(printed);
+        String last = null;
+        while (m.find()) {
+            last = m.group(1);
+        }
+        return last;
     }
 
     @Test

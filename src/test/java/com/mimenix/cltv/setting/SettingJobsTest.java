@@ -25,12 +25,6 @@ import com.mimenix.cltv.setting.notify.NotifyListActivity;
 import com.mimenix.cltv.waring.NotifyMessageActivity;
 import com.vn.fa.widget.RecyclerViewWrapper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,8 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SettingJobsTest {
 
-    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
-    private PrintStream out;
     private TvStart tv;
 
     @BeforeClass
@@ -54,38 +46,9 @@ public class SettingJobsTest {
         TvStart.serve();
     }
 
-    /** Keeps what the server prints, to read the codes of its SMS stand-in. */
     @Before
     public void listen() {
-        out = System.out;
-        System.setOut(new PrintStream(new java.io.OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                sms.write(b);
-            }
-        }, true));
         tv = new TvStart();
-    }
-
-    @After
-    public void restore() {
-        System.setOut(out);
-    }
-
-    private String code(String phone) {
-        Matcher m = Pattern.compile("\\[SMS to " + Pattern.quote(phone) + "\\] \\D*(\\d{4})").matcher(sms.toString());
-        String last = null;
-        while (m.find()) {
-            last = m.group(1);
-        }
-        return last;
-    }
-
-    private void steps(String steps) {
-        for (String step : steps.trim().split("\\s+")) {
-            tv.step(step);
-        }
     }
 
     private void type(String digits) {
@@ -98,15 +61,15 @@ public class SettingJobsTest {
     private Activity settings(String phone, String password) {
         tv.launch();
         tv.settle(3000);
-        steps("wait:3000 DOWN CENTER");
+        tv.steps("wait:3000 DOWN CENTER");
         type(phone);
-        steps("DOWN DOWN CENTER wait:2000");
+        tv.steps("DOWN DOWN CENTER wait:2000");
         type(password);
-        steps("DOWN CENTER wait:4000");
+        tv.steps("DOWN CENTER wait:4000");
         if (tv.front() instanceof NotifyMessageActivity) {
             return tv.front();
         }
-        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
+        tv.steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
         assertEquals(SettingActivity.class, tv.front().getClass());
         return tv.front();
     }
@@ -126,16 +89,16 @@ public class SettingJobsTest {
         settings("0900000001", "123456");
         assertEquals(ProfileActivity.class, click(R.id.profile).getClass());
         assertEquals("0900000001", text(R.id.account));
-        steps("BACK");
+        tv.steps("BACK");
         assertEquals(InfoActivity.class, click(R.id.info).getClass());
         assertTrue(text(R.id.info_content).contains(android.os.Build.MODEL));
-        steps("BACK");
+        tv.steps("BACK");
         WebView policy = click(R.id.policy).findViewById(R.id.webview);
         assertEquals(System.getProperty("cltv.web.url") + "qui-che-app", shadowOf(policy).getLastLoadedUrl());
-        steps("BACK");
+        tv.steps("BACK");
         WebView speed = click(R.id.img_speedtest).findViewById(R.id.webview);
         assertTrue(shadowOf(speed).getLastLoadedUrl().startsWith("http://127.0.0.1:"));
-        steps("BACK");
+        tv.steps("BACK");
 
         click(R.id.profile);
         assertEquals(AuthActivity.class, click(R.id.btn_account).getClass());
@@ -147,7 +110,7 @@ public class SettingJobsTest {
         assertEquals(NotifyMessageActivity.class, settings("0900000006", "333333").getClass());
         assertTrue(text(R.id.txt_content).contains("7 ngay"));
         click(R.id.btn_close);
-        steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
+        tv.steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
         click(R.id.profile);
         assertEquals(ChangePhoneNumberActivity.class, click(R.id.btn_setting_change_phone).getClass());
 
@@ -159,9 +122,9 @@ public class SettingJobsTest {
 
         type("45678");
         assertEquals(ChangePhoneNumberOtpActivity.class, click(R.id.next).getClass());
-        type(code("0900000006"));
+        type(TvStart.sms("0900000006"));
         click(R.id.next);
-        type(code("0912345678"));
+        type(TvStart.sms("0912345678"));
         click(R.id.next);
         tv.settle(3000);
         assertEquals("0912345678", ClTvApplication.account.getPhone());
@@ -188,7 +151,7 @@ public class SettingJobsTest {
         // the code screen sends the code once its resend wait is over
         tv.settle(61000);
         click(R.id.resend_code);
-        type(code("0900000001"));
+        type(TvStart.sms("0900000001"));
         click(R.id.next);
         tv.settle(3000);
         assertEquals(DeviceManagerActivity.class, tv.front().getClass());
@@ -208,12 +171,12 @@ public class SettingJobsTest {
         tv.settle(2000);
         assertEquals(NotifyDetailActivity.class, tv.front().getClass());
         assertEquals("Chao mung", text(R.id.main_title));
-        steps("BACK BACK");
+        tv.steps("BACK BACK");
         click(R.id.notify);
         list = ((RecyclerViewWrapper) tv.front().findViewById(R.id.list)).getRecyclerView();
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.view_dot).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.view_dot).getVisibility());
-        steps("BACK");
+        tv.steps("BACK");
 
         click(R.id.profile);
         Activity vip = click(R.id.btnBuying);

@@ -1,7 +1,7 @@
 package com.mimenix.cltv.auth.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,13 +13,6 @@ import com.mimenix.cltv.auth.login.otp.OtpType;
 import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.host.TvStart;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,37 +24,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class ChangePasswordActivityTest {
 
-    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
-    private PrintStream out;
-
     @BeforeClass
     public static void serve() throws Exception {
         TvStart.serve();
-    }
-
-    @Before
-    public void readSms() {
-        out = System.out;
-        System.setOut(new PrintStream(out) {
-            @Override
-            public void println(String x) {
-                super.println(x);
-                synchronized (sms) {
-                    sms.writeBytes((x + "\n").getBytes());
-                }
-            }
-        });
-    }
-
-    @After
-    public void restore() {
-        System.setOut(out);
-    }
-
-    private static void steps(TvStart tv, String steps) {
-        for (String step : steps.split(" ")) {
-            tv.step(step);
-        }
     }
 
     /** What the profile screen's change-password button does. */
@@ -76,24 +41,21 @@ public class ChangePasswordActivityTest {
     public void changePasswordWithCodeShowsSuccess() {
         TvStart tv = new TvStart();
         tv.launch();
-        steps(tv, "wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 5 DOWN DOWN CENTER 5 5 5 5 5 5 DOWN CENTER wait:3000");
+        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 5 DOWN DOWN CENTER 5 5 5 5 5 5 DOWN CENTER wait:3000");
         assertEquals(HomeActivity.class, tv.front().getClass());
 
         openChangePassword(tv);
         // A new screen gives Next the focus.
-        steps(tv, "1 1 1 1 1 1 CENTER");
+        tv.steps("1 1 1 1 1 1 CENTER");
         assertEquals(tv.front().getString(R.string.old_password_wrong),
                 ((TextView) tv.front().findViewById(R.id.txt_number)).getText().toString());
-        steps(tv, "BACK");
+        tv.steps("BACK");
 
         openChangePassword(tv);
-        steps(tv, "5 5 5 5 5 5 CENTER 7 7 7 7 7 7 DOWN CENTER wait:2000");
-        Matcher code;
-        synchronized (sms) {
-            code = Pattern.compile("\\[SMS to 0900000005\\] \\D*(\\d{4})").matcher(sms.toString());
-        }
-        assertTrue(code.find());
-        steps(tv, String.join(" ", code.group(1).split("")) + " CENTER wait:3000");
+        tv.steps("5 5 5 5 5 5 CENTER 7 7 7 7 7 7 DOWN CENTER wait:2000");
+        String code = TvStart.sms("0900000005");
+        assertNotNull(code);
+        tv.steps(String.join(" ", code.split("")) + " CENTER wait:3000");
         assertEquals(ChangePassSuccessActivity.class, tv.front().getClass());
     }
 }

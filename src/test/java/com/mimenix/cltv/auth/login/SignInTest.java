@@ -1,7 +1,7 @@
 package com.mimenix.cltv.auth.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
@@ -10,13 +10,6 @@ import com.mimenix.cltv.auth.AuthActivity;
 import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.host.TvStart;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,52 +25,23 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SignInTest {
 
-    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
-    private PrintStream out;
-
     @BeforeClass
     public static void serve() throws Exception {
         TvStart.serve();
-    }
-
-    /** The SMS stand-in prints the codes: keep a copy of what is printed. */
-    @Before
-    public void readSms() {
-        out = System.out;
-        System.setOut(new PrintStream(out) {
-            @Override
-            public void println(String x) {
-                super.println(x);
-                synchronized (sms) {
-                    sms.writeBytes((x + "\n").getBytes());
-                }
-            }
-        });
-    }
-
-    @After
-    public void restore() {
-        System.setOut(out);
-    }
-
-    private static void steps(TvStart tv, String steps) {
-        for (String step : steps.split(" ")) {
-            tv.step(step);
-        }
     }
 
     /** Welcome, Login, the number, DOWN DOWN to Next. */
     private static TvStart phone(String number) {
         TvStart tv = new TvStart();
         tv.launch();
-        steps(tv, "wait:4000 DOWN CENTER " + String.join(" ", number.split("")) + " DOWN DOWN CENTER");
+        tv.steps("wait:4000 DOWN CENTER " + String.join(" ", number.split("")) + " DOWN DOWN CENTER");
         return tv;
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         TvStart tv = phone("0900000001");
-        steps(tv, "6 5 4 3 2 1 DOWN CENTER");
+        tv.steps("6 5 4 3 2 1 DOWN CENTER");
         assertEquals(AuthActivity.class, tv.front().getClass());
         assertEquals("Mat khau khong dung", ((TextView) tv.front().findViewById(R.id.txt_number)).getText().toString());
     }
@@ -85,7 +49,7 @@ public class SignInTest {
     @Test
     public void signedInAccountGoesHomeAgainOnTheNextStart() {
         TvStart tv = phone("0900000002");
-        steps(tv, "6 5 4 3 2 1 DOWN CENTER wait:3000");
+        tv.steps("6 5 4 3 2 1 DOWN CENTER wait:3000");
         assertEquals(HomeActivity.class, tv.front().getClass());
 
         TvStart again = new TvStart();
@@ -98,13 +62,10 @@ public class SignInTest {
     public void registerWithTheCodeSentBySms() {
         TvStart tv = phone("0911122233");
         // A new number: create a password, then the code screen asks the server for a code.
-        steps(tv, "2 4 6 8 1 0 DOWN CENTER wait:2000");
-        Matcher code;
-        synchronized (sms) {
-            code = Pattern.compile("\\[SMS to 0911122233\\] \\D*(\\d{4})").matcher(sms.toString());
-        }
-        assertTrue(code.find());
-        steps(tv, String.join(" ", code.group(1).split("")) + " CENTER wait:3000");
+        tv.steps("2 4 6 8 1 0 DOWN CENTER wait:2000");
+        String code = TvStart.sms("0911122233");
+        assertNotNull(code);
+        tv.steps(String.join(" ", code.split("")) + " CENTER wait:3000");
         assertEquals(HomeActivity.class, tv.front().getClass());
     }
 
@@ -112,13 +73,10 @@ public class SignInTest {
     public void forgotPasswordResetByCodeShowsSuccess() {
         TvStart tv = phone("0900000002");
         // Next, Back, Forgot password; then the new password and the code sent by SMS.
-        steps(tv, "DOWN RIGHT RIGHT CENTER 6 5 4 3 2 1 DOWN CENTER wait:2000");
-        Matcher code;
-        synchronized (sms) {
-            code = Pattern.compile("\\[SMS to 0900000002\\] \\D*(\\d{4})").matcher(sms.toString());
-        }
-        assertTrue(code.find());
-        steps(tv, String.join(" ", code.group(1).split("")) + " CENTER wait:3000");
+        tv.steps("DOWN RIGHT RIGHT CENTER 6 5 4 3 2 1 DOWN CENTER wait:2000");
+        String code = TvStart.sms("0900000002");
+        assertNotNull(code);
+        tv.steps(String.join(" ", code.split("")) + " CENTER wait:3000");
         assertEquals(ChangePassSuccessActivity.class, tv.front().getClass());
     }
 }
