@@ -33,6 +33,9 @@ public class Accounts {
         String passwordMd5;
         String fullname;
         boolean trialUsed;
+        /** End of the trial the account was given (0: none), and whether its next sign-in is the trial's first. */
+        long trialUntil;
+        boolean firstTrial;
         boolean paid;
         String identityCard = "";
         String notifyMsg;
@@ -61,6 +64,8 @@ public class Accounts {
     private final Map<String, String> tokenDevice = new HashMap<>();
     /** "purpose|phone" -> otp */
     private final Map<String, Otp> otps = new HashMap<>();
+    /** numbers not registered yet that asked for the trial: their account gets it when made */
+    private final Set<String> trialNumbers = new LinkedHashSet<>();
     final int deviceLimit;
     final int streamLimit;
     final long otpTtlMillis;
@@ -78,7 +83,11 @@ public class Accounts {
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
             if (o.has("notify_msg")) a.notifyMsg = o.get("notify_msg").getAsString();
             if (o.has("notify_code")) a.notifyCode = o.get("notify_code").getAsString();
-            if (o.has("devices")) for (JsonElement d : o.getAsJsonArray("devices")) signIn(a, d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("model").getAsString(), "android");
+            if (o.has("devices")) for (JsonElement d : o.getAsJsonArray("devices")) {
+                Device dev = signIn(a, d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("model").getAsString(), "android");
+                // a device watching when the server starts
+                if (d.getAsJsonObject().has("watching")) dev.lastStream = System.currentTimeMillis();
+            }
         }
     }
 
@@ -100,7 +109,19 @@ public class Accounts {
         a.passwordMd5 = passwordMd5;
         a.fullname = phone;
         byPhone.put(phone, a);
+        if (trialNumbers.remove(phone)) startTrial(phone);
         return a;
+    }
+
+    /** Gives the number a month's trial once (its account now, or when it registers); false when it had one. */
+    synchronized boolean startTrial(String phone) {
+        Account a = byPhone(phone);
+        if (a == null) return trialNumbers.add(phone);
+        if (a.trialUsed) return false;
+        a.trialUsed = true;
+        a.firstTrial = true;
+        a.trialUntil = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        return true;
     }
 
     synchronized void changePhone(Account a, String phone) {

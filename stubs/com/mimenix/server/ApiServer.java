@@ -772,9 +772,10 @@ public class ApiServer {
         o.addProperty("cltvatk", token);
         o.addProperty("created_time", "2024-01-01 00:00:00");
         o.addProperty("status", 1);
-        o.addProperty("first_trial", 0);
+        o.addProperty("first_trial", a.firstTrial ? 1 : 0);
+        a.firstTrial = false;
         o.addProperty("is_vip", a.paid);
-        o.addProperty("is_vip_trial", 0);
+        o.addProperty("is_vip_trial", a.trialUntil > System.currentTimeMillis() ? 1 : 0);
         o.addProperty("point", "0");
         o.addProperty("expired_timestamp", 0);
         o.addProperty("is_notify", a.notifyMsg != null ? 1 : 0);
@@ -849,7 +850,7 @@ public class ApiServer {
     }
 
     private boolean allowed(String type, JsonObject it, Accounts.Account a) {
-        return it.has("is_free") && it.get("is_free").getAsInt() == 1 || a != null && a.paid;
+        return it.has("is_free") && it.get("is_free").getAsInt() == 1 || a != null && (a.paid || a.trialUntil > System.currentTimeMillis());
     }
 
     private JsonObject packageNeeded() {
@@ -917,12 +918,11 @@ public class ApiServer {
             case "smart_tv/account/trial_subscribe": {
                 String phone = aesDecrypt(r.get("data") == null ? "" : r.get("data"));
                 if (phone == null) phone = r.get("data");
-                Accounts.Account a = accounts.byPhone(phone);
-                if (a != null && a.trialUsed) {
+                if (!accounts.startTrial(phone)) {
                     fail(r, 1, "So dien thoai nay da dung thu dich vu");
                 } else {
-                    // the number may go on to sign in or register; no trial package is given
-                    json(r, env(0, "Khong co chuong trinh dung thu luc nay", null));
+                    // the number goes on to sign in or register, and its account has the trial
+                    json(r, env(0, "Dang ky dung thu thanh cong", null));
                 }
                 return;
             }

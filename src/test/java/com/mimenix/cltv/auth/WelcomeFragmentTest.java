@@ -1,6 +1,7 @@
 package com.mimenix.cltv.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -66,10 +67,23 @@ public class WelcomeFragmentTest {
     public void trialForANumberThatHadOneShowsTrialExist() {
         TvStart tv = new TvStart();
         tv.launch();
-        for (String step : "wait:4000 CENTER 0 9 0 0 0 0 0 0 0 2 DOWN DOWN CENTER wait:2000".split(" ")) {
-            tv.step(step);
-        }
+        tv.steps("wait:4000 CENTER 0 9 0 0 0 0 0 0 0 2 DOWN DOWN CENTER wait:2000");
         assertTrue(((FragmentActivity) tv.front()).getSupportFragmentManager()
                 .findFragmentById(R.id.content_container) instanceof TrialExistFragment);
+    }
+
+    @Test
+    public void trialForANewNumberShowsTrialSuccessOnRegistering() {
+        TvStart tv = new TvStart();
+        tv.launch();
+        // Try, a number that never had a trial, a new password, then the code sent by SMS.
+        tv.steps("wait:4000 CENTER 0 9 1 2 2 2 3 3 3 4 DOWN DOWN CENTER wait:2000 2 4 6 8 1 0 DOWN CENTER wait:2000");
+        String code = TvStart.sms("0912223334");
+        assertNotNull(code);
+        tv.steps(String.join(" ", code.split("")) + " CENTER wait:2000");
+        assertTrue(((FragmentActivity) tv.front()).getSupportFragmentManager()
+                .findFragmentById(R.id.content_container) instanceof TrialSuccessFragment);
+        tv.settle(6000);
+        assertEquals(HomeActivity.class, tv.front().getClass());
     }
 }
