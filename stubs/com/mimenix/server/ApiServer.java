@@ -1571,7 +1571,10 @@ public class ApiServer {
             long now = System.currentTimeMillis();
             for (Accounts.Device o : me.devices.values()) if (o != d && now - o.lastStream < 120000) others++;
             if (others >= accounts.streamLimit) {
-                json(r, env(110, "Tai khoan dang xem tren qua " + accounts.streamLimit + " thiet bi cung luc", null));
+                // the players read the stream data of an error answer too
+                JsonObject over = new JsonObject();
+                over.addProperty("over_number_of_device", "Tai khoan dang xem tren " + others + " thiet bi khac. Moi tai khoan xem tren " + accounts.streamLimit + " thiet bi cung luc");
+                json(r, env(110, "Tai khoan dang xem tren qua " + accounts.streamLimit + " thiet bi cung luc", over));
                 return;
             }
             if (d != null) d.lastStream = now;
