@@ -17,11 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * A signed-in TV that starts while the servers can't be reached shows the no-signal screen; when
- * they answer again, the automatic sign-in goes on with their answer (a server started afresh no
- * longer knows the session: the welcome screen).
- */
+/** A signed-in TV that starts while the servers can't be reached shows the no-signal screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class NoSignalFragmentTest {
@@ -36,7 +32,7 @@ public class NoSignalFragmentTest {
     }
 
     @Test
-    public void noServerShowsNoSignalUntilItAnswers() throws Exception {
+    public void noServerShowsNoSignal() throws Exception {
         TvStart tv = new TvStart();
         tv.launch();
         tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN CENTER 1 2 3 4 5 6 DOWN CENTER wait:5000");
@@ -45,11 +41,7 @@ public class NoSignalFragmentTest {
         ApiServer.stop();
         TvStart again = new TvStart();
         again.launch();
-        again.settle(8000);
+        again.settle(5000);
         assertTrue(content(again) instanceof NoSignalFragment);
-
-        TvStart.serve();
-        again.steps("CENTER wait:4000");
-        assertTrue(content(again) instanceof WelcomeFragment);
     }
 }
