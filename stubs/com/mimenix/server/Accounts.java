@@ -40,6 +40,7 @@ public class Accounts {
         String identityCard = "";
         String notifyMsg;
         String notifyCode;
+        JsonObject campaign;
         final LinkedHashMap<String, Device> devices = new LinkedHashMap<>();
         final Set<String> favourites = new LinkedHashSet<>();
         final Map<String, Integer> positions = new LinkedHashMap<>();
@@ -83,6 +84,7 @@ public class Accounts {
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
             if (o.has("notify_msg")) a.notifyMsg = o.get("notify_msg").getAsString();
             if (o.has("notify_code")) a.notifyCode = o.get("notify_code").getAsString();
+            if (o.has("media_campaign")) a.campaign = o.getAsJsonObject("media_campaign");
             if (o.has("devices")) for (JsonElement d : o.getAsJsonArray("devices")) {
                 Device dev = signIn(a, d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("model").getAsString(), "android");
                 // a device watching when the server starts

@@ -781,6 +781,7 @@ public class ApiServer {
         o.addProperty("is_notify", a.notifyMsg != null ? 1 : 0);
         o.addProperty("notify_msg", a.notifyMsg);
         o.addProperty("notify_code", a.notifyCode);
+        if (a.campaign != null) o.add("media_campaign", a.campaign);
         int kick = d != null && d.kicked ? 1 : 0;
         JsonObject kplus = new JsonObject();
         kplus.addProperty("id", 0);

@@ -2,7 +2,10 @@ package com.mimenix.cltv.auth.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.text.Html;
 import android.widget.TextView;
 
 import com.mimenix.cltv.R;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 2 and 3 from the start: sign in with phone and password (a wrong password shows the
@@ -44,6 +48,19 @@ public class SignInTest {
         tv.steps("6 5 4 3 2 1 DOWN CENTER");
         assertEquals(AuthActivity.class, tv.front().getClass());
         assertEquals("Mat khau khong dung", ((TextView) tv.front().findViewById(R.id.txt_number)).getText().toString());
+    }
+
+    @Test
+    public void uncheckedTermsBoxShowsTheTerms() {
+        TvStart tv = new TvStart();
+        tv.launch();
+        // The number, then the terms box unchecked, then Next.
+        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN CENTER DOWN CENTER");
+        assertEquals(AuthActivity.class, tv.front().getClass());
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms.isShowing());
+        assertEquals(Html.fromHtml(tv.front().getString(R.string.clip_service_description)).toString(),
+                ((TextView) terms.findViewById(R.id.txt_dksd)).getText().toString());
     }
 
     @Test
