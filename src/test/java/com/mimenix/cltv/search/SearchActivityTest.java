@@ -24,6 +24,7 @@ import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SearchActivityTest {
 
+    private ActivityController<SearchActivity> screen;
     private SearchActivity activity;
 
     @BeforeClass
@@ -55,8 +58,18 @@ public class SearchActivityTest {
         Debounce.reset();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        activity = screen.get();
         settle(500);
+    }
+
+    /**
+     * Closes the screen as Android does when it goes: a search screen left started stays on the
+     * event bus, types every key of the next test into its own query and sends that search too.
+     */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
     }
 
     private void settle(long ms) {
@@ -91,6 +104,47 @@ public class SearchActivityTest {
     private ObjectAdapter rows() {
         SearchResultListFragment results = (SearchResultListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frResult);
         return results.getAdapter();
+    }
+
+    @Test
+    public void keyboardSearchShowsRowsAndOpensAFilm() {
+        // The keyboard starts on "k" (btn_10), a 10-key grid row: k l m n o p q r s t.
+        assertNotNull(activity.findViewById(R.id.btn_10).findFocus());
+        // "phi": RIGHT x5 to p, UP to f, RIGHT x2 to h, RIGHT to i.
+        for (int i = 0; i < 5; i++) {
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        }
+        press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        press(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_CENTER, 0);
+        assertEquals("phi", query());
+        settle(2000);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.frResult).getVisibility());
+        ObjectAdapter rows = rows();
+        assertTrue("no result rows", rows.size() > 0);
+        SearchListRow first = (SearchListRow) rows.get(0);
+        assertNotNull(first.getHeaderItem().getName());
+        SearchObject film = null;
+        for (int r = 0; r < rows.size() && film == null; r++) {
+            ObjectAdapter items = ((ListRow) rows.get(r)).getAdapter();
+            for (int i = 0; i < items.size(); i++) {
+                SearchObject item = (SearchObject) items.get(i);
+                if ("FILM".equals(String.valueOf(item.getType())) && item.getTitle().contains("Phim")) {
+                    film = item;
+                }
+            }
+        }
+        assertNotNull("no film among the results", film);
+
+        SearchResultListFragment results = (SearchResultListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frResult);
+        results.getOnItemViewClickedListener().onItemClicked(null, film, null, null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FilmDetailActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
