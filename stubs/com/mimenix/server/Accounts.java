@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,7 +34,12 @@ public class Accounts {
         String passwordMd5;
         String fullname;
         boolean trialUsed;
-        boolean paid;
+        /** The package held (0: none), its last day, and the day it was cancelled (null: not cancelled). */
+        int packageId;
+        LocalDate packageEnds;
+        LocalDate packageCancelled;
+        /** The last day of the account's trial (null: no trial). */
+        LocalDate trialEnds;
         String identityCard = "";
         String notifyMsg;
         String notifyCode;
@@ -44,6 +50,15 @@ public class Accounts {
         final Map<String, Integer> ratings = new HashMap<>();
         final Set<Integer> notificationsRead = new LinkedHashSet<>();
         final List<JsonObject> transactions = new ArrayList<>();
+
+        /** Holds a package today: one neither cancelled nor past its last day. */
+        boolean hasPackage() {
+            return packageId != 0 && packageCancelled == null && !LocalDate.now().isAfter(packageEnds);
+        }
+
+        boolean trialEnded() {
+            return trialEnds != null && LocalDate.now().isAfter(trialEnds);
+        }
     }
 
     private static class Otp {
@@ -76,6 +91,11 @@ public class Accounts {
             Account a = create(o.get("phone").getAsString(), md5(o.get("password").getAsString()));
             a.fullname = o.get("fullname").getAsString();
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
+            if (o.has("package_id")) a.packageId = o.get("package_id").getAsInt();
+            if (o.has("package_ends")) a.packageEnds = LocalDate.parse(o.get("package_ends").getAsString());
+            if (o.has("package_days_left")) a.packageEnds = LocalDate.now().plusDays(o.get("package_days_left").getAsInt());
+            if (o.has("package_cancelled")) a.packageCancelled = LocalDate.parse(o.get("package_cancelled").getAsString());
+            if (o.has("trial_ends")) a.trialEnds = LocalDate.parse(o.get("trial_ends").getAsString());
             if (o.has("notify_msg")) a.notifyMsg = o.get("notify_msg").getAsString();
             if (o.has("notify_code")) a.notifyCode = o.get("notify_code").getAsString();
             if (o.has("devices")) for (JsonElement d : o.getAsJsonArray("devices")) signIn(a, d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("model").getAsString(), "android");

@@ -773,7 +773,7 @@ public class ApiServer {
         o.addProperty("created_time", "2024-01-01 00:00:00");
         o.addProperty("status", 1);
         o.addProperty("first_trial", 0);
-        o.addProperty("is_vip", a.paid);
+        o.addProperty("is_vip", a.hasPackage());
         o.addProperty("is_vip_trial", 0);
         o.addProperty("point", "0");
         o.addProperty("expired_timestamp", 0);
@@ -796,11 +796,52 @@ public class ApiServer {
         JsonObject course = new JsonObject();
         course.addProperty("id", 108); // the e-learning package (its durations: package_times of package 108)
         o.add("course_package", course);
-        if (a.paid) o.add("package", cat.getAsJsonArray("packages").get(0).deepCopy());
-        // An account with no package has the default "dt" one: id 0 with a code would mean a
-        // cancelled package, and the app reads the package and its code unchecked.
-        else o.add("package", JsonParser.parseString("{\"id\":-1,\"code\":\"dt\",\"name\":\"\"}"));
+        o.add("package", heldPackage(a));
         return o;
+    }
+
+    /**
+     * The account's package as the app reads it: the one held, with its days left; a cancelled or
+     * ended one as id 0 with its code and why (the app's "package destroyed"); a trial as the trial
+     * package, marked trial_expired after its last day; else the default "dt" one (id 0 with a code
+     * would mean a cancelled package, and the app reads the package and its code unchecked).
+     */
+    private JsonObject heldPackage(Accounts.Account a) {
+        if (a.packageId != 0) {
+            JsonObject p = packageById(String.valueOf(a.packageId)).deepCopy();
+            long left = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(ZONE), a.packageEnds));
+            p.addProperty("expire_time", a.packageEnds.format(DMY));
+            p.addProperty("current_remain_days", left);
+            p.addProperty("current_remain_days_text", left + " ngay");
+            if (!a.hasPackage()) {
+                p.addProperty("id", 0);
+                p.addProperty("message_expired", str(p, "name") + (a.packageCancelled != null
+                        ? " cua ban da bi huy ngay " + a.packageCancelled.format(DMY) : " cua ban da het han ngay " + a.packageEnds.format(DMY))
+                        + ". Vui long dang ky goi cuoc de tiep tuc xem.");
+            }
+            return p;
+        }
+        if (a.trialEnds != null) {
+            JsonObject p = cat.getAsJsonObject("trial_package").deepCopy();
+            p.addProperty("expire_time", a.trialEnds.format(DMY));
+            if (a.trialEnded()) {
+                p.addProperty("waring_type", "trial_expired");
+                p.addProperty("message_expired", trialEnded(a));
+            }
+            return p;
+        }
+        return JsonParser.parseString("{\"id\":-1,\"code\":\"dt\",\"name\":\"\"}").getAsJsonObject();
+    }
+
+    private static final java.time.format.DateTimeFormatter DMY = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    private String trialEnded(Accounts.Account a) {
+        return "Thoi gian dung thu cua ban da ket thuc ngay " + a.trialEnds.format(DMY) + ". Vui long dang ky goi cuoc de xem tiep.";
+    }
+
+    private JsonObject packageById(String id) {
+        for (JsonElement e : cat.getAsJsonArray("packages")) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        return null;
     }
 
     private String deviceOf(Req r) {
@@ -848,17 +889,19 @@ public class ApiServer {
         }
     }
 
+    /** Free, or in the package the account holds (an item naming no packages is in every package). */
     private boolean allowed(String type, JsonObject it, Accounts.Account a) {
-        return it.has("is_free") && it.get("is_free").getAsInt() == 1 || a != null && a.paid;
+        return it.has("is_free") && it.get("is_free").getAsInt() == 1 || a != null && a.hasPackage()
+                && (!it.has("packages") || it.getAsJsonArray("packages").contains(new com.google.gson.JsonPrimitive(a.packageId)));
     }
 
-    private JsonObject packageNeeded() {
+    private JsonObject packageNeeded(JsonObject it) {
         JsonObject o = new JsonObject();
         StringBuilder names = new StringBuilder();
-        for (JsonElement e : cat.getAsJsonArray("packages")) {
+        for (JsonElement e : it.has("packages") ? it.getAsJsonArray("packages") : cat.getAsJsonArray("packages")) {
             // the ids of the packages that can show it, as the warning screens read them
             if (names.length() > 0) names.append(",");
-            names.append(e.getAsJsonObject().get("id").getAsString());
+            names.append(e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString());
         }
         o.addProperty("list_package", names.toString());
         o.addProperty("button_name", "Mua goi");
@@ -867,6 +910,7 @@ public class ApiServer {
     }
 
     private static final String NEED_PACKAGE = "Noi dung nay can goi cuoc. Ban vui long mua goi de xem.";
+    private static final String NEED_UPGRADE = "Goi cuoc hien tai cua ban khong co noi dung nay. Ban vui long nang cap goi de xem.";
 
     private int lengthOf(String type, JsonObject it) {
         if ("LIVE_CHANNEL_SCHEDULE".equals(type)) return it.get("duration").getAsInt();
@@ -1206,7 +1250,8 @@ public class ApiServer {
                 JsonObject it = item(type, r.getInt("id", 0));
                 if (it == null) fail(r, 404, "Noi dung khong ton tai");
                 else if (allowed(type, it, me)) ok(r, null);
-                else json(r, env(406, NEED_PACKAGE, packageNeeded()));
+                else if (me != null && me.hasPackage()) json(r, env(411, NEED_UPGRADE, packageNeeded(it)));
+                else json(r, env(406, NEED_PACKAGE, packageNeeded(it)));
                 return;
             }
             case "smart_tv/check_finger_printing_kplus":
@@ -1328,7 +1373,7 @@ public class ApiServer {
                 Accounts.Account a = needMe(r);
                 if (a == null) return;
                 JsonArray mine = new JsonArray();
-                if (a.paid) mine.add(cat.getAsJsonArray("packages").get(0));
+                if (a.hasPackage()) mine.add(heldPackage(a));
                 ok(r, mine);
                 return;
             }
@@ -1371,13 +1416,21 @@ public class ApiServer {
             case "smart_tv/payment/change_package_confirm": {
                 Accounts.Account a = needMe(r);
                 if (a == null) return;
-                if (!a.paid) {
+                JsonObject next = packageById(r.get("new_package_id"));
+                if (!a.hasPackage() || next == null) {
                     fail(r, 1, "Tai khoan chua co goi cuoc de doi");
                     return;
                 }
                 JsonObject o = new JsonObject();
-                o.add("current_package", cat.getAsJsonArray("packages").get(0));
-                for (JsonElement e : cat.getAsJsonArray("packages")) if (str(e.getAsJsonObject(), "id").equals(r.get("new_package_id"))) o.add("new_package", e);
+                JsonObject current = heldPackage(a);
+                o.add("current_package", current);
+                // the days left are exchanged at the two packages' prices
+                long days = current.get("current_remain_days").getAsLong() * current.get("price").getAsLong() / next.get("price").getAsLong();
+                next = next.deepCopy();
+                next.addProperty("exchange_days", days);
+                next.addProperty("exchange_days_text", days + " ngay");
+                next.addProperty("expire_time", LocalDate.now(ZONE).plusDays(days).format(DMY));
+                o.add("new_package", next);
                 o.addProperty("note", "Goi moi co hieu luc sau khi thanh toan.");
                 ok(r, o);
                 return;
@@ -1562,7 +1615,8 @@ public class ApiServer {
             return;
         }
         if (!allowed(type, it, me)) {
-            json(r, env(405, NEED_PACKAGE, packageNeeded()));
+            if (me != null && me.hasPackage()) json(r, env(411, NEED_UPGRADE, packageNeeded(it)));
+            else json(r, env(405, NEED_PACKAGE, packageNeeded(it)));
             return;
         }
         if (me != null) {
@@ -1595,6 +1649,11 @@ public class ApiServer {
         o.addProperty("skip_ads_status", 0);
         o.addProperty("uniq", r.get("uniq"));
         if (!live) o.addProperty("url_sprite", "{base}media/thumbs/" + kind + "/" + id + ".vtt");
+        // the trial is over: the free item plays, with the notice on top
+        if (me != null && me.trialEnded()) {
+            o.addProperty("popup_code", 1);
+            o.addProperty("popup_content", trialEnded(me));
+        }
         ok(r, o);
     }
 
