@@ -16,9 +16,13 @@ import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.model.PaymentPackage;
 import com.mimenix.cltv.Const;
 import com.mimenix.cltv.shared.MemoryShared;
+import com.mimenix.cltv.waring.PaymentExpiredNotifyActivity;
 import com.mimenix.cltv.waring.PaymentExpiredOrCancelWaringActivity;
+import com.mimenix.cltv.waring.PaymentNeedUpgradeActivity;
+import com.mimenix.cltv.waring.TrialExpiredNotifyActivity;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.setting.payment.cliptvcode.ClipTvCodePaymentActivity;
+import com.mimenix.cltv.setting.payment.v2.ChangePackageConfirmActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentFailedActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentSuccessActivity;
 import com.mimenix.server.TestBilling;
@@ -46,12 +50,23 @@ public class PaymentJobTest {
     }
 
     private static TvStart signedIn() {
+        TvStart tv = signIn(PHONE, "123456");
+        assertEquals(HomeActivity.class, tv.front().getClass());
+        return tv;
+    }
+
+    /** Signs in from the start by remote keys; the front screen is what the app opened then. */
+    private static TvStart signIn(String phone, String password) {
         TvStart tv = new TvStart();
         tv.launch();
         tv.settle(6000);
-        tv.steps("DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN CENTER 1 2 3 4 5 6 DOWN CENTER wait:5000");
-        assertEquals(HomeActivity.class, tv.front().getClass());
+        tv.steps("DOWN CENTER " + phone.replace("", " ") + " DOWN DOWN CENTER " + password.replace("", " ") + " DOWN CENTER wait:5000");
         return tv;
+    }
+
+    /** From home, the first card of the channel row: the live player on channel 1. */
+    private static void playFirstChannel(TvStart tv) {
+        tv.steps("DOWN DOWN CENTER wait:6000");
     }
 
     /** Signs in from the start, opens the packages from home, picks the first package and its first duration. */
@@ -166,5 +181,82 @@ public class PaymentJobTest {
         assertEquals(2, offered.size());
         assertEquals(107, offered.get(0).getId());
         assertEquals(2, offered.get(1).getId());
+    }
+
+    @Test
+    public void visaAndPhoneAccountWaitUnpaidOnTheirQr() {
+        TvStart tv = methods();
+        // "The ngan hang" (INTERN_CARD) and "Tai khoan di dong" (MOBIFONE_MONEY) pay through the provider's QR
+        tv.steps("DOWN DOWN CENTER wait:3000");
+        assertEquals(QRCodePaymentActivity.class, tv.front().getClass());
+        assertEquals("intern_card", TestBilling.latest(PHONE).get("payment_type").getAsString());
+        assertEquals("PENDING", TestBilling.latest(PHONE).get("status").getAsString());
+        tv.steps("BACK wait:1000 DOWN DOWN CENTER wait:3000");
+        assertEquals(QRCodePaymentActivity.class, tv.front().getClass());
+        assertEquals("mobifone_money", TestBilling.latest(PHONE).get("payment_type").getAsString());
+        assertEquals("PENDING", TestBilling.latest(PHONE).get("status").getAsString());
+    }
+
+    @Test
+    public void kplusFromTheProfileByMobileCardFailsUnpaid() {
+        TvStart tv = signedIn();
+        // settings card, profile tile, then the profile's K+ button
+        tv.steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000 RIGHT CENTER wait:3000");
+        tv.front().findViewById(R.id.bttRegisterK).performClick();
+        tv.settle(3000);
+        assertEquals(ListPackageKplusActivity.class, tv.front().getClass());
+        tv.steps("CENTER wait:3000");
+        assertEquals(ListPaymentMethodActivity.class, tv.front().getClass());
+        // the methods list on the right: "The cao dien thoai"
+        tv.steps("RIGHT DOWN CENTER wait:2000");
+        Activity methods = tv.front();
+        assertTrue(((android.view.ViewGroup) methods.findViewById(R.id.llTypeCard)).getChildCount() > 0);
+        tv.steps("1 2 3 4 5 6 7 8 9 0 1 2");
+        methods.findViewById(R.id.card_id).performClick();
+        tv.steps("9 8 7 6 5 4 3 2 1 0 9 8");
+        methods.findViewById(R.id.next).performClick();
+        tv.settle(3000);
+        assertEquals("add_coin_by_card", TestBilling.latest(PHONE).get("payment_type").getAsString());
+        assertEquals("FAILED", TestBilling.latest(PHONE).get("status").getAsString());
+    }
+
+    @Test
+    public void packageTooSmallAsksToUpgradeAndTheChangeStaysUnpaid() {
+        // 0900000007 holds Goi Co Ban; channel 4 is only in Goi Cao Cap
+        TvStart tv = signIn("0900000007", "777777");
+        playFirstChannel(tv);
+        tv.steps("4 wait:4000");
+        assertEquals(PaymentNeedUpgradeActivity.class, tv.front().getClass());
+        assertEquals(tv.front().getString(R.string.upgrade_vip), ((TextView) tv.front().findViewById(R.id.btn_recharge)).getText().toString());
+        tv.steps("CENTER wait:3000");
+        assertEquals(ChangePackageConfirmActivity.class, tv.front().getClass());
+        assertEquals("Goi Co Ban", ((TextView) tv.front().findViewById(R.id.txt_name_current_package)).getText().toString());
+        assertEquals("Goi Cao Cap", ((TextView) tv.front().findViewById(R.id.txt_name_new_package)).getText().toString());
+        tv.steps("CENTER wait:3000");
+        assertEquals(PaymentFailedActivity.class, tv.front().getClass());
+        assertEquals("FAILED", TestBilling.latest("0900000007").get("status").getAsString());
+    }
+
+    @Test
+    public void endedTrialIsToldAtHomeAndOverAFreeChannel() {
+        TvStart tv = signIn("0900000008", "888888");
+        assertEquals(PaymentExpiredNotifyActivity.class, tv.front().getClass());
+        String ended = "Thoi gian dung thu cua ban da ket thuc ngay 31/01/2024. Vui long dang ky goi cuoc de xem tiep.";
+        assertEquals(ended, ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
+        tv.steps("BACK wait:2000");
+        playFirstChannel(tv);
+        assertEquals(TrialExpiredNotifyActivity.class, tv.front().getClass());
+        assertEquals(ended, ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    @Test
+    public void cancelledPackageIsToldAtHomeAndOffersTheList() {
+        TvStart tv = signIn("0900000009", "999999");
+        assertEquals(PaymentExpiredNotifyActivity.class, tv.front().getClass());
+        assertEquals("Goi Co Ban cua ban da bi huy ngay 01/03/2024. Vui long dang ky goi cuoc de tiep tuc xem.",
+                ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
+        tv.front().findViewById(R.id.btn_change).performClick();
+        tv.settle(3000);
+        assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
     }
 }
