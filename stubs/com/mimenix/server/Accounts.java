@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,10 +34,14 @@ public class Accounts {
         String passwordMd5;
         String fullname;
         boolean trialUsed;
-        /** End of the trial the account was given (0: none), and whether its next sign-in is the trial's first. */
-        long trialUntil;
+        /** The package held (0: none), its last day, and the day it was cancelled (null: not cancelled). */
+        int packageId;
+        LocalDate packageEnds;
+        LocalDate packageCancelled;
+        /** The last day of the account's trial (null: no trial). */
+        LocalDate trialEnds;
+        /** Whether its next sign-in is the first of the trial it was given. */
         boolean firstTrial;
-        boolean paid;
         String identityCard = "";
         String notifyMsg;
         String notifyCode;
@@ -48,6 +53,19 @@ public class Accounts {
         final Map<String, Integer> ratings = new HashMap<>();
         final Set<Integer> notificationsRead = new LinkedHashSet<>();
         final List<JsonObject> transactions = new ArrayList<>();
+
+        /** Holds a package today: one neither cancelled nor past its last day. */
+        boolean hasPackage() {
+            return packageId != 0 && packageCancelled == null && !LocalDate.now().isAfter(packageEnds);
+        }
+
+        boolean trialEnded() {
+            return trialEnds != null && LocalDate.now().isAfter(trialEnds);
+        }
+
+        boolean inTrial() {
+            return trialEnds != null && !trialEnded();
+        }
     }
 
     private static class Otp {
@@ -82,6 +100,11 @@ public class Accounts {
             Account a = create(o.get("phone").getAsString(), md5(o.get("password").getAsString()));
             a.fullname = o.get("fullname").getAsString();
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
+            if (o.has("package_id")) a.packageId = o.get("package_id").getAsInt();
+            if (o.has("package_ends")) a.packageEnds = LocalDate.parse(o.get("package_ends").getAsString());
+            if (o.has("package_days_left")) a.packageEnds = LocalDate.now().plusDays(o.get("package_days_left").getAsInt());
+            if (o.has("package_cancelled")) a.packageCancelled = LocalDate.parse(o.get("package_cancelled").getAsString());
+            if (o.has("trial_ends")) a.trialEnds = LocalDate.parse(o.get("trial_ends").getAsString());
             if (o.has("notify_msg")) a.notifyMsg = o.get("notify_msg").getAsString();
             if (o.has("notify_code")) a.notifyCode = o.get("notify_code").getAsString();
             if (o.has("media_campaign")) a.campaign = o.getAsJsonObject("media_campaign");
@@ -122,7 +145,7 @@ public class Accounts {
         if (a.trialUsed) return false;
         a.trialUsed = true;
         a.firstTrial = true;
-        a.trialUntil = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        a.trialEnds = LocalDate.now().plusMonths(1);
         return true;
     }
 

@@ -28,7 +28,7 @@ public class WebViewByUrlActivityTest {
     public void linkCampaignOpensItsPage() {
         TvStart tv = new TvStart();
         tv.launch();
-        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 8 DOWN DOWN CENTER 8 8 8 8 8 8 DOWN CENTER wait:5000 CENTER");
+        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 1 1 DOWN DOWN CENTER 1 2 1 2 1 2 DOWN CENTER wait:5000 CENTER");
         assertEquals(WebViewByUrlActivity.class, tv.front().getClass());
         WebView page = tv.front().findViewById(R.id.webview);
         assertEquals(System.getProperty("cltv.web.url") + "khuyen-mai", shadowOf(page).getLastLoadedUrl());

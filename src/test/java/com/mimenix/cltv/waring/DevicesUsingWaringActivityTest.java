@@ -42,7 +42,7 @@ public class DevicesUsingWaringActivityTest {
     public void streamLimitWarnsThenPlaysOnceTheOtherTvIsDisconnected() {
         TvStart tv = new TvStart();
         tv.launch();
-        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 7 DOWN DOWN CENTER 7 7 7 7 7 7 DOWN CENTER wait:5000 DOWN DOWN CENTER wait:3000");
+        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 1 0 DOWN DOWN CENTER 1 0 1 0 1 0 DOWN CENTER wait:5000 DOWN DOWN CENTER wait:3000");
         assertEquals(DevicesUsingWaringActivity.class, tv.front().getClass());
         assertEquals("Tai khoan dang xem tren qua 1 thiet bi cung luc", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
         tv.steps("CENTER wait:3000");
@@ -60,7 +60,7 @@ public class DevicesUsingWaringActivityTest {
         click(tv, R.id.btn_devices_detach);
         tv.settle(61000);
         click(tv, R.id.resend_code);
-        tv.steps(String.join(" ", TvStart.sms("0900000007").split("")) + " CENTER wait:3000");
+        tv.steps(String.join(" ", TvStart.sms("0900000010").split("")) + " CENTER wait:3000");
         tv.steps("BACK BACK BACK wait:2000");
         assertEquals(HomeActivity.class, tv.front().getClass());
         tv.steps("DOWN DOWN CENTER wait:3000");
