@@ -1167,9 +1167,19 @@ public class ApiServer {
                 ok(r, null);
                 return;
             }
-            case "smart_tv/history/view-count":
+            case "smart_tv/history/view-count": {
+                // A view counted by the player: the clip's watch number goes up.
+                JsonObject it = item(r.get("content_type") == null ? "" : r.get("content_type"), r.getInt("content_id", 0));
+                if (it == null) {
+                    fail(r, 404, "Noi dung khong ton tai");
+                    return;
+                }
+                synchronized (it) {
+                    it.addProperty("watch_number", (it.has("watch_number") ? it.get("watch_number").getAsInt() : 0) + 1);
+                }
                 ok(r, null);
                 return;
+            }
             case "smart_tv/vote/check": {
                 Accounts.Account a = needMe(r);
                 if (a != null) ok(r, new com.google.gson.JsonPrimitive(a.votes.getOrDefault(r.get("type") + ":" + r.get("id"), "UN_VOTE")));
@@ -1500,7 +1510,13 @@ public class ApiServer {
                 fail(r, 404, "Khong tim thay mua");
                 return;
             }
-            okList(r, page(contents("CLIP", se.getAsJsonArray("items"), me), r));
+            JsonArray episodes = contents("CLIP", se.getAsJsonArray("items"), me);
+            // The app reads this list as films, programmes or clips, whose "sub" and is_favorite differ in type: those stay in the clip detail.
+            for (JsonElement e : episodes) {
+                e.getAsJsonObject().remove("sub");
+                e.getAsJsonObject().remove("is_favorite");
+            }
+            okList(r, page(episodes, r));
             return;
         }
         if (s.length == 4 && s[0].equals("smart_tv") && s[1].equals("kol") && s[2].equals("all-clip")) {
@@ -1546,8 +1562,10 @@ public class ApiServer {
     private JsonArray suggest(String type, int id, Accounts.Account a) {
         JsonArray out = new JsonArray();
         String t = "FILM".equals(type) && item("FILM", id) == null && item("COURSE", id) != null ? "COURSE" : type;
+        // Asked for a creator's clip or channel (the completed screen of a KOL clip sends the channel): creators' clips.
+        boolean kol = "CLIP".equals(t) && (item("CLIP", id) == null ? item("ADMIN_CP", id) != null : item("CLIP", id).has("kol_id"));
         for (JsonObject it : items.get(t).values()) {
-            if (it.get("id").getAsInt() != id && !it.has("kol_id")) out.add(content(t, it, a));
+            if (it.get("id").getAsInt() != id && it.has("kol_id") == kol) out.add(content(t, it, a));
         }
         return out;
     }
@@ -1595,6 +1613,8 @@ public class ApiServer {
         o.addProperty("skip_ads_status", 0);
         o.addProperty("uniq", r.get("uniq"));
         if (!live) o.addProperty("url_sprite", "{base}media/thumbs/" + kind + "/" + id + ".vtt");
+        // Seconds of watching after which the player counts a view of a clip.
+        if ("CLIP".equals(type)) o.addProperty("suggest_push_log", 10);
         ok(r, o);
     }
 

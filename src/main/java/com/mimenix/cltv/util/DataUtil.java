@@ -19,8 +19,7 @@ public class DataUtil {
     }
     for (int i = 0; i < cards.size(); i++) {
       Card element = cards.get(i);
-      if (post != null && element != null && element.getTitle()
-        .equals(post.getTitle())) {
+      if (post != null && element != null && java.util.Objects.equals(element.getTitle(), post.getTitle())) {
         index = i;
       }
     }

@@ -2,6 +2,7 @@ package com.mimenix.cltv.vod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.mimenix.cltv.Const;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.actor.ActorActivity;
 import com.mimenix.cltv.cards.models.Card;
+import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.data.remote.api.ApiLogin;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.model.Account;
@@ -29,7 +31,9 @@ import com.mimenix.cltv.rating.SuccessRatingProgramActivity;
 import com.mimenix.cltv.util.Utils;
 import com.mimenix.cltv.vod.elearning.ElearningActivity;
 import com.mimenix.cltv.vod.elearning.detail.ElearningDetailActivity;
+import com.mimenix.cltv.vod.elearning.detail.series.season.ElearningSeasonSelectorActivity;
 import com.mimenix.cltv.vod.err.ContentNotFoundFragment;
+import com.mimenix.cltv.vod.kol.KolActivity;
 import com.mimenix.cltv.vod.kol.detail.KolChannelDetailActivity;
 import com.mimenix.cltv.vod.player.FilmPlayerActivity;
 import com.mimenix.cltv.vod.program.ProgramPlayCompletedActivity;
@@ -241,5 +245,66 @@ public class VodJobsTest {
         List<String> texts = texts(actor);
         assertTrue(texts.toString(), texts.contains("Dien Vien Mot"));
         assertTrue(texts.toString(), texts.contains("Phim Le Mien Phi"));
+    }
+
+    /** The start (signed in: splash -> home), so screens open as home opens them. */
+    private TvStart home() {
+        tv.launch();
+        for (int i = 0; i < 20 && !(tv.front() instanceof HomeActivity); i++) tv.settle(500);
+        assertTrue(tv.front() instanceof HomeActivity);
+        return tv;
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Job 13: a clip card of home plays; its list button shows the clips of its list, and one of them plays next. */
+    @Test
+    public void clipFromHomePlaysAndItsRelatedClipPlays() {
+        home().steps("DOWN DOWN DOWN DOWN CENTER wait:3000");
+        Activity player = tv.front();
+        assertTrue(player instanceof FilmPlayerActivity);
+        assertTrue(texts(player).toString(), texts(player).contains("Tin Nhanh Buoi Sang"));
+        player.findViewById(R.id.btn_list).performClick();
+        tv.settle(1000);
+        View related = viewWithText(player.getWindow().getDecorView(), "Tin The Thao");
+        assertNotNull(texts(player).toString(), related);
+        while (!related.isClickable()) related = (View) related.getParent();
+        related.performClick();
+        tv.settle(3000);
+        // the related list has closed; the controller names the clip now playing
+        assertNull(viewWithText(player.getWindow().getDecorView(), "Tin The Thao"));
+        assertTrue(texts(player).toString(), texts(player).stream().anyMatch(t -> t.startsWith("Tin The Thao")));
+    }
+
+    /** Job 15: the season button of a course opens the selector with the season's lessons. */
+    @Test
+    public void courseSeasonSelectorListsTheLessons() {
+        home().steps("RIGHT RIGHT RIGHT CENTER wait:2000 DOWN DOWN CENTER wait:2000 DOWN CENTER wait:3000");
+        assertTrue(tv.front() instanceof ElearningSeasonSelectorActivity);
+        List<String> texts = texts(tv.front());
+        assertTrue(texts.toString(), texts.contains("Tieng Anh Co Ban - Bai 1"));
+        assertTrue(texts.toString(), texts.contains("Tieng Anh Co Ban - Bai 2"));
+    }
+
+    /** Job 14: a creator's channel with no clips yet: its empty page is shown and its name stays on top. */
+    @Test
+    public void emptyKolChannelShowsItsEmptyPage() {
+        home().steps("RIGHT RIGHT RIGHT RIGHT CENTER wait:2000 DOWN");
+        Activity kol = tv.front();
+        assertTrue(kol instanceof KolActivity);
+        // into the headers (all creators, then channels 1, 2 and 3, which has no clips yet), down to channel 3
+        View focused = kol.getWindow().getDecorView().findFocus();
+        if (focused != null && focused.getClass().getSimpleName().endsWith("CardView")) tv.step("LEFT");
+        TextView name = kol.findViewById(R.id.tvKolName);
+        for (int i = 0; i < 5 && !name.getText().toString().equals("Kenh Sang Tao 3"); i++) tv.step("DOWN");
+        tv.steps("wait:2000 RIGHT");
+        assertEquals("Kenh Sang Tao 3", name.getText().toString());
     }
 }
