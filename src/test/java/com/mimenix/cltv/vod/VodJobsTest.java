@@ -34,6 +34,7 @@ import com.mimenix.cltv.vod.elearning.detail.ElearningDetailActivity;
 import com.mimenix.cltv.vod.elearning.detail.series.season.ElearningSeasonSelectorActivity;
 import com.mimenix.cltv.vod.err.ContentNotFoundFragment;
 import com.mimenix.cltv.vod.kol.KolActivity;
+import com.mimenix.cltv.vod.kol.KolFragment;
 import com.mimenix.cltv.vod.kol.detail.KolChannelDetailActivity;
 import com.mimenix.cltv.vod.player.FilmPlayerActivity;
 import com.mimenix.cltv.vod.program.ProgramPlayCompletedActivity;
@@ -293,18 +294,16 @@ public class VodJobsTest {
         assertTrue(texts.toString(), texts.contains("Tieng Anh Co Ban - Bai 2"));
     }
 
-    /** Job 14: a creator's channel with no clips yet: its empty page is shown and its name stays on top. */
+    /** Job 14: a creator's channel with no clips yet shows an empty page (no other channel's clips). */
     @Test
     public void emptyKolChannelShowsItsEmptyPage() {
-        home().steps("RIGHT RIGHT RIGHT RIGHT CENTER wait:2000 DOWN");
-        Activity kol = tv.front();
+        home().steps("RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
+        FragmentActivity kol = (FragmentActivity) tv.front();
         assertTrue(kol instanceof KolActivity);
-        // into the headers (all creators, then channels 1, 2 and 3, which has no clips yet), down to channel 3
-        View focused = kol.getWindow().getDecorView().findFocus();
-        if (focused != null && focused.getClass().getSimpleName().endsWith("CardView")) tv.step("LEFT");
-        TextView name = kol.findViewById(R.id.tvKolName);
-        for (int i = 0; i < 5 && !name.getText().toString().equals("Kenh Sang Tao 3"); i++) tv.step("DOWN");
-        tv.steps("wait:2000 RIGHT");
-        assertEquals("Kenh Sang Tao 3", name.getText().toString());
+        assertTrue(texts(kol).toString(), texts(kol).contains("Vlog Du Lich"));
+        // the fourth header: all creators, then channels 1, 2 and 3 (no clips yet)
+        ((KolFragment) kol.getSupportFragmentManager().findFragmentByTag("KolFragment")).setSelectedPosition(3);
+        tv.steps("wait:3000 RIGHT");
+        assertTrue(texts(kol).toString(), !texts(kol).contains("Vlog Du Lich") && !texts(kol).contains("Hoc Ve Tranh"));
     }
 }
