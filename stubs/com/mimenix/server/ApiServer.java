@@ -1500,7 +1500,14 @@ public class ApiServer {
                 fail(r, 404, "Khong tim thay mua");
                 return;
             }
-            okList(r, page(contents("CLIP", se.getAsJsonArray("items"), me), r));
+            JsonArray clips = page(contents("CLIP", se.getAsJsonArray("items"), me), r);
+            // the same answer is read as Video and as Film/Program, which type is_favorite and sub
+            // differently (boolean/int, track list/int): the list leaves both out (the player reads the clip's own)
+            for (JsonElement c : clips) {
+                c.getAsJsonObject().remove("is_favorite");
+                c.getAsJsonObject().remove("sub");
+            }
+            okList(r, clips);
             return;
         }
         if (s.length == 4 && s[0].equals("smart_tv") && s[1].equals("kol") && s[2].equals("all-clip")) {

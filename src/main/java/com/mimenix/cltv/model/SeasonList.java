@@ -1,12 +1,12 @@
 package com.mimenix.cltv.model;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
-public class SeasonList implements Serializable {
-    private List<Season> list;
+/** A series' seasons as the API sends them: the array in "data" (the same answer the trailer screen reads as a list). */
+public class SeasonList extends ArrayList<Season> {
 
     public List<Season> getList() {
-        return list;
+        return this;
     }
 }
