@@ -237,6 +237,23 @@ public class ApiServer {
             if (a.positions.containsKey(key)) o.addProperty("his_duration", a.positions.get(key));
             if (a.votes.containsKey(key)) o.addProperty("vote", a.votes.get(key));
             if (a.ratings.containsKey(key)) o.addProperty("your_rate", a.ratings.get(key));
+            // a film/show/course the account has watched: where to continue (the clip and its position)
+            for (JsonObject c : "CLIP".equals(type) ? new ArrayList<JsonObject>() : items.get("CLIP").values()) {
+                String watched = "CLIP:" + c.get("id").getAsInt();
+                if (a.positions.containsKey(watched) && c.has("parent")
+                        && c.getAsJsonArray("parent").get(0).getAsJsonObject().get("content_parent_id").getAsInt() == it.get("id").getAsInt()) {
+                    JsonObject sg = new JsonObject();
+                    sg.addProperty("id", it.get("id").getAsInt());
+                    sg.addProperty("clip_id", c.get("id").getAsInt());
+                    sg.addProperty("clip_title", c.get("title").getAsString());
+                    sg.addProperty("season_id", c.get("season_id").getAsInt());
+                    sg.addProperty("his_duration", a.positions.get(watched));
+                    sg.addProperty("content_total_duration", lengthOf("CLIP", c));
+                    sg.addProperty("parent_id", it.get("id").getAsInt());
+                    sg.addProperty("parent_type", type);
+                    o.add("suggest", sg);
+                }
+            }
         }
         if ("CLIP".equals(type)) o.add("streaming_url", new JsonArray());
         return o;
