@@ -1714,7 +1714,7 @@ public class ApiServer {
                 return;
             }
             boolean vtt = sub.group(3).equals("vtt");
-            text(r, vtt ? "text/vtt; charset=utf-8" : "application/x-subrip; charset=utf-8", Media.subtitles(it.get("title").getAsString(), lengthOf("CLIP", it), vtt));
+            text(r, vtt ? "text/vtt; charset=utf-8" : "application/x-subrip; charset=utf-8", Media.subtitles(it.get("title").getAsString() + " [" + sub.group(2) + "]", lengthOf("CLIP", it), vtt));
         } else if (thumbs.matches()) {
             String type = thumbs.group(1).toUpperCase(Locale.ROOT);
             JsonObject it = item(type, Integer.parseInt(thumbs.group(2)));

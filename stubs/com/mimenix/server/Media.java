@@ -79,12 +79,12 @@ public class Media {
         return ts;
     }
 
-    /** Subtitles for a title: one cue per minute of the given length, as SRT or WebVTT. */
+    /** Subtitles for a title: one cue every 10 s of the given length, as SRT or WebVTT. */
     static String subtitles(String title, int totalSeconds, boolean vtt) {
         StringBuilder sb = new StringBuilder(vtt ? "WEBVTT\n\n" : "");
-        int n = Math.max(1, totalSeconds / 60);
+        int n = Math.max(1, totalSeconds / SEGMENT_SECONDS);
         for (int i = 0; i < n; i++) {
-            int start = i * 60 + 1;
+            int start = i * SEGMENT_SECONDS + 1;
             if (!vtt) sb.append(i + 1).append('\n');
             sb.append(time(start, vtt)).append(" --> ").append(time(start + 4, vtt)).append('\n');
             sb.append(title).append(" (").append(i + 1).append(")\n\n");

@@ -10,12 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.mimenix.cltv.cards.models.Card;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.shared.MemoryShared;
+import com.mimenix.cltv.rating.RatingFilmActivity;
+import com.mimenix.cltv.rating.SuccessRatingActivity;
 import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
+import com.mimenix.cltv.vod.film.detail.series.season.FilmSeriesSeasonSelectorActivity;
 import com.mimenix.cltv.vod.player.FilmPlayerActivity;
+import com.mimenix.cltv.vod.player.drm.VideoPlayerFragment;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -31,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 11 from the start: sign-in (QR code confirmed by the phone), the film menu's category grid,
- * a film's detail and playing it in the film player.
+ * a film's detail and playing it in the film player; series, resume, completed screens, subtitles,
+ * trailer, rating and an unknown film.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +53,21 @@ public class FilmJobTest {
         TvStart.serve();
     }
 
+    /**
+     * One sign-in (QR) for all film jobs; each part starts from the film menu's grid.
+     */
     @Test
-    public void filmsFromGridToPlayerAndPayment() throws Exception {
-        TvStart tv = filmGrid();
-        tv.step("DOWN");
-        tv.step("CENTER");
+    public void filmJobs() throws Exception {
+        TvStart tv = signIn();
+        gridToPlayerAndPayment(tv);
+        seriesEpisodeEndsIntoTheNextAndTheCompletedScreen(tv);
+        subtitlesResumeTrailerAndRating(tv);
+        unknownFilmShowsTheServersMessage(tv);
+    }
+
+    private void gridToPlayerAndPayment(TvStart tv) throws Exception {
+        filmGrid(tv);
+        tv.steps("DOWN CENTER CENTER");
         assertTrue(tv.front() instanceof FilmDetailActivity);
         assertTrue(texts(tv.front()).contains("Tom tat Phim Le Mien Phi"));
         assertEquals("replay", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
@@ -66,15 +84,90 @@ public class FilmJobTest {
         tv.step("BACK");
         tv.step("BACK");
         assertTrue(tv.front() instanceof FilmActivity);
-        tv.step("RIGHT");
-        tv.step("CENTER");
+        tv.steps("RIGHT CENTER");
         assertTrue(texts(tv.front()).contains("Tom tat Phim Le Co Phi"));
         tv.step("CENTER");
         assertEquals("PaymentExpiredOrCancelWaringActivity", tv.front().getClass().getSimpleName());
         assertTrue(texts(tv.front()).contains("Noi dung nay can goi cuoc"));
     }
 
-    private TvStart filmGrid() throws Exception {
+    /** Series: the season selector lists the episodes; episode 1 ends, the next one follows, and its end shows the completed screen. */
+    private void seriesEpisodeEndsIntoTheNextAndTheCompletedScreen(TvStart tv) throws Exception {
+        filmGrid(tv);
+        tv.steps("DOWN DOWN CENTER CENTER wait:2000");
+        assertTrue(texts(tv.front()).contains("Tom tat Phim Bo Mien Phi"));
+        tv.steps("DOWN CENTER wait:1000");
+        assertTrue(tv.front() instanceof FilmSeriesSeasonSelectorActivity);
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("Mua 1|Phim Bo Mien Phi - Tap 1|00:30|Phim Bo Mien Phi - Tap 2|"));
+        tv.steps("RIGHT UP CENTER wait:3000");
+        assertTrue(tv.front() instanceof FilmPlayerActivity);
+        assertTrue(texts(tv.front()).contains("Phim Bo Mien Phi - Tap 1"));
+        tv.settle(30000);
+        // the next episode, by way of the auto-next screen
+        assertTrue(tv.front() instanceof FilmPlayerActivity);
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("Phim Bo Mien Phi - Tap 2"));
+        tv.settle(32000);
+        assertTrue(tv.front() instanceof FilmPlayCompletedActivity);
+        assertTrue(texts(tv.front()).contains("Return film"));
+    }
+
+    /** Subtitles from the SRT track and their chooser; the position is kept on leaving and Continue resumes there; trailer end; rating. */
+    private void subtitlesResumeTrailerAndRating(TvStart tv) throws Exception {
+        filmDetail(tv, 101);
+        // the series detail below still holds the menu focus it remembered: nothing has focus until a key
+        tv.step("DOWN");
+        assertEquals("replay", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
+        tv.step("CENTER");
+        // the SRT track the clip names as default, read and shown cue by cue
+        for (int i = 0; i < 20 && !texts(tv.front()).contains("Phim Le Mien Phi [vi]"); i++) tv.settle(500);
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("Phim Le Mien Phi [vi]"));
+        tv.steps("wait:3000 DOWN CENTER");
+        assertTrue(texts(tv.front()).contains("Tieng Viet|English|"));
+        // BACK closes the chooser only: the film keeps playing
+        tv.step("BACK");
+        assertTrue(tv.front() instanceof FilmPlayerActivity);
+        assertTrue(!texts(tv.front()).contains("English"));
+        // past one minute, leaving keeps the position; the detail then offers Continue
+        tv.settle(60000);
+        tv.step("BACK");
+        tv.step("wait:3000");
+        assertTrue(tv.front() instanceof FilmDetailActivity);
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("Continue"));
+        tv.steps("UP CENTER wait:2000");
+        long position = 0;
+        for (Fragment f : ((FragmentActivity) tv.front()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoPlayerFragment) position = ((VideoPlayerFragment) f).getPlayerView().getPlayerController().getPosition();
+        }
+        assertTrue("resumed at " + position, position >= 60_000_000L);
+
+        // the trailer plays to its end screen
+        // BACK first hides the controller, then leaves the player
+        for (int i = 0; i < 3 && !(tv.front() instanceof FilmDetailActivity); i++) tv.step("BACK");
+        tv.steps("wait:2000 DOWN DOWN DOWN DOWN");
+        assertEquals("trailer", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
+        tv.steps("CENTER wait:21000");
+        assertEquals("FilePlayCompletedTrailerActivity", tv.front().getClass().getSimpleName());
+        assertEquals("returnFilm", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
+        tv.step("CENTER");
+
+        // rating: the stars take focus; the third star is sent and the success screen shows it
+        assertTrue(tv.front() instanceof FilmDetailActivity);
+        tv.steps("DOWN CENTER");
+        assertTrue(tv.front() instanceof RatingFilmActivity);
+        assertEquals("ivRate1", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
+        tv.steps("RIGHT RIGHT CENTER");
+        assertTrue(tv.front() instanceof SuccessRatingActivity);
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("3 sao"));
+    }
+
+    /** An unknown film id: the detail shows the server's message. */
+    private void unknownFilmShowsTheServersMessage(TvStart tv) throws Exception {
+        filmDetail(tv, 999);
+        assertTrue(tv.front() instanceof FilmDetailActivity);
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("Noi dung khong ton tai"));
+    }
+
+    private TvStart signIn() throws Exception {
         out.setLength(0);
         PrintStream stdout = System.out;
         System.setOut(new PrintStream(new OutputStream() {
@@ -95,9 +188,14 @@ public class FilmJobTest {
         c.setDoOutput(true);
         c.getOutputStream().write(("code=" + code + "&phone=0900000001&password=123456").getBytes());
         assertEquals(200, c.getResponseCode());
-        for (int i = 0; i < 30 && tv.front().getClass().getSimpleName().startsWith("Auth"); i++) tv.settle(1000);
+        for (int i = 0; i < 30 && !tv.front().getClass().getSimpleName().equals("HomeActivity"); i++) tv.settle(1000);
         tv.settle(2000);
 
+        return tv;
+    }
+
+    /** The film menu's grid, started as the main menu starts it. */
+    private void filmGrid(TvStart tv) {
         // the film card of the main menu, started as the main menu starts it
         Card film = null;
         for (Card card : MemoryShared.getDefault().getMainMenuCardRow().getCards()) {
@@ -111,12 +209,26 @@ public class FilmJobTest {
         tv.settle(3000);
         assertTrue(tv.front() instanceof FilmActivity);
         assertTrue(texts(tv.front()).contains("Phim Le Mien Phi"));
-        return tv;
+    }
+
+    /** A film's detail, started as a home row's film card starts it. */
+    private static void filmDetail(TvStart tv, int id) {
+        Card card = new Card();
+        card.setId(id);
+        card.setDataType(Type.FILM);
+        Intent intent = new Intent(tv.front(), FilmDetailActivity.class);
+        intent.putExtra("BUNDER_CARD", card);
+        tv.front().startActivity(intent);
+        tv.settle(3000);
     }
 
     private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        collect(view, sb);
         return sb.toString();
     }
 
