@@ -37,6 +37,8 @@ public class Accounts {
         String identityCard = "";
         String notifyMsg;
         String notifyCode;
+        /** why the account is on the blacklist; null when it is not */
+        String banned;
         final LinkedHashMap<String, Device> devices = new LinkedHashMap<>();
         final Set<String> favourites = new LinkedHashSet<>();
         final Map<String, Integer> positions = new LinkedHashMap<>();
@@ -78,6 +80,7 @@ public class Accounts {
             a.trialUsed = o.has("trial_used") && o.get("trial_used").getAsInt() == 1;
             if (o.has("notify_msg")) a.notifyMsg = o.get("notify_msg").getAsString();
             if (o.has("notify_code")) a.notifyCode = o.get("notify_code").getAsString();
+            if (o.has("banned")) a.banned = o.get("banned").getAsString();
             if (o.has("devices")) for (JsonElement d : o.getAsJsonArray("devices")) signIn(a, d.getAsJsonObject().get("id").getAsString(), d.getAsJsonObject().get("model").getAsString(), "android");
         }
     }

@@ -69,6 +69,8 @@ public class ApiServer {
     private final Map<String, Boolean> randomKeys = new HashMap<>();
     /** device id -> QR sign-in {code, account phone once confirmed} */
     private final Map<String, String[]> qrByDevice = new HashMap<>();
+    /** live channel id -> device id -> when it last asked for the channel's stream */
+    private final Map<Integer, Map<String, Long>> watching = new HashMap<>();
     private final List<String> logs = new ArrayList<>();
     private int nextTransaction = 1;
 
@@ -1213,8 +1215,8 @@ public class ApiServer {
             case "smart_tv/common/cfpt": {
                 JsonObject o = new JsonObject();
                 o.addProperty("enable_finger_printing", 0);
-                o.addProperty("exist_in_blacklist", 0);
-                o.addProperty("warning_message", "");
+                o.addProperty("exist_in_blacklist", me != null && me.banned != null ? 1 : 0);
+                o.addProperty("warning_message", me != null && me.banned != null ? me.banned : "");
                 ok(r, o);
                 return;
             }
@@ -1575,6 +1577,27 @@ public class ApiServer {
                 return;
             }
             if (d != null) d.lastStream = now;
+        }
+        // the player reads the stream part (kol id, ads link) of an error answer too
+        JsonObject part = new JsonObject();
+        part.addProperty("uniq", r.get("uniq"));
+        if (it.has("off_air")) {
+            json(r, env(503, it.get("off_air").getAsString(), part));
+            return;
+        }
+        if (it.has("max_viewers")) {
+            // devices watching this channel within the last 2 minutes, besides its viewers elsewhere
+            synchronized (watching) {
+                Map<String, Long> on = watching.computeIfAbsent(id, k -> new HashMap<>());
+                long now = System.currentTimeMillis();
+                on.values().removeIf(t -> now - t > 120000);
+                on.remove(deviceOf(r));
+                if (it.get("viewers_elsewhere").getAsInt() + on.size() >= it.get("max_viewers").getAsInt()) {
+                    json(r, env(1002, "Kenh da du so nguoi xem cung luc. Ban vui long quay lai sau.", part));
+                    return;
+                }
+                on.put(deviceOf(r), now);
+            }
         }
         boolean live = "LIVE_CHANNEL".equals(type);
         String kind = type.toLowerCase(Locale.ROOT);

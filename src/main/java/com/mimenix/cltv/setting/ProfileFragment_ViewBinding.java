@@ -156,9 +156,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.tvPoint = Utils.findRequiredViewAsType(source, R.id.tvPoint, "field 'tvPoint'", TextView.class);
     target.layoutK = Utils.findRequiredView(source, R.id.layoutK, "field 'layoutK'");
     target.layoutElearning = Utils.findRequiredView(source, R.id.layoutElearning, "field 'layoutElearning'");
-    // This id and btn_change_pass bind only a click method, with no fragment field. Their own View
+    // This id and btnChangePassword bind only a click method, with no fragment field. Their own View
     // fields are the only way unbind() can reach them.
-    view = Utils.findRequiredView(source, R.id.btn_devices, "method 'listDevices'");
+    view = Utils.findRequiredView(source, R.id.btn_setting_devices, "method 'listDevices'");
     btnDevicesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         target.listDevices();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_change_pass, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnChangePassword, "method 'onViewClicked'");
     btnChangePassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -171,7 +171,7 @@ public class SettingJobsTest {
     public void devicesListedAndOneRemovedWithOtp() {
         settings("0900000001", "123456");
         click(R.id.profile);
-        Activity devices = click(R.id.btn_devices);
+        Activity devices = click(R.id.btn_setting_devices);
         assertEquals(DeviceManagerActivity.class, devices.getClass());
         RecyclerView list = ((RecyclerViewWrapper) devices.findViewById(R.id.list)).getRecyclerView();
         assertEquals(2, list.getAdapter().getItemCount());

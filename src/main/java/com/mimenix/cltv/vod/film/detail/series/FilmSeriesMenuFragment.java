@@ -434,7 +434,8 @@ public class FilmSeriesMenuFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mReceiver != null) {
+        // registered in initView, which a menu replaced before its view was made never ran
+        if (mReceiver != null && root != null) {
             getActivity().unregisterReceiver(mReceiver);
         }
     }

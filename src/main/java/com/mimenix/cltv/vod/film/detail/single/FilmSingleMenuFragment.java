@@ -202,9 +202,10 @@ public class FilmSingleMenuFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with the registration in initView. The activity check avoids calling into a
+        // This pairs with the registration in initView (root is set once it ran: a menu replaced
+        // before its view was made registered nothing). The activity check avoids calling into a
         // detached fragment.
-        if (mReceiver != null && getActivity() != null)
+        if (mReceiver != null && getActivity() != null && root != null)
             getActivity().unregisterReceiver(mReceiver);
     }
 
