@@ -185,9 +185,7 @@ public class SettingJobsTest {
         other.performClick();
         assertTrue(devices.findViewById(R.id.btn_devices_detach).isEnabled());
         click(R.id.btn_devices_detach);
-        // the code screen sends the code once its resend wait is over
-        tv.settle(61000);
-        click(R.id.resend_code);
+        // the code screen asks for the code as it opens
         type(code("0900000001"));
         click(R.id.next);
         tv.settle(3000);
