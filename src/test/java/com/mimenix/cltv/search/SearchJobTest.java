@@ -37,5 +37,7 @@ public class SearchJobTest {
         // Out of the keyboard into the first result row (channels), down to the films.
         tv.steps("LEFT LEFT LEFT LEFT LEFT LEFT LEFT LEFT LEFT DOWN CENTER wait:2000");
         assertEquals(FilmDetailActivity.class, tv.front().getClass());
+        // closed again, so its screens stop taking the app's events
+        tv.steps("BACK BACK");
     }
 }
