@@ -24,6 +24,7 @@ import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SearchActivityTest {
 
+    private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
 
     @BeforeClass
@@ -55,8 +58,15 @@ public class SearchActivityTest {
         Debounce.reset();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        activity = controller.get();
         settle(500);
+    }
+
+    /** Closed again, so its screens stop taking the app's events. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private void settle(long ms) {
