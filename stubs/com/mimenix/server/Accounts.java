@@ -46,6 +46,8 @@ public class Accounts {
         String notifyMsg;
         String notifyCode;
         JsonObject campaign;
+        /** why the account is on the blacklist; null when it is not */
+        String banned;
         final LinkedHashMap<String, Device> devices = new LinkedHashMap<>();
         final Set<String> favourites = new LinkedHashSet<>();
         final Map<String, Integer> positions = new LinkedHashMap<>();
@@ -113,6 +115,7 @@ public class Accounts {
                 // a device watching when the server starts
                 if (d.getAsJsonObject().has("watching")) dev.lastStream = System.currentTimeMillis();
             }
+            if (o.has("banned")) a.banned = o.get("banned").getAsString();
         }
     }
 

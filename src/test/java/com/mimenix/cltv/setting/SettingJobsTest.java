@@ -134,7 +134,7 @@ public class SettingJobsTest {
     public void devicesListedAndOneRemovedWithOtp() {
         settings("0900000001", "123456");
         click(R.id.profile);
-        Activity devices = click(R.id.btn_devices);
+        Activity devices = click(R.id.btn_setting_devices);
         assertEquals(DeviceManagerActivity.class, devices.getClass());
         RecyclerView list = ((RecyclerViewWrapper) devices.findViewById(R.id.list)).getRecyclerView();
         assertEquals(2, list.getAdapter().getItemCount());
@@ -148,9 +148,7 @@ public class SettingJobsTest {
         other.performClick();
         assertTrue(devices.findViewById(R.id.btn_devices_detach).isEnabled());
         click(R.id.btn_devices_detach);
-        // the code screen sends the code once its resend wait is over
-        tv.settle(61000);
-        click(R.id.resend_code);
+        // the code screen asks for the code as it opens
         type(TvStart.sms("0900000001"));
         click(R.id.next);
         tv.settle(3000);

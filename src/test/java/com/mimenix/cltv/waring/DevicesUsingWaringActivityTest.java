@@ -51,7 +51,7 @@ public class DevicesUsingWaringActivityTest {
         // Settings, profile, devices: the other TV, detach, the code sent by SMS.
         tv.steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
         click(tv, R.id.profile);
-        click(tv, R.id.btn_devices);
+        click(tv, R.id.btn_setting_devices);
         RecyclerView list = ((RecyclerViewWrapper) tv.front().findViewById(R.id.list)).getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {
             CheckBox box = list.getChildAt(i).findViewById(R.id.check);
