@@ -169,6 +169,8 @@ public class ApiServer {
                     p.addProperty("thumb", ch.get("thumb").getAsString());
                     p.addProperty("live_channel_id", chId);
                     p.addProperty("live_channel_name", ch.get("title").getAsString());
+                    p.addProperty("type", "LIVE_CHANNEL_SCHEDULE");
+                    if (t.has("feature")) p.addProperty("feature", t.get("feature").getAsInt());
                     p.addProperty("day", date.toString());
                     p.addProperty("start_time", t.get("start").getAsString());
                     p.addProperty("end_time", LocalTime.parse(t.get("start").getAsString()).plusMinutes(t.get("minutes").getAsInt()).toString());
@@ -1062,10 +1064,11 @@ public class ApiServer {
                 return;
             }
             case "smart_tv/live_channel_schedule/features": {
-                // upcoming programmes of today and tomorrow
+                // upcoming programmes of today and tomorrow featured as events (type 1) or series (type 2)
                 long now = System.currentTimeMillis() / 1000L;
                 JsonArray all = new JsonArray();
-                for (JsonObject p : programmes.values()) if (p.get("end_timestamp").getAsLong() > now && p.get("start_timestamp").getAsLong() < now + 86400) all.add(programme(p));
+                for (JsonObject p : programmes.values()) if (p.get("end_timestamp").getAsLong() > now && p.get("start_timestamp").getAsLong() < now + 86400
+                        && p.has("feature") && p.get("feature").getAsInt() == r.getInt("type", 1)) all.add(programme(p));
                 ok(r, page(all, r));
                 return;
             }

@@ -1,5 +1,7 @@
 package com.mimenix.cltv.cards.models;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,7 +14,9 @@ public class CardRow implements Serializable, Cloneable {
         RECOMMENT
     }
 
+    @SerializedName("title")
     private String mTitle;
+    @SerializedName("cards")
     private List<Card> mCards;
     private Rowtype rowType;
     private int need_progress_bar;
