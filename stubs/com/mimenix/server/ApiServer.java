@@ -1515,7 +1515,7 @@ public class ApiServer {
         }
         if (s.length == 4 && s[0].equals("smart_tv") && s[1].equals("live_channel_record") && s[3].equals("days")) {
             JsonArray days = new JsonArray();
-            for (int d = -3; d <= 0; d++) days.add(LocalDate.now(ZONE).plusDays(d).toString());
+            for (int d = -3; d <= 0; d++) days.add(LocalDate.now(ZONE).plusDays(d).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
             ok(r, days);
             return;
         }
@@ -1523,7 +1523,7 @@ public class ApiServer {
             long now = System.currentTimeMillis() / 1000L;
             JsonArray all = new JsonArray();
             for (JsonObject p : programmes.values()) {
-                if (p.get("live_channel_id").getAsString().equals(s[2]) && p.get("day").getAsString().equals(s[4])
+                if (p.get("live_channel_id").getAsString().equals(s[2]) && p.get("day").getAsString().equals(LocalDate.parse(s[4], java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString())
                         && p.get("support_record").getAsInt() == 1 && p.get("end_timestamp").getAsLong() <= now) all.add(programme(p));
             }
             ok(r, all);

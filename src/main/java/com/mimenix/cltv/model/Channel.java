@@ -121,6 +121,10 @@ public class Channel implements IViewBinder, Serializable {
         this.leftId = leftId;
     }
 
+    public int getViewId() {
+        return viewId;
+    }
+
     public void setViewId(int viewId) {
         this.viewId = viewId;
     }
