@@ -20,7 +20,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import butterknife.internal.Debounce;
 
 import com.mimenix.cltv.ClTvApplication;
+import com.mimenix.cltv.data.remote.api.ApiLogin;
+import com.mimenix.cltv.model.Account;
 import com.mimenix.server.ApiServer;
+import com.vn.fa.base.data.net.FaRequest;
+import com.vn.fa.base.model.VegaObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +45,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import vn.com.mimenix.cltvsdk.callback.SDKOnResultRequestListener;
+import vn.com.mimenix.cltvsdk.control.SDKHelper;
+import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
 
 /**
  * The start: runs the app as a TV does, with Robolectric as its host. It starts the API
@@ -125,6 +132,49 @@ public class TvStart {
             found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
         }
         intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        open(intent, null, -1);
+        return front();
+    }
+
+    /** Signs the account in through the app's SDK call and login request, as the sign-in screens end. */
+    public void signIn(String phone, String password) {
+        SDKHelper.doLoginClipWithPassword(RuntimeEnvironment.getApplication(), phone, password,
+                new SDKOnResultRequestListener<SDKAccountObject>() {
+                    @Override
+                    public void onSuccess(int code, String message, SDKAccountObject result) {
+                        new ApiLogin().conText(RuntimeEnvironment.getApplication()).auto(true)
+                                .callBack(new FaRequest.RequestCallBack<VegaObject<Account>>() {
+                                    @Override
+                                    public void onStart() {
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable error) {
+                                    }
+
+                                    @Override
+                                    public void onFinish(VegaObject<Account> data) {
+                                        ClTvApplication.account = data.getData();
+                                    }
+                                }).doRequest();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onStart() {
+                    }
+                });
+        for (int i = 0; i < 50 && ClTvApplication.account == null; i++) {
+            settle(300);
+        }
+        if (ClTvApplication.account == null) throw new AssertionError("not signed in");
+    }
+
+    /** Opens a screen with the intent the app builds for it, as the first screen of a test. */
+    public Activity start(Intent intent) {
         open(intent, null, -1);
         return front();
     }

@@ -19,9 +19,7 @@ import com.mimenix.cltv.Const;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.actor.ActorActivity;
 import com.mimenix.cltv.cards.models.Card;
-import com.mimenix.cltv.data.remote.api.ApiLogin;
 import com.mimenix.cltv.host.TvStart;
-import com.mimenix.cltv.model.Account;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.rating.RatingProgramActivity;
 import com.mimenix.cltv.setting.payment.ListPackageElearningActivity;
@@ -34,8 +32,6 @@ import com.mimenix.cltv.vod.kol.detail.KolChannelDetailActivity;
 import com.mimenix.cltv.vod.player.FilmPlayerActivity;
 import com.mimenix.cltv.vod.program.ProgramPlayCompletedActivity;
 import com.mimenix.cltv.vod.program.detail.ProgramDetailActivity;
-import com.vn.fa.base.data.net.FaRequest;
-import com.vn.fa.base.model.VegaObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import vn.com.mimenix.cltvsdk.callback.SDKOnResultRequestListener;
-import vn.com.mimenix.cltvsdk.control.SDKHelper;
-import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
 
 /**
  * Jobs 12-16: shows, clips, KOL, e-learning and actors, each screen opened with the intent the app
@@ -74,39 +67,7 @@ public class VodJobsTest {
 
     @Before
     public void signIn() {
-        SDKHelper.doLoginClipWithPassword(RuntimeEnvironment.getApplication(), "0900000001", "123456",
-                new SDKOnResultRequestListener<SDKAccountObject>() {
-                    @Override
-                    public void onSuccess(int code, String message, SDKAccountObject result) {
-                        new ApiLogin().conText(RuntimeEnvironment.getApplication()).auto(true)
-                                .callBack(new FaRequest.RequestCallBack<VegaObject<Account>>() {
-                                    @Override
-                                    public void onStart() {
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable error) {
-                                    }
-
-                                    @Override
-                                    public void onFinish(VegaObject<Account> data) {
-                                        ClTvApplication.account = data.getData();
-                                    }
-                                }).doRequest();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onStart() {
-                    }
-                });
-        for (int i = 0; i < 50 && ClTvApplication.account == null; i++) {
-            tv.settle(300);
-        }
-        assertNotNull("signed in", ClTvApplication.account);
+        tv.signIn("0900000001", "123456");
     }
 
     private Activity open(Class<? extends Activity> type, Card card) {

@@ -1,0 +1,196 @@
+package com.mimenix.cltv.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.PageRow;
+
+import com.mimenix.cltv.GridFragment;
+import com.mimenix.cltv.R;
+import com.mimenix.cltv.cards.models.Card;
+import com.mimenix.cltv.home.HomeActivity;
+import com.mimenix.cltv.host.TvStart;
+import com.mimenix.cltv.live.logged.LoggedActivity;
+import com.mimenix.cltv.live.player.LiveTvPlayerActivity;
+import com.mimenix.cltv.live.player.completed.ProgramSchedulePlayCompletedActivity;
+import com.mimenix.cltv.model.TvProgram;
+import com.mimenix.cltv.model.Type;
+import com.mimenix.cltv.shared.MemoryShared;
+import com.vn.fa.base.util.SharedPrefsUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 9 and 10 from the live TV screen home opens: its grids show the server's data, a channel
+ * made favourite in the player shows in the favourites grid, the crystal panel switches channel,
+ * the recorded list plays a catch-up whose end opens the completed screen, and a programme not yet
+ * started opens the waiting alert.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class LiveTvJobsTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvStart.serve();
+    }
+
+    private final TvStart tv = new TvStart();
+
+    @Before
+    public void signIn() {
+        tv.signIn("0900000001", "123456");
+        // A new process remembers no channel (the player prefers the remembered one over the card).
+        MemoryShared.getDefault().setIdCurrentLiveChannel(0);
+    }
+
+    /** The live TV screen as home opens it for its "Truyen hinh" menu card (a list menu). */
+    private LiveTvFragment liveTv() {
+        Card menu = new Card();
+        menu.setId(1);
+        menu.setTitle("Truyen hinh");
+        menu.setType(Card.Type.MAIN_MENU);
+        menu.setDataType(Type.LIVE_CHANNEL);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDER_CARD", menu);
+        FragmentActivity activity = (FragmentActivity) tv.start(new Intent(RuntimeEnvironment.getApplication(), LiveTvActivity.class).putExtras(bundle));
+        tv.settle(3000);
+        return (LiveTvFragment) activity.getSupportFragmentManager().findFragmentByTag("LiveTvFragment");
+    }
+
+    /** The cards of the page the menu shows for its header at {@code position}. */
+    private List<Card> page(LiveTvFragment liveTv, int position) {
+        liveTv.setSelectedPosition(position);
+        tv.settle(2000);
+        ObjectAdapter cards = ((GridFragment) liveTv.getMainFragment()).getAdapter();
+        List<Card> list = new ArrayList<>();
+        for (int i = 0; i < cards.size(); i++) {
+            list.add((Card) cards.get(i));
+        }
+        return list;
+    }
+
+    /** The player on channel 1, as a channel card of the grids opens it. */
+    private Activity player() {
+        Card channel = new Card();
+        channel.setId(1);
+        channel.setDataType(Type.LIVE_CHANNEL);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDER_CARD", channel);
+        Activity activity = tv.start(new Intent(RuntimeEnvironment.getApplication(), LiveTvPlayerActivity.class).putExtras(bundle));
+        // The controls shown on opening hide again before keys are taken.
+        tv.settle(7000);
+        return activity;
+    }
+
+    @Test
+    public void gridsShowTheServersDataAndAChannelMadeFavouriteInThePlayer() {
+        LiveTvFragment liveTv = liveTv();
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < liveTv.getAdapter().size(); i++) {
+            headers.add(((PageRow) liveTv.getAdapter().get(i)).getHeaderItem().getName());
+        }
+        // The fixed pages, the server's provider menus, then the settings.
+        assertEquals(Arrays.asList("Series", "Events", "Favourite channels", "Hot channels", "Dai quoc gia", "Kenh tu nhan", "", "Settings"), headers);
+        for (Card series : page(liveTv, 0)) {
+            assertTrue(series.getTitle(), series.getTitle().startsWith("Phim"));
+        }
+        for (Card event : page(liveTv, 1)) {
+            assertTrue(event.getTitle(), event.getTitle().startsWith("The thao"));
+        }
+        assertEquals(Card.Type.NO_DATA, page(liveTv, 2).get(0).getType());
+        List<Card> hot = page(liveTv, 3);
+        assertEquals(2, hot.size());
+        assertEquals(Arrays.asList("By channel", "By provider"), Arrays.asList(page(liveTv, 7).get(0).getTitle(), page(liveTv, 7).get(1).getTitle()));
+
+        // A hot channel opens the player; its favourite button (right of the channel list) adds it.
+        liveTv.setSelectedPosition(3);
+        tv.settle(2000);
+        GridFragment grid = (GridFragment) liveTv.getMainFragment();
+        grid.getOnItemViewClickedListener().onItemClicked(null, grid.getAdapter().get(0), null, null);
+        tv.settle(7000);
+        assertTrue(tv.front() instanceof LiveTvPlayerActivity);
+        tv.steps("UP RIGHT CENTER BACK");
+        assertSame(liveTv.getActivity(), tv.front());
+        List<Card> favourites = page(liveTv, 2);
+        assertEquals(1, favourites.size());
+        assertEquals(hot.get(0).getId(), favourites.get(0).getId());
+    }
+
+    @Test
+    public void crystalPanelListsTheChannelsOfAMenuAndSwitchesChannel() {
+        // Home keeps its main menu row, which the panel's menu list needs.
+        tv.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tv.settle(3000);
+        SharedPrefsUtils.setIntegerPreference(RuntimeEnvironment.getApplication(), "ALL_CHANNEL_DISPLAY_MODE", 1);
+        player();
+        tv.steps("UP CENTER wait:2000 RIGHT DOWN CENTER wait:3000");
+        assertEquals(2, MemoryShared.getDefault().getCurrentChannel().getId());
+    }
+
+    @Test
+    public void catchUpFromTheRecordedListEndsOnTheCompletedScreen() {
+        player();
+        // The recorded button is the third right of the channel list button.
+        tv.steps("UP RIGHT RIGHT RIGHT CENTER wait:3000");
+        assertTrue(tv.front() instanceof LoggedActivity);
+        // Channel 1 has focus: its first recorded day, then that day's programmes after the live row.
+        tv.steps("RIGHT RIGHT DOWN DOWN CENTER wait:3000");
+        Activity catchUp = tv.front();
+        assertTrue(catchUp instanceof LiveTvPlayerActivity);
+        Card card = (Card) catchUp.getIntent().getSerializableExtra("BUNDER_CARD");
+        assertEquals(Type.LIVE_CHANNEL_SCHEDULE, card.getDataType());
+        TvProgram programme = (TvProgram) card.getPayLoad();
+        assertEquals("Tin nhanh - Kenh Thoi Su", programme.getTitle());
+        // The one-minute programme plays to its end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(programme.getDuration() + 5));
+        tv.settle(2000);
+        Activity completed = tv.front();
+        assertTrue(completed instanceof ProgramSchedulePlayCompletedActivity);
+        assertNotNull(completed.findViewById(R.id.txt_program_name));
+    }
+
+    @Test
+    public void programmeNotYetStartedOpensTheWaitingAlert() {
+        LiveTvFragment liveTv = liveTv();
+        Card next = null;
+        for (Card series : page(liveTv, 0)) {
+            TvProgram programme = (TvProgram) series.getPayLoad();
+            if (next == null && programme.getStart_timestamp() > programme.getSystem_time()) {
+                next = series;
+            }
+        }
+        assertNotNull(next);
+        GridFragment grid = (GridFragment) liveTv.getMainFragment();
+        grid.getOnItemViewClickedListener().onItemClicked(null, next, null, null);
+        tv.settle(1000);
+        Activity alert = tv.front();
+        assertTrue(alert instanceof WaitingTvProgramAlertActivity);
+        String message = ((TextView) alert.findViewById(R.id.message)).getText().toString();
+        assertTrue(message, message.contains(next.getTitle()));
+        tv.steps("BACK");
+        assertSame(liveTv.getActivity(), tv.front());
+    }
+}
