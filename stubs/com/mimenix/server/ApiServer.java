@@ -1670,6 +1670,7 @@ public class ApiServer {
         Matcher img = Pattern.compile("img/.*?(?:-(\\d+)x(\\d+))?\\.(?:png|jpg)").matcher(path);
         Matcher hls = Pattern.compile("hls/([a-z_]+)/(\\d+)\\.m3u8").matcher(path);
         Matcher seg = Pattern.compile("hls/([a-z_]+)/(\\d+)/seg(\\d+)\\.ts").matcher(path);
+        Matcher live = Pattern.compile("hls/live_channel/(\\d+)/main\\.m3u8").matcher(path);
         Matcher sub = Pattern.compile("sub/(\\d+)\\.(\\w+)\\.(srt|vtt)").matcher(path);
         Matcher thumbs = Pattern.compile("thumbs/([a-z_]+)/(\\d+)\\.vtt").matcher(path);
         if (img.matches()) {
@@ -1683,7 +1684,11 @@ public class ApiServer {
                 send(r.ex, 404, "text/plain", new byte[0]);
                 return;
             }
-            text(r, "application/vnd.apple.mpegurl", Media.playlist(hls.group(2) + "/seg", lengthOf(type, it), "LIVE_CHANNEL".equals(type)));
+            // a channel has two sound tracks: its master playlist names them and its one variant
+            text(r, "application/vnd.apple.mpegurl", "LIVE_CHANNEL".equals(type) ? Media.master(hls.group(2) + "/main.m3u8", "Tieng Viet", "English")
+                    : Media.playlist(hls.group(2) + "/seg", lengthOf(type, it), false));
+        } else if (live.matches() && item("LIVE_CHANNEL", Integer.parseInt(live.group(1))) != null) {
+            text(r, "application/vnd.apple.mpegurl", Media.playlist("seg", 0, true));
         } else if (seg.matches()) {
             send(r.ex, 200, "video/mp2t", Media.segment());
         } else if (sub.matches()) {

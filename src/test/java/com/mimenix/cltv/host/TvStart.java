@@ -179,6 +179,15 @@ public class TvStart {
         return front();
     }
 
+    /** Closes every screen still open, as at the end of a test (none of them hears the next test's events). */
+    public void closeAll() {
+        for (Running running : new ArrayList<>(stack)) {
+            running.activity().finish();
+            running.controller.pause().stop().destroy();
+        }
+        stack.clear();
+    }
+
     public Activity front() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +29,7 @@ import com.mimenix.cltv.live.player.completed.ProgramSchedulePlayCompletedActivi
 import com.mimenix.cltv.model.TvProgram;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.shared.MemoryShared;
+import com.mimenix.cltv.widget.SoundButton;
 import com.vn.fa.base.util.SharedPrefsUtils;
 
 import java.time.Duration;
@@ -34,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,8 +66,15 @@ public class LiveTvJobsTest {
     @Before
     public void signIn() {
         tv.signIn("0900000001", "123456");
-        // A new process remembers no channel (the player prefers the remembered one over the card).
+        // A new process remembers no channel (the player prefers the remembered one over the card)
+        // and no control button that had focus.
         MemoryShared.getDefault().setIdCurrentLiveChannel(0);
+        MemoryShared.getDefault().setCurrentPlayerControlFocusId(0);
+    }
+
+    @After
+    public void close() {
+        tv.closeAll();
     }
 
     /** The live TV screen as home opens it for its "Truyen hinh" menu card (a list menu). */
@@ -137,6 +148,32 @@ public class LiveTvJobsTest {
         List<Card> favourites = page(liveTv, 2);
         assertEquals(1, favourites.size());
         assertEquals(hot.get(0).getId(), favourites.get(0).getId());
+    }
+
+    /** The position of the ticked track in the sound list (the chosen one), or -1. */
+    private static int ticked(ViewGroup sounds) {
+        for (int i = 0; i < sounds.getChildCount(); i++) {
+            if (sounds.getChildAt(i).findViewById(R.id.check).getVisibility() == View.VISIBLE) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void soundListShowsTheStreamsTracksAndTicksTheOneChosen() {
+        Activity player = player();
+        // The sound button is the fourth right of the channel list button.
+        tv.steps("UP RIGHT RIGHT RIGHT RIGHT CENTER wait:1000");
+        ViewGroup sounds = player.findViewById(R.id.sound_container_list);
+        assertEquals(2, sounds.getChildCount());
+        assertEquals("Tieng Viet", ((SoundButton) sounds.getChildAt(0)).getsound());
+        assertEquals("English", ((SoundButton) sounds.getChildAt(1)).getsound());
+        assertEquals(0, ticked(sounds));
+        // Choosing the second track (a click: LEFT/RIGHT here zap channels).
+        sounds.getChildAt(1).findViewById(R.id.main1).performClick();
+        tv.settle(1000);
+        assertEquals(1, ticked(sounds));
     }
 
     @Test
