@@ -75,6 +75,8 @@ public class LiveTvJobsTest {
     @After
     public void close() {
         tv.closeAll();
+        // The player remembers the control button that last had focus; the next player starts anew.
+        MemoryShared.getDefault().setCurrentPlayerControlFocusId(0);
     }
 
     /** The live TV screen as home opens it for its "Truyen hinh" menu card (a list menu). */
