@@ -29,6 +29,7 @@ import com.mimenix.cltv.live.player.completed.ProgramSchedulePlayCompletedActivi
 import com.mimenix.cltv.model.TvProgram;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.shared.MemoryShared;
+import com.mimenix.cltv.util.Utils;
 import com.mimenix.cltv.widget.SoundButton;
 import com.vn.fa.base.util.SharedPrefsUtils;
 
@@ -75,8 +76,14 @@ public class LiveTvJobsTest {
     @After
     public void close() {
         tv.closeAll();
-        // The player remembers the control button that last had focus; the next player starts anew.
+        // The player remembers the control button that last had focus and the channel panels their
+        // state; the next player starts anew, as in a new process.
         MemoryShared.getDefault().setCurrentPlayerControlFocusId(0);
+        Utils.loadHD = false;
+        Utils.channelFocus = false;
+        Utils.channelFocus1 = false;
+        Utils.menu = null;
+        Utils.cache = null;
     }
 
     /** The live TV screen as home opens it for its "Truyen hinh" menu card (a list menu). */
