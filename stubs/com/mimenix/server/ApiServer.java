@@ -171,6 +171,8 @@ public class ApiServer {
                     p.addProperty("thumb", ch.get("thumb").getAsString());
                     p.addProperty("live_channel_id", chId);
                     p.addProperty("live_channel_name", ch.get("title").getAsString());
+                    p.addProperty("type", "LIVE_CHANNEL_SCHEDULE");
+                    if (t.has("feature")) p.addProperty("feature", t.get("feature").getAsInt());
                     p.addProperty("day", date.toString());
                     p.addProperty("start_time", t.get("start").getAsString());
                     p.addProperty("end_time", LocalTime.parse(t.get("start").getAsString()).plusMinutes(t.get("minutes").getAsInt()).toString());
@@ -1126,10 +1128,11 @@ public class ApiServer {
                 return;
             }
             case "smart_tv/live_channel_schedule/features": {
-                // upcoming programmes of today and tomorrow
+                // upcoming programmes of today and tomorrow featured as events (type 1) or series (type 2)
                 long now = System.currentTimeMillis() / 1000L;
                 JsonArray all = new JsonArray();
-                for (JsonObject p : programmes.values()) if (p.get("end_timestamp").getAsLong() > now && p.get("start_timestamp").getAsLong() < now + 86400) all.add(programme(p));
+                for (JsonObject p : programmes.values()) if (p.get("end_timestamp").getAsLong() > now && p.get("start_timestamp").getAsLong() < now + 86400
+                        && p.has("feature") && p.get("feature").getAsInt() == r.getInt("type", 1)) all.add(programme(p));
                 ok(r, page(all, r));
                 return;
             }
@@ -1601,7 +1604,7 @@ public class ApiServer {
         }
         if (s.length == 4 && s[0].equals("smart_tv") && s[1].equals("live_channel_record") && s[3].equals("days")) {
             JsonArray days = new JsonArray();
-            for (int d = -3; d <= 0; d++) days.add(LocalDate.now(ZONE).plusDays(d).toString());
+            for (int d = -3; d <= 0; d++) days.add(LocalDate.now(ZONE).plusDays(d).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
             ok(r, days);
             return;
         }
@@ -1609,7 +1612,7 @@ public class ApiServer {
             long now = System.currentTimeMillis() / 1000L;
             JsonArray all = new JsonArray();
             for (JsonObject p : programmes.values()) {
-                if (p.get("live_channel_id").getAsString().equals(s[2]) && p.get("day").getAsString().equals(s[4])
+                if (p.get("live_channel_id").getAsString().equals(s[2]) && p.get("day").getAsString().equals(LocalDate.parse(s[4], java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")).toString())
                         && p.get("support_record").getAsInt() == 1 && p.get("end_timestamp").getAsLong() <= now) all.add(programme(p));
             }
             ok(r, all);
@@ -1790,6 +1793,7 @@ public class ApiServer {
         Matcher img = Pattern.compile("img/.*?(?:-(\\d+)x(\\d+))?\\.(?:png|jpg)").matcher(path);
         Matcher hls = Pattern.compile("hls/([a-z_]+)/(\\d+)\\.m3u8").matcher(path);
         Matcher seg = Pattern.compile("hls/([a-z_]+)/(\\d+)/seg(\\d+)\\.ts").matcher(path);
+        Matcher live = Pattern.compile("hls/live_channel/(\\d+)/main\\.m3u8").matcher(path);
         Matcher sub = Pattern.compile("sub/(\\d+)\\.(\\w+)\\.(srt|vtt)").matcher(path);
         Matcher thumbs = Pattern.compile("thumbs/([a-z_]+)/(\\d+)\\.vtt").matcher(path);
         if (img.matches()) {
@@ -1803,7 +1807,11 @@ public class ApiServer {
                 send(r.ex, 404, "text/plain", new byte[0]);
                 return;
             }
-            text(r, "application/vnd.apple.mpegurl", Media.playlist(hls.group(2) + "/seg", lengthOf(type, it), "LIVE_CHANNEL".equals(type)));
+            // a channel has two sound tracks: its master playlist names them and its one variant
+            text(r, "application/vnd.apple.mpegurl", "LIVE_CHANNEL".equals(type) ? Media.master(hls.group(2) + "/main.m3u8", "Tieng Viet", "English")
+                    : Media.playlist(hls.group(2) + "/seg", lengthOf(type, it), false));
+        } else if (live.matches() && item("LIVE_CHANNEL", Integer.parseInt(live.group(1))) != null) {
+            text(r, "application/vnd.apple.mpegurl", Media.playlist("seg", 0, true));
         } else if (seg.matches()) {
             send(r.ex, 200, "video/mp2t", Media.segment());
         } else if (sub.matches()) {
