@@ -40,7 +40,7 @@ public class StreamErrorsTest {
         tv.launch();
         tv.steps("wait:4000 DOWN CENTER");
         tv.steps(phone.replaceAll("(.)", "$1 ") + "DOWN DOWN CENTER");
-        tv.steps(password.replaceAll("(.)", "$1 ") + "DOWN CENTER wait:5000 DOWN DOWN CENTER wait:7000");
+        tv.steps(password.replaceAll("(.)", "$1 ") + "DOWN CENTER wait:5000 DOWN CENTER wait:7000");
     }
 
     private String content() {

@@ -42,6 +42,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.FixMethodOrder;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +56,7 @@ import org.robolectric.annotation.Config;
  * started opens the waiting alert.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class LiveTvJobsTest {
 
@@ -142,7 +145,7 @@ public class LiveTvJobsTest {
         }
         assertEquals(Card.Type.NO_DATA, page(liveTv, 2).get(0).getType());
         List<Card> hot = page(liveTv, 3);
-        assertEquals(2, hot.size());
+        assertEquals(4, hot.size());
         assertEquals(Arrays.asList("By channel", "By provider"), Arrays.asList(page(liveTv, 7).get(0).getTitle(), page(liveTv, 7).get(1).getTitle()));
 
         // A hot channel opens the player; its favourite button (right of the channel list) adds it.

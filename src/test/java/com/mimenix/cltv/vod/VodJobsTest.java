@@ -248,7 +248,7 @@ public class VodJobsTest {
     /** Job 15: the season button of a course opens the selector with the season's lessons. */
     @Test
     public void courseSeasonSelectorListsTheLessons() {
-        home().steps("RIGHT RIGHT RIGHT CENTER wait:2000 DOWN DOWN CENTER wait:2000 DOWN CENTER wait:3000");
+        home().steps("RIGHT RIGHT RIGHT CENTER wait:2000 DOWN DOWN CENTER CENTER wait:2000 DOWN CENTER wait:3000");
         assertTrue(tv.front() instanceof ElearningSeasonSelectorActivity);
         List<String> texts = texts(tv.front());
         assertTrue(texts.toString(), texts.contains("Tieng Anh Co Ban - Bai 1"));

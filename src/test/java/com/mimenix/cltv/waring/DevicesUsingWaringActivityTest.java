@@ -42,7 +42,7 @@ public class DevicesUsingWaringActivityTest {
     public void streamLimitWarnsThenPlaysOnceTheOtherTvIsDisconnected() {
         TvStart tv = new TvStart();
         tv.launch();
-        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 1 0 DOWN DOWN CENTER 1 0 1 0 1 0 DOWN CENTER wait:5000 DOWN DOWN CENTER wait:3000");
+        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 1 0 DOWN DOWN CENTER 1 0 1 0 1 0 DOWN CENTER wait:5000 DOWN CENTER wait:3000");
         assertEquals(DevicesUsingWaringActivity.class, tv.front().getClass());
         assertEquals("Tai khoan dang xem tren qua 1 thiet bi cung luc", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
         tv.steps("CENTER wait:3000");
@@ -63,7 +63,7 @@ public class DevicesUsingWaringActivityTest {
         tv.steps(String.join(" ", TvStart.sms("0900000010").split("")) + " CENTER wait:3000");
         tv.steps("BACK BACK BACK wait:2000");
         assertEquals(HomeActivity.class, tv.front().getClass());
-        tv.steps("DOWN DOWN CENTER wait:3000");
+        tv.steps("DOWN CENTER wait:3000");
         assertTrue(tv.front() instanceof LiveTvPlayerActivity);
     }
 }

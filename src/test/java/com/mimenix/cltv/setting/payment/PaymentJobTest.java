@@ -66,7 +66,7 @@ public class PaymentJobTest {
 
     /** From home, the first card of the channel row: the live player on channel 1. */
     private static void playFirstChannel(TvStart tv) {
-        tv.steps("DOWN DOWN CENTER wait:6000");
+        tv.steps("DOWN CENTER wait:6000");
     }
 
     /** Signs in from the start, opens the packages from home, picks the first package and its first duration. */
