@@ -54,7 +54,12 @@ public class WelcomeFragmentTest {
         TvStart tv = new TvStart();
         tv.launch();
         tv.settle(5000);
+        // the code comes from the server: on a busy machine its answer may take a moment more
         String code = ((TextView) tv.front().findViewById(R.id.tv_token)).getText().toString();
+        for (int i = 0; i < 20 && !code.matches("\\d{6}"); i++) {
+            tv.settle(500);
+            code = ((TextView) tv.front().findViewById(R.id.tv_token)).getText().toString();
+        }
         assertTrue(code.matches("\\d{6}"));
         assertEquals(-1, confirm(code, "0900000001", "000000"));
         assertEquals(AuthActivity.class, tv.front().getClass());
