@@ -80,9 +80,7 @@ public class SignInTest {
         TvStart tv = phone("0911122233");
         // A new number: create a password, then the code screen asks the server for a code.
         tv.steps("2 4 6 8 1 0 DOWN CENTER wait:2000");
-        String code = TvStart.sms("0911122233");
-        assertNotNull(code);
-        tv.steps(String.join(" ", code.split("")) + " CENTER wait:3000");
+        enterSmsCode(tv, "0911122233");
         assertEquals(HomeActivity.class, tv.front().getClass());
     }
 
@@ -91,9 +89,14 @@ public class SignInTest {
         TvStart tv = phone("0900000002");
         // Next, Back, Forgot password; then the new password and the code sent by SMS.
         tv.steps("DOWN RIGHT RIGHT CENTER 6 5 4 3 2 1 DOWN CENTER wait:2000");
-        String code = TvStart.sms("0900000002");
+        enterSmsCode(tv, "0900000002");
+        assertEquals(ChangePassSuccessActivity.class, tv.front().getClass());
+    }
+
+    /** Types the code the server's SMS stand-in sent to the number, then confirms it. */
+    private static void enterSmsCode(TvStart tv, String phone) {
+        String code = TvStart.sms(phone);
         assertNotNull(code);
         tv.steps(String.join(" ", code.split("")) + " CENTER wait:3000");
-        assertEquals(ChangePassSuccessActivity.class, tv.front().getClass());
     }
 }
