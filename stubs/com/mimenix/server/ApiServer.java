@@ -1435,8 +1435,21 @@ public class ApiServer {
             }
             case "smart_tv/transaction_method": {
                 // stamped with the request time, which the result check of a payment sends back
-                JsonArray out = cat.getAsJsonArray("transaction_methods").deepCopy();
-                for (JsonElement e : out) e.getAsJsonObject().addProperty("at_time", String.valueOf(System.currentTimeMillis() / 1000L));
+                // SMS codes belong to one package each: a method whose content names packages offers the asked package's rows, or is left out.
+                // The package screens send a package id, the duration screen the id of a package time.
+                String asked = r.get("package_id");
+                for (JsonElement t : cat.getAsJsonArray("package_times")) if (str(t.getAsJsonObject(), "id").equals(asked)) asked = str(t.getAsJsonObject(), "package_id");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : cat.getAsJsonArray("transaction_methods").deepCopy()) {
+                    JsonArray rows = new JsonArray();
+                    for (JsonElement row : e.getAsJsonObject().getAsJsonArray("content")) {
+                        if (!row.getAsJsonObject().has("package_id") || str(row.getAsJsonObject(), "package_id").equals(asked)) rows.add(row);
+                    }
+                    if (rows.size() == 0 && e.getAsJsonObject().getAsJsonArray("content").size() > 0) continue;
+                    e.getAsJsonObject().add("content", rows);
+                    e.getAsJsonObject().addProperty("at_time", String.valueOf(System.currentTimeMillis() / 1000L));
+                    out.add(e);
+                }
                 ok(r, out);
                 return;
             }
@@ -1793,7 +1806,7 @@ public class ApiServer {
         Matcher img = Pattern.compile("img/.*?(?:-(\\d+)x(\\d+))?\\.(?:png|jpg)").matcher(path);
         Matcher hls = Pattern.compile("hls/([a-z_]+)/(\\d+)\\.m3u8").matcher(path);
         Matcher seg = Pattern.compile("hls/([a-z_]+)/(\\d+)/seg(\\d+)\\.ts").matcher(path);
-        Matcher live = Pattern.compile("hls/live_channel/(\\d+)/main\\.m3u8").matcher(path);
+        Matcher live = Pattern.compile("hls/([a-z_]+)/(\\d+)/main\\.m3u8").matcher(path);
         Matcher sub = Pattern.compile("sub/(\\d+)\\.(\\w+)\\.(srt|vtt)").matcher(path);
         Matcher thumbs = Pattern.compile("thumbs/([a-z_]+)/(\\d+)\\.vtt").matcher(path);
         if (img.matches()) {
@@ -1807,11 +1820,11 @@ public class ApiServer {
                 send(r.ex, 404, "text/plain", new byte[0]);
                 return;
             }
-            // a channel has two sound tracks: its master playlist names them and its one variant
-            text(r, "application/vnd.apple.mpegurl", "LIVE_CHANNEL".equals(type) ? Media.master(hls.group(2) + "/main.m3u8", "Tieng Viet", "English")
-                    : Media.playlist(hls.group(2) + "/seg", lengthOf(type, it), false));
-        } else if (live.matches() && item("LIVE_CHANNEL", Integer.parseInt(live.group(1))) != null) {
-            text(r, "application/vnd.apple.mpegurl", Media.playlist("seg", 0, true));
+            // each stream has two sound tracks and two qualities: its master playlist names them and its variants
+            text(r, "application/vnd.apple.mpegurl", Media.master(hls.group(2) + "/main.m3u8", "Tieng Viet", "English"));
+        } else if (live.matches() && item(live.group(1).toUpperCase(Locale.ROOT), Integer.parseInt(live.group(2))) != null) {
+            String type = live.group(1).toUpperCase(Locale.ROOT);
+            text(r, "application/vnd.apple.mpegurl", Media.playlist("seg", "LIVE_CHANNEL".equals(type) ? 0 : lengthOf(type, item(type, Integer.parseInt(live.group(2)))), "LIVE_CHANNEL".equals(type)));
         } else if (seg.matches()) {
             send(r.ex, 200, "video/mp2t", Media.segment());
         } else if (sub.matches()) {

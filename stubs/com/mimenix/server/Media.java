@@ -68,12 +68,13 @@ public class Media {
         return sb.append("#EXT-X-ENDLIST\n").toString();
     }
 
-    /** An HLS master playlist: one 720p variant at {@code variant} with the named sound tracks, the first the default. */
+    /** An HLS master playlist: 1080p and 720p variants at {@code variant} with the named sound tracks, the first the default. */
     static String master(String variant, String... audio) {
         StringBuilder sb = new StringBuilder("#EXTM3U\n");
         for (int i = 0; i < audio.length; i++) {
             sb.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"aud\",NAME=\"").append(audio[i]).append("\",DEFAULT=").append(i == 0 ? "YES" : "NO").append('\n');
         }
+        sb.append("#EXT-X-STREAM-INF:BANDWIDTH=4000000,RESOLUTION=1920x1080,AUDIO=\"aud\"\n").append(variant).append('\n');
         return sb.append("#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720,AUDIO=\"aud\"\n").append(variant).append('\n').toString();
     }
 

@@ -211,6 +211,11 @@ public class PaymentJobTest {
         tv.steps("RIGHT DOWN CENTER wait:2000");
         Activity methods = tv.front();
         assertTrue(((android.view.ViewGroup) methods.findViewById(R.id.llTypeCard)).getChildCount() > 0);
+        // SMS codes are sold per main package (its screen names the chosen one): K+ offers none
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        methods.getWindow().getDecorView().findViewsWithText(shown, "The cao dien thoai", View.FIND_VIEWS_WITH_TEXT);
+        methods.getWindow().getDecorView().findViewsWithText(shown, "Tin nhan SMS", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
         tv.steps("1 2 3 4 5 6 7 8 9 0 1 2");
         methods.findViewById(R.id.card_id).performClick();
         tv.steps("9 8 7 6 5 4 3 2 1 0 9 8");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.branovex.android.player.PlayerView;
 import com.mimenix.cltv.cards.models.Card;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.model.Type;
@@ -111,7 +112,7 @@ public class FilmJobTest {
         assertTrue(texts(tv.front()).contains("Return film"));
     }
 
-    /** Subtitles from the SRT track and their chooser; the position is kept on leaving and Continue resumes there; trailer end; rating. */
+    /** Subtitles from the SRT track, their chooser, the English track, sound, quality and seeking; the position is kept on leaving and Continue resumes there; trailer end; rating. */
     private void subtitlesResumeTrailerAndRating(TvStart tv) throws Exception {
         filmDetail(tv, 101);
         // the series detail below still holds the menu focus it remembered: nothing has focus until a key
@@ -127,6 +128,18 @@ public class FilmJobTest {
         tv.step("BACK");
         assertTrue(tv.front() instanceof FilmPlayerActivity);
         assertTrue(!texts(tv.front()).contains("English"));
+        // the English subtitles (WebVTT) replace the Vietnamese cues
+        tv.steps("DOWN CENTER RIGHT CENTER");
+        for (int i = 0; i < 30 && !texts(tv.front()).contains("Phim Le Mien Phi [en]"); i++) tv.settle(500);
+        assertTrue(texts(tv.front()), texts(tv.front()).contains("Phim Le Mien Phi [en]"));
+        // the sound row above the subtitles, then the quality chooser: 720p instead of the automatic 1080p
+        tv.steps("DOWN CENTER UP CENTER BACK DOWN UP CENTER DOWN CENTER wait:2000");
+        assertEquals("English", player(tv).getPlayerController().getAudioTrack().getName());
+        assertEquals(720, player(tv).getPlayerController().getVideoQuality().getHeight());
+        // RIGHT opens the thumbnail strip at the position; three more steps of 10 s and CENTER seeks there
+        long before = player(tv).getPlayerController().getPosition();
+        tv.steps("RIGHT wait:500 RIGHT RIGHT RIGHT CENTER");
+        assertTrue(player(tv).getPlayerController().getPosition() + " after " + before, player(tv).getPlayerController().getPosition() >= before + 20_000_000L);
         // past one minute, leaving keeps the position; the detail then offers Continue
         tv.settle(60000);
         tv.step("BACK");
@@ -134,10 +147,7 @@ public class FilmJobTest {
         assertTrue(tv.front() instanceof FilmDetailActivity);
         assertTrue(texts(tv.front()), texts(tv.front()).contains("Continue"));
         tv.steps("UP CENTER wait:2000");
-        long position = 0;
-        for (Fragment f : ((FragmentActivity) tv.front()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoPlayerFragment) position = ((VideoPlayerFragment) f).getPlayerView().getPlayerController().getPosition();
-        }
+        long position = player(tv).getPlayerController().getPosition();
         assertTrue("resumed at " + position, position >= 60_000_000L);
 
         // the trailer plays to its end screen
@@ -158,6 +168,13 @@ public class FilmJobTest {
         tv.steps("RIGHT RIGHT CENTER");
         assertTrue(tv.front() instanceof SuccessRatingActivity);
         assertTrue(texts(tv.front()), texts(tv.front()).contains("3 sao"));
+    }
+
+    private static PlayerView player(TvStart tv) {
+        for (Fragment f : ((FragmentActivity) tv.front()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoPlayerFragment) return ((VideoPlayerFragment) f).getPlayerView();
+        }
+        throw new AssertionError("no player on " + tv.front());
     }
 
     /** An unknown film id: the detail shows the server's message. */
