@@ -214,6 +214,8 @@ public class VodJobsTest {
         tv.launch();
         for (int i = 0; i < 20 && !(tv.front() instanceof HomeActivity); i++) tv.settle(500);
         assertTrue(tv.front() instanceof HomeActivity);
+        // the menu's cards and their images
+        tv.settle(2000);
         return tv;
     }
 
@@ -248,7 +250,7 @@ public class VodJobsTest {
     /** Job 15: the season button of a course opens the selector with the season's lessons. */
     @Test
     public void courseSeasonSelectorListsTheLessons() {
-        home().steps("RIGHT RIGHT RIGHT CENTER wait:2000 DOWN DOWN CENTER CENTER wait:2000 DOWN CENTER wait:3000");
+        home().steps("RIGHT RIGHT RIGHT CENTER wait:2000 DOWN LEFT RIGHT CENTER wait:2000 DOWN CENTER wait:3000");
         assertTrue(tv.front() instanceof ElearningSeasonSelectorActivity);
         List<String> texts = texts(tv.front());
         assertTrue(texts.toString(), texts.contains("Tieng Anh Co Ban - Bai 1"));

@@ -68,7 +68,7 @@ public class FilmJobTest {
 
     private void gridToPlayerAndPayment(TvStart tv) throws Exception {
         filmGrid(tv);
-        tv.steps("DOWN CENTER CENTER");
+        tv.steps("DOWN LEFT RIGHT CENTER");
         assertTrue(tv.front() instanceof FilmDetailActivity);
         assertTrue(texts(tv.front()).contains("Tom tat Phim Le Mien Phi"));
         assertEquals("replay", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
@@ -95,7 +95,7 @@ public class FilmJobTest {
     /** Series: the season selector lists the episodes; episode 1 ends, the next one follows, and its end shows the completed screen. */
     private void seriesEpisodeEndsIntoTheNextAndTheCompletedScreen(TvStart tv) throws Exception {
         filmGrid(tv);
-        tv.steps("DOWN DOWN CENTER CENTER wait:2000");
+        tv.steps("DOWN LEFT DOWN RIGHT CENTER wait:2000");
         assertTrue(texts(tv.front()).contains("Tom tat Phim Bo Mien Phi"));
         tv.steps("DOWN CENTER wait:1000");
         assertTrue(tv.front() instanceof FilmSeriesSeasonSelectorActivity);
