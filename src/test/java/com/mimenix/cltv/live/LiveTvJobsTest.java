@@ -25,6 +25,7 @@ import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.live.logged.LoggedActivity;
 import com.mimenix.cltv.live.player.LiveTvPlayerActivity;
+import com.mimenix.cltv.live.player.drm.LiveTvPlayerFragment;
 import com.mimenix.cltv.live.player.completed.ProgramSchedulePlayCompletedActivity;
 import com.mimenix.cltv.model.TvProgram;
 import com.mimenix.cltv.model.Type;
@@ -213,6 +214,12 @@ public class LiveTvJobsTest {
         assertEquals(Type.LIVE_CHANNEL_SCHEDULE, card.getDataType());
         TvProgram programme = (TvProgram) card.getPayLoad();
         assertEquals("Tin nhanh - Kenh Thoi Su", programme.getTitle());
+        // once its thumbnail track is in, RIGHT opens the strip at the position; two steps of 10 s and CENTER seek there
+        LiveTvPlayerFragment playing = (LiveTvPlayerFragment) ((FragmentActivity) catchUp).getSupportFragmentManager().findFragmentByTag("LiveTvPlayerFragment");
+        tv.settle(2000);
+        long before = playing.getCurrentPosition();
+        tv.steps("RIGHT wait:500 RIGHT RIGHT CENTER");
+        assertTrue(playing.getCurrentPosition() + " after " + before, playing.getCurrentPosition() >= before + 10_000_000L);
         // The one-minute programme plays to its end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(programme.getDuration() + 5));
         tv.settle(2000);
