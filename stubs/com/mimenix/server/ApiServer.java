@@ -1434,7 +1434,6 @@ public class ApiServer {
                 return;
             }
             case "smart_tv/transaction_method": {
-                // stamped with the request time, which the result check of a payment sends back
                 // SMS codes belong to one package each: a method whose content names packages offers the asked package's rows, or is left out.
                 // The package screens send a package id, the duration screen the id of a package time.
                 String asked = r.get("package_id");
@@ -1447,6 +1446,7 @@ public class ApiServer {
                     }
                     if (rows.size() == 0 && e.getAsJsonObject().getAsJsonArray("content").size() > 0) continue;
                     e.getAsJsonObject().add("content", rows);
+                    // stamped with the request time, which the result check of a payment sends back
                     e.getAsJsonObject().addProperty("at_time", String.valueOf(System.currentTimeMillis() / 1000L));
                     out.add(e);
                 }
@@ -1806,7 +1806,7 @@ public class ApiServer {
         Matcher img = Pattern.compile("img/.*?(?:-(\\d+)x(\\d+))?\\.(?:png|jpg)").matcher(path);
         Matcher hls = Pattern.compile("hls/([a-z_]+)/(\\d+)\\.m3u8").matcher(path);
         Matcher seg = Pattern.compile("hls/([a-z_]+)/(\\d+)/seg(\\d+)\\.ts").matcher(path);
-        Matcher live = Pattern.compile("hls/([a-z_]+)/(\\d+)/main\\.m3u8").matcher(path);
+        Matcher variant = Pattern.compile("hls/([a-z_]+)/(\\d+)/main\\.m3u8").matcher(path);
         Matcher sub = Pattern.compile("sub/(\\d+)\\.(\\w+)\\.(srt|vtt)").matcher(path);
         Matcher thumbs = Pattern.compile("thumbs/([a-z_]+)/(\\d+)\\.vtt").matcher(path);
         if (img.matches()) {
@@ -1822,9 +1822,10 @@ public class ApiServer {
             }
             // each stream has two sound tracks and two qualities: its master playlist names them and its variants
             text(r, "application/vnd.apple.mpegurl", Media.master(hls.group(2) + "/main.m3u8", "Tieng Viet", "English"));
-        } else if (live.matches() && item(live.group(1).toUpperCase(Locale.ROOT), Integer.parseInt(live.group(2))) != null) {
-            String type = live.group(1).toUpperCase(Locale.ROOT);
-            text(r, "application/vnd.apple.mpegurl", Media.playlist("seg", "LIVE_CHANNEL".equals(type) ? 0 : lengthOf(type, item(type, Integer.parseInt(live.group(2)))), "LIVE_CHANNEL".equals(type)));
+        } else if (variant.matches() && item(variant.group(1).toUpperCase(Locale.ROOT), Integer.parseInt(variant.group(2))) != null) {
+            String type = variant.group(1).toUpperCase(Locale.ROOT);
+            boolean live = "LIVE_CHANNEL".equals(type);
+            text(r, "application/vnd.apple.mpegurl", Media.playlist("seg", live ? 0 : lengthOf(type, item(type, Integer.parseInt(variant.group(2)))), live));
         } else if (seg.matches()) {
             send(r.ex, 200, "video/mp2t", Media.segment());
         } else if (sub.matches()) {

@@ -50,17 +50,6 @@ public class StreamLimitKActivityTest {
         return Robolectric.buildActivity(StreamLimitKActivity.class, intent).setup().get();
     }
 
-    private static void settle(long ms) {
-        for (long passed = 0; passed < ms; passed += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     @Test
     public void freeChannelReopensAfterTheRuleCheck() {
         StreamLimitKActivity activity = open("1");
@@ -68,7 +57,7 @@ public class StreamLimitKActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        settle(1500);
+        TvStart.pass(1500);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveTvPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, ((Card) started.getSerializableExtra("BUNDER_CARD")).getId());
@@ -79,7 +68,7 @@ public class StreamLimitKActivityTest {
     public void channelNeedingAPackageKeepsTheScreen() {
         StreamLimitKActivity activity = open("3");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
-        settle(1500);
+        TvStart.pass(1500);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.btn_go_home).performClick();

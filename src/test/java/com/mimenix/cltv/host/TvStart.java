@@ -309,13 +309,20 @@ public class TvStart {
     /** Lets {@code ms} of device time pass, with real time for network answers, following started and finished activities. */
     public void settle(long ms) {
         for (long passed = 0; passed < ms; passed += 50) {
+            pass(50);
+            follow();
+        }
+    }
+
+    /** Lets {@code ms} of device time pass, with real time for network answers; started activities stay with their starter. */
+    public static void pass(long ms) {
+        for (long passed = 0; passed < ms; passed += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            follow();
         }
     }
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +19,6 @@ import com.mimenix.cltv.model.Account;
 import com.mimenix.cltv.model.DisPlayType;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.model.VersionApp;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,17 +39,6 @@ public class AppListActivityTest {
     @BeforeClass
     public static void serve() throws Exception {
         TvStart.serve();
-    }
-
-    private static void settle(int ms) {
-        for (int i = 0; i < ms / 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     @Test
@@ -81,7 +67,7 @@ public class AppListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), AppListActivity.class).putExtras(bundle)).setup().get();
         ApplicationListByCategoryFragment grid = null;
         for (int i = 0; i < 100 && (grid == null || grid.getAdapter().size() < 2); i++) {
-            settle(100);
+            TvStart.pass(100);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ApplicationListFragment) {
                     Fragment main1 = ((ApplicationListFragment) f).getMainFragment();

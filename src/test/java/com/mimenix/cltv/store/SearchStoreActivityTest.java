@@ -17,8 +17,6 @@ import com.mimenix.cltv.host.TvStart;
 import butterknife.internal.Debounce;
 import com.mimenix.cltv.model.StoreObject;
 
-import java.time.Duration;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,17 +42,6 @@ public class SearchStoreActivityTest {
         TvStart.serve();
     }
 
-    private static void settle(long ms) {
-        for (long passed = 0; passed < ms; passed += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     private static String stores(Activity activity) {
         ListView list = activity.findViewById(R.id.lvResult);
         StringBuilder names = new StringBuilder();
@@ -68,12 +55,12 @@ public class SearchStoreActivityTest {
     private static void pick(SearchStoreActivity locator, int row) {
         ShadowActivity.IntentForResult started = shadowOf(locator).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(FillterStoreActivity.class, started.intent).setup().get();
-        settle(1500);
+        TvStart.pass(1500);
         ListView list = picker.findViewById(R.id.lvFillter);
         list.performItemClick(list.getChildAt(row), row, row);
         assertTrue(picker.isFinishing());
         shadowOf(locator).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle(1500);
+        TvStart.pass(1500);
     }
 
     @Before
@@ -85,7 +72,7 @@ public class SearchStoreActivityTest {
     public void filtersNarrowTheStores() {
         SearchStoreActivity locator = Robolectric.buildActivity(SearchStoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchStoreActivity.class)).setup().get();
-        settle(1500);
+        TvStart.pass(1500);
         assertEquals("Cua hang Ba Dinh;Cua hang Hoan Kiem;Cua hang Quan 1;", stores(locator));
 
         // No province yet: the district picker does not open.
@@ -113,11 +100,11 @@ public class SearchStoreActivityTest {
         InputStoreActivity input = Robolectric.buildActivity(InputStoreActivity.class, started.intent).setup().get();
         ((EditText) input.findViewById(R.id.edtInput)).setText("  ba dinh ");
         input.findViewById(R.id.btn_42).findViewById(R.id.item).performClick();
-        settle(100);
+        TvStart.pass(100);
         assertTrue(input.isFinishing());
         assertEquals("ba dinh", shadowOf(input).getResultIntent().getStringExtra("searchKey"));
         shadowOf(locator).receiveResult(started.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        settle(1500);
+        TvStart.pass(1500);
         // Hoan Kiem district is still chosen, so the Ba Dinh key finds nothing there.
         assertEquals("", stores(locator));
     }

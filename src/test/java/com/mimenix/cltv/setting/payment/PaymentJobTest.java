@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.JsonObject;
@@ -212,7 +213,7 @@ public class PaymentJobTest {
         Activity methods = tv.front();
         assertTrue(((android.view.ViewGroup) methods.findViewById(R.id.llTypeCard)).getChildCount() > 0);
         // SMS codes are sold per main package (its screen names the chosen one): K+ offers none
-        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        ArrayList<View> shown = new ArrayList<>();
         methods.getWindow().getDecorView().findViewsWithText(shown, "The cao dien thoai", View.FIND_VIEWS_WITH_TEXT);
         methods.getWindow().getDecorView().findViewsWithText(shown, "Tin nhan SMS", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
