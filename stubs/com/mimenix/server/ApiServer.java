@@ -993,7 +993,8 @@ public class ApiServer {
                 return;
             }
             case "smart_tv/account/auth-by-qrcode": {
-                String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                // six digits with no leading zero: the app reads the code as a number and shows it so
+                String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
                 synchronized (qrByDevice) {
                     qrByDevice.put(deviceOf(r), new String[]{code, null});
                 }

@@ -1,6 +1,7 @@
 package com.mimenix.cltv.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.mimenix.cltv.menu.MainMenuActivity;
 import com.mimenix.cltv.menu.MainMenuFragment;
 import com.mimenix.cltv.model.Account;
 import com.mimenix.cltv.otherapps.AppListActivity;
+import com.mimenix.cltv.vod.film.FilmActivity;
 import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
 import com.mimenix.cltv.vod.kol.KolActivity;
 
@@ -121,6 +123,21 @@ public class HomeActivityTest {
         CardListRow shown = (CardListRow) menuFragment.getAdapter().get(0);
         assertEquals(mainMenu.getString(R.string.home_main_menu), shown.getHeaderItem().getName());
         assertEquals(menu.getAdapter().size(), shown.getAdapter().size());
+    }
+
+    @Test
+    public void menuKeyOpensTheMainMenuAndExitClosesEveryScreen() {
+        TvStart tv = new TvStart();
+        tv.launch();
+        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 1 DOWN DOWN CENTER 1 2 3 4 5 6 DOWN CENTER wait:5000");
+        tv.steps("key:MENU");
+        assertEquals(MainMenuActivity.class, tv.front().getClass());
+        // the second entry: films
+        tv.steps("RIGHT CENTER wait:2000");
+        assertEquals(FilmActivity.class, tv.front().getClass());
+        // back home, BACK asks to exit, "Thoat" closes the app's screens
+        tv.steps("BACK BACK CENTER");
+        assertNull(tv.front());
     }
 
     @Test

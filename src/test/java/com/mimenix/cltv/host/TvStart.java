@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -26,10 +27,12 @@ import com.mimenix.server.ApiServer;
 import com.vn.fa.base.data.net.FaRequest;
 import com.vn.fa.base.model.VegaObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -47,8 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import vn.com.mimenix.cltvsdk.callback.SDKOnResultRequestListener;
 import vn.com.mimenix.cltvsdk.control.SDKHelper;
 import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
@@ -58,8 +65,10 @@ import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
  * replacement on a loopback port and points the app at it, launches the manifest's launcher
  * activity, lets time pass, follows each activity the app starts or finishes, and takes the
  * remote-control steps of the property {@code steps}: UP DOWN LEFT RIGHT CENTER BACK, digits,
- * {@code text:...} typed into the focused field, {@code wait:MS}. After each step it prints the
- * front activity, the focused view's id name and the texts on screen, and saves a PNG of the
+ * {@code key:NAME} (any key by its KeyEvent name, e.g. key:MENU), {@code text:...} typed into the
+ * focused field, {@code sms:PHONE} (types the last code the SMS stand-in sent to PHONE),
+ * {@code wait:MS}. After each step it prints the front activity, the focused view's id name, the
+ * texts on screen and the toasts shown since the last step, and saves a PNG of the
  * window into the folder of the property {@code screens} (default {@code screens}).
  * Run it with {@code mvn -B test -Dtest=TvStart -Dsteps="..."}.
  */
@@ -74,6 +83,7 @@ public class TvStart {
     private final List<Running> stack = new ArrayList<>();
     private File screens;
     private int shot;
+    private int toastsShown;
 
     /** One activity on the back stack, with the request it was started by. */
     private static final class Running {
@@ -89,6 +99,22 @@ public class TvStart {
 
         Activity activity() {
             return controller.get();
+        }
+    }
+
+    /**
+     * Activity.finishAffinity as the start sees it (named in robolectric.properties): the next
+     * {@link #follow()} closes every screen of the app, as Android closes the task's activities.
+     */
+    @Implements(Activity.class)
+    public static class AffinityShadow extends ShadowActivity {
+        static boolean called;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            called = true;
+            super.finishAffinity();
         }
     }
 
@@ -111,15 +137,25 @@ public class TvStart {
         ApiServer.useSettings(port);
         if (console == null) {
             console = System.out;
+            // Whole lines in UTF-8: the test console decodes each write on its own.
             System.setOut(new PrintStream(new OutputStream() {
+                private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
                 @Override
                 public void write(int b) {
-                    console.write(b);
-                    printed.append((char) b);
+                    if (b != '\n') {
+                        line.write(b);
+                        return;
+                    }
+                    String text = line.toString(StandardCharsets.UTF_8);
+                    line.reset();
+                    console.println(text);
+                    printed.append(text).append('\n');
                 }
-            }, true));
+            }, true, StandardCharsets.UTF_8));
         }
         printed.setLength(0);
+        System.out.println("[host] API replacement at http://127.0.0.1:" + port + "/");
     }
 
     /** The last code the server's SMS stand-in sent to {@code phone} ("[SMS to <phone>] ..."), or null. */
@@ -233,6 +269,16 @@ public class TvStart {
             settle(Long.parseLong(step.substring(5)));
             return;
         }
+        if (step.startsWith("sms:")) {
+            // The user reads the code the SMS stand-in sent and types its digits.
+            String code = sms(step.substring(4));
+            if (code == null) {
+                System.out.println("[host] no code was sent to " + step.substring(4));
+            } else {
+                steps(String.join(" ", code.split("")));
+            }
+            return;
+        }
         if (step.startsWith("text:")) {
             View focused = focused();
             if (focused instanceof EditText) {
@@ -255,6 +301,13 @@ public class TvStart {
             case "CENTER": return KeyEvent.KEYCODE_DPAD_CENTER;
             case "BACK": return KeyEvent.KEYCODE_BACK;
             default:
+                if (step.startsWith("key:")) {
+                    // Any key of the remote by its name, e.g. key:MENU, key:SEARCH.
+                    int code = KeyEvent.keyCodeFromString("KEYCODE_" + step.substring(4));
+                    if (code != KeyEvent.KEYCODE_UNKNOWN) {
+                        return code;
+                    }
+                }
                 if (step.length() == 1 && Character.isDigit(step.charAt(0))) {
                     return KeyEvent.KEYCODE_0 + (step.charAt(0) - '0');
                 }
@@ -328,6 +381,12 @@ public class TvStart {
 
     /** Opens the activities the app started and closes those it finished, as Android does. */
     private void follow() {
+        if (AffinityShadow.called) {
+            AffinityShadow.called = false;
+            for (Running running : stack) {
+                running.activity().finish();
+            }
+        }
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -402,7 +461,7 @@ public class TvStart {
             ShadowActivity result = shadowOf(activity);
             shadowOf(running.caller.activity()).receiveResult(activity.getIntent(), result.getResultCode(), result.getResultIntent());
         }
-        if (wasTop && !stack.isEmpty()) {
+        if (wasTop && !stack.isEmpty() && !stack.get(stack.size() - 1).activity().isFinishing()) {
             Running top = stack.get(stack.size() - 1);
             top.controller.restart().resume();
         }
@@ -426,6 +485,21 @@ public class TvStart {
             collectTexts(dialog.getWindow().getDecorView(), texts);
         }
         System.out.println("   texts: " + texts);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (toasts.size() > toastsShown) {
+            List<String> shown = new ArrayList<>();
+            for (Toast toast : toasts.subList(toastsShown, toasts.size())) {
+                Set<String> words = new LinkedHashSet<>();
+                if (toast.getView() != null) {
+                    collectTexts(toast.getView(), words);
+                } else {
+                    words.add(ReflectionHelpers.<String>getField(Shadow.extract(toast), "text"));
+                }
+                shown.add(String.join(" ", words));
+            }
+            toastsShown = toasts.size();
+            System.out.println("   toasts: " + shown);
+        }
         File file = new File(screens, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9]", "_")));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

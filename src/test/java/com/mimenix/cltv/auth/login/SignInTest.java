@@ -1,7 +1,6 @@
 package com.mimenix.cltv.auth.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -95,8 +94,6 @@ public class SignInTest {
 
     /** Types the code the server's SMS stand-in sent to the number, then confirms it. */
     private static void enterSmsCode(TvStart tv, String phone) {
-        String code = TvStart.sms(phone);
-        assertNotNull(code);
-        tv.steps(String.join(" ", code.split("")) + " CENTER wait:3000");
+        tv.steps("sms:" + phone + " CENTER wait:3000");
     }
 }
