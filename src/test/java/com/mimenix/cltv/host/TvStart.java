@@ -54,6 +54,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import vn.com.mimenix.cltvsdk.callback.SDKOnResultRequestListener;
@@ -79,6 +80,8 @@ public class TvStart {
 
     /** Time a step lets pass before the screen is read. */
     private static final long STEP_MS = 1500;
+    /** From a wait longer than this on, device time passes with the frames paused. */
+    private static final long LONG_WAIT_MS = 60000;
 
     private final List<Running> stack = new ArrayList<>();
     private File screens;
@@ -266,7 +269,14 @@ public class TvStart {
     /** Takes one remote-control step, then lets time pass. */
     public void step(String step) {
         if (step.startsWith("wait:")) {
-            settle(Long.parseLong(step.substring(5)));
+            long ms = Long.parseLong(step.substring(5));
+            if (ms > LONG_WAIT_MS) {
+                // Minutes pass on handler timers (the idle screensaver's seven), with a frame only as
+                // the clock passes its time. It stays so: the screensaver's endless animation would
+                // otherwise draw frame after frame with no time passing.
+                ShadowChoreographer.setPaused(true);
+            }
+            settle(ms);
             return;
         }
         if (step.startsWith("sms:")) {
@@ -364,6 +374,11 @@ public class TvStart {
         for (long passed = 0; passed < ms; passed += 50) {
             pass(50);
             follow();
+            if (ShadowChoreographer.isPaused() && passed % 1000 == 0 && front() != null) {
+                // With the frames paused the screen is drawn once a second, so view animations (the
+                // screensaver's fades) run on as the clock passes.
+                draw(front().getWindow().getDecorView());
+            }
         }
     }
 
@@ -502,9 +517,8 @@ public class TvStart {
         }
         File file = new File(screens, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9]", "_")));
         View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = draw(root);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
         if (dialog != null) {
             View dialogRoot = dialog.getWindow().getDecorView();
             canvas.save();
@@ -516,6 +530,12 @@ public class TvStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot: " + file.getPath());
+    }
+
+    private static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static String idName(View view) {
