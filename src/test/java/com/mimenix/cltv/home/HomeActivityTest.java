@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
@@ -21,8 +23,13 @@ import com.mimenix.cltv.menu.MainMenuActivity;
 import com.mimenix.cltv.menu.MainMenuFragment;
 import com.mimenix.cltv.model.Account;
 import com.mimenix.cltv.otherapps.AppListActivity;
+import com.mimenix.cltv.search.SearchActivity;
+import com.mimenix.cltv.setting.ProfileActivity;
+import com.mimenix.cltv.setting.payment.ListPaymentPackageNewActivity;
+import com.mimenix.cltv.util.DateTimeUtil;
 import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
 import com.mimenix.cltv.vod.kol.KolActivity;
+import com.mimenix.cltv.widget.TitleView;
 
 import java.time.Duration;
 
@@ -130,5 +137,47 @@ public class HomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("AuthActivity"));
         assertTrue(activity.isFinishing());
+    }
+
+    private static int focus(TvStart tv) {
+        return tv.front().getWindow().getDecorView().findFocus().getId();
+    }
+
+    /**
+     * From the start: home's header (TitleView) shows the date and the phone, hides below the menu
+     * row while topPanel shows, and is reached by UP; buy and phone open their screens and BACK
+     * gives them focus again; search opens the search screen.
+     */
+    @Test
+    public void headerFromTheStartOpensPackagesProfileAndSearch() {
+        TvStart tv = new TvStart();
+        tv.launch();
+        tv.steps("wait:4000 DOWN CENTER 0 9 0 0 0 0 0 0 0 5 DOWN DOWN CENTER 5 5 5 5 5 5 DOWN CENTER wait:5000");
+        HomeActivity home = (HomeActivity) tv.front();
+        View header = home.findViewById(R.id.browse_title_group);
+        assertTrue(header instanceof TitleView);
+        assertEquals("| 0900000005", ((TextView) home.findViewById(R.id.view_phone)).getText().toString());
+        assertEquals(DateTimeUtil.getDisplayDate(), ((TextView) home.findViewById(R.id.date)).getText().toString());
+        assertEquals(View.GONE, home.topPanel.getVisibility());
+        tv.step("DOWN");
+        assertTrue(header.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, home.topPanel.getVisibility());
+        tv.step("UP");
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(View.GONE, home.topPanel.getVisibility());
+
+        tv.step("UP");
+        assertEquals(R.id.view_buy, focus(tv));
+        tv.step("CENTER");
+        assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
+        tv.step("BACK");
+        assertEquals(R.id.view_buy, focus(tv));
+        tv.steps("LEFT CENTER");
+        assertEquals(ProfileActivity.class, tv.front().getClass());
+        tv.step("BACK");
+        assertEquals(R.id.view_phone, focus(tv));
+        tv.steps("LEFT CENTER");
+        assertEquals(SearchActivity.class, tv.front().getClass());
+        tv.closeAll();
     }
 }
