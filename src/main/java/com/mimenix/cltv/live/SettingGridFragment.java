@@ -105,10 +105,10 @@ public class SettingGridFragment extends GridFragment {
 
 
         try {
-            // The stored card id is used directly as a list index at the next get; the default of
-            // 0 marks the first card. An index outside the list throws, and the catch below leaves
-            // the grid as it was.
-            currentDisplay = SharedPrefsUtils.getIntegerPreference(getActivity(), "LIVE_TV_SETTING", 0);
+            // The stored card id is used directly as a list index at the next get; unset, it reads
+            // as 1 (by provider), as LiveTvFragment.loadMenu reads it. An index outside the list
+            // throws, and the catch below leaves the grid as it was.
+            currentDisplay = SharedPrefsUtils.getIntegerPreference(getActivity(), "LIVE_TV_SETTING", 1);
 
             String json = Utils.inputStreamToString(getResources().openRawResource(R.raw.tv_settings));
 

@@ -1,6 +1,7 @@
 package com.mimenix.cltv.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -226,6 +228,55 @@ public class LiveTvJobsTest {
         Activity completed = tv.front();
         assertTrue(completed instanceof ProgramSchedulePlayCompletedActivity);
         assertNotNull(completed.findViewById(R.id.txt_program_name));
+        // "Watch next" has focus; "Return film", left of it, is on the screen and leaves
+        assertTrue(completed.findViewById(R.id.watchNext).isFocused());
+        tv.steps("LEFT");
+        View back = completed.findViewById(R.id.returnFilm);
+        assertTrue(back.isFocused());
+        assertTrue(back.getGlobalVisibleRect(new Rect()));
+        tv.steps("CENTER");
+        assertTrue(completed.isFinishing());
+    }
+
+    @Test
+    public void classicPanelShowsEachRowWholeAndSwitchesChannel() {
+        Activity player = player();
+        tv.steps("UP CENTER wait:2000 DOWN DOWN DOWN DOWN DOWN");
+        // channel 6 has focus, its zoomed row drawn whole and above the display button
+        View row = player.getWindow().getDecorView().findFocus();
+        assertEquals("6", ((TextView) row.findViewById(R.id.number)).getText().toString());
+        Rect shown = new Rect();
+        assertTrue(row.getGlobalVisibleRect(shown));
+        assertEquals(row.getWidth() * row.getScaleX(), shown.width(), 2);
+        Rect button = new Rect();
+        player.findViewById(R.id.btn_select).getGlobalVisibleRect(button);
+        assertTrue(shown.bottom <= button.top);
+        tv.steps("UP UP UP UP CENTER wait:3000");
+        assertEquals(2, MemoryShared.getDefault().getCurrentChannel().getId());
+    }
+
+    @Test
+    public void settingsChosenByKeysSwitchTheMenuBelowTheCover() {
+        LiveTvFragment liveTv = liveTv();
+        // the title, then the headers down to the first provider menu, whose cover lies behind
+        tv.steps("DOWN DOWN DOWN DOWN DOWN wait:2000");
+        assertEquals("Dai quoc gia", ((PageRow) liveTv.getAdapter().get(liveTv.getSelectedPosition())).getHeaderItem().getName());
+        // nothing but the title's line lies between the title and the grids
+        int[] grids = new int[2];
+        int[] title = new int[2];
+        liveTv.getView().getLocationOnScreen(grids);
+        View mainTitle = liveTv.getActivity().findViewById(R.id.main_title);
+        mainTitle.getLocationOnScreen(title);
+        assertTrue(grids[1] - title[1] - mainTitle.getHeight() <= liveTv.getActivity().findViewById(R.id.topPanel).getHeight());
+        // "Settings": its cards take focus on the ticked one, "By provider" (the menu shown)
+        tv.steps("DOWN DOWN wait:1000 LEFT CENTER wait:3000");
+        assertEquals(0, SharedPrefsUtils.getIntegerPreference(RuntimeEnvironment.getApplication(), "LIVE_TV_SETTING", 1));
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < liveTv.getAdapter().size(); i++) {
+            headers.add(((PageRow) liveTv.getAdapter().get(i)).getHeaderItem().getName());
+        }
+        assertTrue(headers.toString(), headers.contains("Tat ca kenh"));
+        assertFalse(headers.toString(), headers.contains("Dai quoc gia"));
     }
 
     @Test

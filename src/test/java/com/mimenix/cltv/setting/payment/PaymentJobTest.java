@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.mimenix.cltv.setting.payment.cliptvcode.ClipTvCodePaymentActivity;
 import com.mimenix.cltv.setting.payment.v2.ChangePackageConfirmActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentFailedActivity;
 import com.mimenix.cltv.setting.payment.v2.PaymentSuccessActivity;
+import com.mimenix.cltv.store.SearchStoreActivity;
 import com.mimenix.server.TestBilling;
 import com.vn.fa.widget.RecyclerViewWrapper;
 
@@ -141,11 +143,10 @@ public class PaymentJobTest {
         tv.steps("DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
         assertEquals(ClipTvCodePaymentActivity.class, tv.front().getClass());
         Activity code = tv.front();
-        code.findViewById(R.id.next).performClick();
+        // the keypad's 0 has focus, Next lies above it
+        tv.steps("UP CENTER");
         assertEquals(code.getString(R.string.phone_card_code_empty), ((TextView) code.findViewById(R.id.status)).getText().toString());
-        tv.steps("1 2 3 4 5 6 7 8");
-        code.findViewById(R.id.next).performClick();
-        tv.settle(3000);
+        tv.steps("1 2 3 4 5 6 7 8 CENTER wait:3000");
         assertEquals(PaymentFailedActivity.class, tv.front().getClass());
         assertEquals("Giao dich khong thanh cong. Tai khoan chua duoc thanh toan.", ((TextView) tv.front().findViewById(R.id.txt_content)).getText().toString());
     }
@@ -175,13 +176,47 @@ public class PaymentJobTest {
         tv.front().startActivity(warning);
         tv.settle(2000);
         assertEquals(PaymentExpiredOrCancelWaringActivity.class, tv.front().getClass());
-        tv.front().findViewById(R.id.btn_recharge).performClick();
-        tv.settle(3000);
+        tv.steps("CENTER wait:3000");
         assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
         List<PaymentPackage> offered = MemoryShared.getDefault().getListPaymentPackage();
         assertEquals(2, offered.size());
         assertEquals(107, offered.get(0).getId());
         assertEquals(2, offered.get(1).getId());
+    }
+
+    @Test
+    public void paidChannelWarningIsLeftByItsCancelKey() {
+        TvStart tv = signedIn();
+        playFirstChannel(tv);
+        tv.steps("4 wait:4000");
+        Activity warning = tv.front();
+        assertEquals(PaymentExpiredOrCancelWaringActivity.class, warning.getClass());
+        // below the buy and go-home buttons, on the screen
+        tv.steps("DOWN DOWN");
+        View cancel = warning.findViewById(R.id.btn_cancel);
+        assertTrue(cancel.isFocused());
+        assertTrue(cancel.getGlobalVisibleRect(new Rect()));
+        tv.steps("CENTER");
+        assertTrue(warning.isFinishing());
+    }
+
+    @Test
+    public void codeScreenFromTheProfileClearsTheCodeAndOpensTheStoreLocator() {
+        // an account the other tests here leave as the data file gives it (one of them pays for 0900000001)
+        TvStart tv = signIn("0900000002", "654321");
+        // settings card, profile tile, then the profile's Clip code button
+        tv.steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000 RIGHT CENTER wait:3000 DOWN DOWN DOWN DOWN CENTER wait:2000");
+        Activity code = tv.front();
+        assertEquals(ClipTvCodePaymentActivity.class, code.getClass());
+        tv.steps("1 2");
+        assertEquals("12", ((TextView) code.findViewById(R.id.number)).getText().toString());
+        // from 0, the keypad's second row ends with delete and delete-all; the store locator lies below
+        tv.steps("DOWN RIGHT RIGHT RIGHT RIGHT RIGHT");
+        assertTrue(code.findViewById(R.id.btn_del_all).isFocused());
+        tv.steps("CENTER");
+        assertEquals("", ((TextView) code.findViewById(R.id.number)).getText().toString());
+        tv.steps("DOWN CENTER wait:2000");
+        assertEquals(SearchStoreActivity.class, tv.front().getClass());
     }
 
     @Test
