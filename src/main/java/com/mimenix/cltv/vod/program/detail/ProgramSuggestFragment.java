@@ -80,7 +80,7 @@ public class ProgramSuggestFragment extends BaseFragment {
                     // Replaces any scroll listener set before, with one tied to the same indicator
                     // center.
                     mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(indicatorCenter));
-                } else {
+                } else if (mRecycler != null) {
                     mRecycler.getRecyclerView().setPadding(0, 0, 0, 0);
                 }
             }
