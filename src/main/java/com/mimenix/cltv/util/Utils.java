@@ -2,6 +2,7 @@ package com.mimenix.cltv.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.TypedValue;
 
@@ -10,6 +11,7 @@ import com.mimenix.cltv.event.NotifyEvent;
 import com.mimenix.cltv.model.Channel;
 import com.mimenix.cltv.model.Menu;
 import com.mimenix.cltv.model.TvProgram;
+import com.vn.fa.base.FaApplication;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -141,7 +143,10 @@ public class Utils {
         EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.PAYMENT_SUCCESS));
     }
 
+    /** The payment warnings' cancel: the players waiting behind them for the payment status close. */
     public static void sendEventPaymentCancel() {
-        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.PAYMENT_FAILED));
+        Context app = FaApplication.getInstance();
+        app.sendBroadcast(new Intent(Const.ACTION_PAYMENT_STATUS).setPackage(app.getPackageName())
+                .putExtra(Const.EXTRA_PAYMENT_STATUS, Const.PAYMENT_CANCEL));
     }
 }

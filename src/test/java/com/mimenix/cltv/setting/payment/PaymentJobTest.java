@@ -241,6 +241,9 @@ public class PaymentJobTest {
         tv.steps("CENTER wait:3000");
         assertEquals(PaymentFailedActivity.class, tv.front().getClass());
         assertEquals("FAILED", TestBilling.latest("0900000007").get("status").getAsString());
+        // back on the warning, leaving it unpaid closes the channel behind it too
+        tv.steps("BACK BACK");
+        assertEquals(HomeActivity.class, tv.front().getClass());
     }
 
     @Test

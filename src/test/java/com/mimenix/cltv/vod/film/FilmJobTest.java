@@ -90,6 +90,9 @@ public class FilmJobTest {
         tv.step("CENTER");
         assertEquals("PaymentExpiredOrCancelWaringActivity", tv.front().getClass().getSimpleName());
         assertTrue(texts(tv.front()).contains("Noi dung nay can goi cuoc"));
+        // leaving the warning unpaid closes the player behind it too
+        tv.step("BACK");
+        assertTrue(tv.front() instanceof FilmDetailActivity);
     }
 
     /** Series: the season selector lists the episodes; episode 1 ends, the next one follows, and its end shows the completed screen. */
