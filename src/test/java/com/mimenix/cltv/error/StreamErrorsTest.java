@@ -35,7 +35,7 @@ public class StreamErrorsTest {
 
     /** Signs in by remote keys and plays the first channel of home's channel row. */
     private void play(String phone, String password) {
-        // A new process remembers no channel (the player prefers the remembered one over the card).
+        // A new process remembers no channel (a re-created player goes on with the remembered one).
         MemoryShared.getDefault().setIdCurrentLiveChannel(0);
         tv.launch();
         tv.steps("wait:4000 DOWN CENTER");
@@ -72,6 +72,10 @@ public class StreamErrorsTest {
         tv.steps("6 wait:5000");
         assertEquals(UnDefineErrorActivity.class, tv.front().getClass());
         assertEquals("Kenh tam ngung phat song de bao tri", content());
+        // Close, then home's first channel card plays its own channel again
+        tv.steps("CENTER wait:2000 CENTER wait:7000");
+        assertEquals(LiveTvPlayerActivity.class, tv.front().getClass());
+        assertEquals(1, MemoryShared.getDefault().getCurrentChannel().getId());
     }
 
     @Test

@@ -411,10 +411,10 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                     mediaController.upDateForRecordedProgram(false);
                     topMaskView.setVisibility(View.GONE);
                     txtName.setVisibility(View.GONE);
-                    // Live playback prefers the channel remembered in MemoryShared over the card
-                    // id; 0 means none is remembered.
+                    // A re-created player goes on with the channel remembered in MemoryShared (the
+                    // last one it zapped to); a new one plays its card's channel.
                     int channelId = MemoryShared.getDefault().getIdCurrentLiveChannel();
-                    if (channelId != 0) {
+                    if (channelId != 0 && savedInstanceState != null) {
                         loadChannel(channelId);
                     } else {
                         loadChannel(card.getId());
