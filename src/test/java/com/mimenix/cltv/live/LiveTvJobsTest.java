@@ -34,9 +34,11 @@ import com.mimenix.cltv.util.Utils;
 import com.mimenix.cltv.widget.SoundButton;
 import com.vn.fa.base.util.SharedPrefsUtils;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -71,7 +73,7 @@ public class LiveTvJobsTest {
     @Before
     public void signIn() {
         tv.signIn("0900000001", "123456");
-        // A new process remembers no channel (the player prefers the remembered one over the card)
+        // A new process remembers no channel (a re-created player goes on with the remembered one)
         // and no control button that had focus.
         MemoryShared.getDefault().setIdCurrentLiveChannel(0);
         MemoryShared.getDefault().setCurrentPlayerControlFocusId(0);
@@ -213,7 +215,7 @@ public class LiveTvJobsTest {
         Card card = (Card) catchUp.getIntent().getSerializableExtra("BUNDER_CARD");
         assertEquals(Type.LIVE_CHANNEL_SCHEDULE, card.getDataType());
         TvProgram programme = (TvProgram) card.getPayLoad();
-        assertEquals("Tin nhanh - Kenh Thoi Su", programme.getTitle());
+        assertEquals("Tin nhanh", programme.getTitle());
         // once its thumbnail track is in, RIGHT opens the strip at the position; two steps of 10 s and CENTER seek there
         LiveTvPlayerFragment playing = (LiveTvPlayerFragment) ((FragmentActivity) catchUp).getSupportFragmentManager().findFragmentByTag("LiveTvPlayerFragment");
         tv.settle(2000);
@@ -225,7 +227,12 @@ public class LiveTvJobsTest {
         tv.settle(2000);
         Activity completed = tv.front();
         assertTrue(completed instanceof ProgramSchedulePlayCompletedActivity);
-        assertNotNull(completed.findViewById(R.id.txt_program_name));
+        // It offers the programme after it, both dates day first.
+        tv.settle(1000);
+        assertEquals("Xem Chuong trinh buoi sang", ((TextView) completed.findViewById(R.id.txt_program_name)).getText().toString());
+        String day = "(" + new SimpleDateFormat("dd/MM/yyyy").format(new Date(programme.getStart_timestamp() * 1000L)) + ")";
+        assertTrue(((TextView) completed.findViewById(R.id.txt_date)).getText().toString().endsWith(day));
+        assertTrue(((TextView) completed.findViewById(R.id.time1)).getText().toString().endsWith(day));
     }
 
     @Test

@@ -339,7 +339,7 @@ public class ProgramSchedulePlayCompletedActivity extends BaseLearnBackActivity 
                 txtTitle.setText(tvProgram.getTitle());
                 String time = channel.getTitle() + " - " + tvProgram.getStart_time() + " "
                         + DateTimeUtil.getDayOfWeek(tvProgram.getStart_timestamp() * 1000L)
-                        + " (" + DateTimeUtil.getDisPlayTime(tvProgram.getStart_timestamp() * 1000L, "MM/dd/yyyy") + ")";
+                        + " (" + DateTimeUtil.getDisPlayTime(tvProgram.getStart_timestamp() * 1000L, "dd/MM/yyyy") + ")";
                 txtTime1.setText(time);
             }
         }catch (Exception e){

@@ -15,8 +15,8 @@ public class ProgramSchedulePlayCompletedPresenter extends ClipBasePresenter<Pro
 
     /**
      * The path depends on next_id. When it is 0, the program is fetched by id and cached, then the
-     * program named by the fetched copy's next_id is fetched and shown. Otherwise the given id
-     * itself is fetched and stored as the next program.
+     * program named by the fetched copy's next_id is fetched and shown. Otherwise the program
+     * named by the given next_id is fetched and stored as the next program.
      */
     public void loadProgramDetail(TvProgram program) {
         // A next_id of 0 on the passed object means the next program has to come from the server's
@@ -83,10 +83,10 @@ public class ProgramSchedulePlayCompletedPresenter extends ClipBasePresenter<Pro
                 .container(getMvpView())
                 .doRequest();
         } else {
-            // Here the passed program's own id is fetched, and the result is treated as the next
+            // Here the program named by the passed program's next_id is fetched as the next
             // program directly.
             ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.live_channel_schedule)
-                    .addSubPath(program.getId() + "")
+                    .addSubPath(program.getNext_id() + "")
                     .dataType(new TypeToken<VegaObject<TvProgram>>() {
                     }.getType())
                     .callBack(new FaRequest.RequestCallBack<VegaObject<TvProgram>>() {
