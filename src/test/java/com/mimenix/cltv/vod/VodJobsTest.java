@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 /**
@@ -58,6 +59,7 @@ import org.robolectric.annotation.Config;
  * builds for it, after the account signs in through the app's SDK and login request.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class VodJobsTest {
 
@@ -228,23 +230,31 @@ public class VodJobsTest {
         return null;
     }
 
-    /** Job 13: a clip card of home plays; its list button shows the clips of its list, and one of them plays next. */
+    /** Job 13: a clip card of home plays; its list button shows the clips of its list, and one of them plays next under its own title. */
     @Test
     public void clipFromHomePlaysAndItsRelatedClipPlays() {
         home().steps("DOWN DOWN DOWN DOWN CENTER wait:3000");
         Activity player = tv.front();
         assertTrue(player instanceof FilmPlayerActivity);
-        assertTrue(texts(player).toString(), texts(player).contains("Tin Nhanh Buoi Sang"));
-        player.findViewById(R.id.btn_list).performClick();
-        tv.settle(1000);
-        View related = viewWithText(player.getWindow().getDecorView(), "Tin The Thao");
-        assertNotNull(texts(player).toString(), related);
-        while (!related.isClickable()) related = (View) related.getParent();
-        related.performClick();
-        tv.settle(3000);
-        // the related list has closed; the controller names the clip now playing
-        assertNull(viewWithText(player.getWindow().getDecorView(), "Tin The Thao"));
-        assertTrue(texts(player).toString(), texts(player).stream().anyMatch(t -> t.startsWith("Tin The Thao")));
+        TextView name = player.findViewById(R.id.name);
+        assertEquals("Tin Nhanh Buoi Sang", name.getText().toString());
+        // the controls, down to "Videos", then the next clip of the list
+        tv.steps("DOWN DOWN DOWN CENTER wait:1000");
+        assertNotNull(texts(player).toString(), viewWithText(player.getWindow().getDecorView(), "Tin The Thao"));
+        tv.steps("DOWN RIGHT CENTER wait:3000");
+        // the related list has closed; the title names the clip now playing
+        assertNull(viewWithText(player.getWindow().getDecorView(), "Ban tin"));
+        assertEquals("Tin The Thao", name.getText().toString());
+    }
+
+    /** Job 12: focus goes down and up a show's detail menu (season, like, suggestions, trailer, rate) and the detail stays. */
+    @Test
+    public void showDetailMenuTakesFocusUpAndDown() {
+        home().steps("RIGHT RIGHT CENTER wait:3000 RIGHT RIGHT CENTER wait:3000");
+        assertTrue(texts(tv.front()).toString(), texts(tv.front()).contains("Hai Kich Cuoi Tuan"));
+        tv.steps("DOWN DOWN DOWN DOWN DOWN DOWN UP UP UP UP DOWN DOWN");
+        assertTrue(tv.front() instanceof ProgramDetailActivity);
+        assertEquals("suggest", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
     }
 
     /** Job 15: the season button of a course opens the selector with the season's lessons. */

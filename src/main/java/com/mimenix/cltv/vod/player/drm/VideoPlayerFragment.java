@@ -1041,6 +1041,8 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                             mediaController.setPercentDuration(per);
                         }
                         if (clip != null) {
+                            // The name of a clip loaded before (related, previous, next) goes.
+                            nameText.setText("");
                             loadViewData();
                             processRelateVideo(clip);
                             getStreamingData();
