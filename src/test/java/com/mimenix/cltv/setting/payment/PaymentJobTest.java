@@ -204,8 +204,9 @@ public class PaymentJobTest {
     public void codeScreenFromTheProfileClearsTheCodeAndOpensTheStoreLocator() {
         // an account the other tests here leave as the data file gives it (one of them pays for 0900000001)
         TvStart tv = signIn("0900000002", "654321");
-        // settings card, profile tile, then the profile's Clip code button
-        tv.steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000 RIGHT CENTER wait:3000 DOWN DOWN DOWN DOWN CENTER wait:2000");
+        // the header's phone entry opens the profile (the settings screen keeps the tile last
+        // focused in the app, which other tests here move), then the profile's Clip code button
+        tv.steps("UP LEFT CENTER wait:3000 DOWN DOWN DOWN DOWN CENTER wait:2000");
         Activity code = tv.front();
         assertEquals(ClipTvCodePaymentActivity.class, code.getClass());
         tv.steps("1 2");
