@@ -1802,17 +1802,33 @@ public class ApiServer {
         json(r, o);
     }
 
+    /** The word an image carries: a menu entry's title (menu-ID, menu-bg-ID) or a channel's number (channel-ID, logo-ID). */
+    private String imageWord(String name) {
+        Matcher m = Pattern.compile("(menu|menu-bg|channel|logo)-(\\d+)").matcher(name);
+        if (!m.matches()) return null;
+        int id = Integer.parseInt(m.group(2));
+        if (m.group(1).startsWith("menu")) {
+            for (String list : new String[]{"menus", "provider_menus", "app_menu"}) {
+                JsonObject menu = findMenu(cat.getAsJsonArray(list), id);
+                if (menu != null) return menu.get("title").getAsString();
+            }
+            return null;
+        }
+        JsonObject ch = item("LIVE_CHANNEL", id);
+        return ch == null ? null : ch.get("control_key_code").getAsString();
+    }
+
     private void media(Req r, String path) throws IOException {
-        Matcher img = Pattern.compile("img/.*?(?:-(\\d+)x(\\d+))?\\.(?:png|jpg)").matcher(path);
+        Matcher img = Pattern.compile("img/(.*?)(?:-(\\d+)x(\\d+))?\\.(?:png|jpg)").matcher(path);
         Matcher hls = Pattern.compile("hls/([a-z_]+)/(\\d+)\\.m3u8").matcher(path);
         Matcher seg = Pattern.compile("hls/([a-z_]+)/(\\d+)/seg(\\d+)\\.ts").matcher(path);
         Matcher variant = Pattern.compile("hls/([a-z_]+)/(\\d+)/main\\.m3u8").matcher(path);
         Matcher sub = Pattern.compile("sub/(\\d+)\\.(\\w+)\\.(srt|vtt)").matcher(path);
         Matcher thumbs = Pattern.compile("thumbs/([a-z_]+)/(\\d+)\\.vtt").matcher(path);
         if (img.matches()) {
-            int w = img.group(1) == null ? 320 : Math.min(1920, Integer.parseInt(img.group(1)));
-            int h = img.group(2) == null ? 180 : Math.min(1080, Integer.parseInt(img.group(2)));
-            send(r.ex, 200, "image/png", Media.png(w, h, 96));
+            int w = img.group(2) == null ? 320 : Math.min(1920, Integer.parseInt(img.group(2)));
+            int h = img.group(3) == null ? 180 : Math.min(1080, Integer.parseInt(img.group(3)));
+            send(r.ex, 200, "image/png", Media.picture(w, h, img.group(1), imageWord(img.group(1))));
         } else if (hls.matches()) {
             String type = hls.group(1).toUpperCase(Locale.ROOT);
             JsonObject it = item(type, Integer.parseInt(hls.group(2)));

@@ -1,11 +1,20 @@
-// Stand-in media of the product's servers: blank PNG images, HLS playlists, SRT/WebVTT subtitles and thumbnail tracks, made in code.
+// Stand-in media of the product's servers: plain PNG images (a colour each, some with a word), HLS playlists, SRT/WebVTT subtitles and thumbnail tracks, made in code.
 package com.mimenix.server;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 public class Media {
 
@@ -30,6 +39,33 @@ public class Media {
         chunk(out, "IHDR", ihdr.array());
         chunk(out, "IDAT", z.toByteArray());
         chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /**
+     * A PNG of the given size in a plain colour of its own, taken from its name, so that no two
+     * neighbouring names look alike; a word, when given, is written white in its middle.
+     */
+    static byte[] picture(int width, int height, String name, String word) throws IOException {
+        double hue = name.hashCode() * 0.6180339887;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((float) (hue - Math.floor(hue)), 0.65f, 0.55f));
+        g.fillRect(0, 0, width, height);
+        if (word != null) {
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            FontMetrics fm;
+            int size = height / 3;
+            do {
+                g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size--));
+                fm = g.getFontMetrics();
+            } while (size > 8 && fm.stringWidth(word) > width * 9 / 10);
+            g.setColor(Color.WHITE);
+            g.drawString(word, (width - fm.stringWidth(word)) / 2, (height - fm.getHeight()) / 2 + fm.getAscent());
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 
