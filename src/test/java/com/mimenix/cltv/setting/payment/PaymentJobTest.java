@@ -208,8 +208,8 @@ public class PaymentJobTest {
         assertEquals(ListPackageKplusActivity.class, tv.front().getClass());
         tv.steps("CENTER wait:3000");
         assertEquals(ListPaymentMethodActivity.class, tv.front().getClass());
-        // the methods list on the right: "The cao dien thoai"
-        tv.steps("RIGHT DOWN CENTER wait:2000");
+        // the methods list on the right (RIGHT lands on its first, beside the card fields): the fourth, "The cao dien thoai"
+        tv.steps("RIGHT DOWN DOWN DOWN CENTER wait:2000");
         Activity methods = tv.front();
         assertTrue(((android.view.ViewGroup) methods.findViewById(R.id.llTypeCard)).getChildCount() > 0);
         // SMS codes are sold per main package (its screen names the chosen one): K+ offers none
