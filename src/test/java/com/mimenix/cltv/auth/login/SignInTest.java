@@ -77,8 +77,11 @@ public class SignInTest {
     @Test
     public void registerWithTheCodeSentBySms() {
         TvStart tv = phone("0911122233");
-        // A new number: create a password, then the code screen asks the server for a code.
-        tv.steps("2 4 6 8 1 0 DOWN CENTER wait:2000");
+        // A new number: create a password (a letter from the on-screen keyboard, digits from the
+        // remote), then the code screen asks the server for a code.
+        tv.steps("DOWN DOWN CENTER 2 4 6 8 1");
+        assertEquals("b24681", ((TextView) tv.front().findViewById(R.id.txt_pass)).getText().toString());
+        tv.steps("UP CENTER wait:2000");
         enterSmsCode(tv, "0911122233");
         assertEquals(HomeActivity.class, tv.front().getClass());
     }
