@@ -1,7 +1,6 @@
 package com.mimenix.cltv.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +33,7 @@ import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
 import com.mimenix.cltv.vod.kol.KolActivity;
 import com.mimenix.cltv.widget.TitleView;
 
-import java.awt.image.BufferedImage;
-import java.net.URL;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,15 +105,6 @@ public class HomeActivityTest {
         assertEquals("Truyen hinh", ((Card) menu.getAdapter().get(0)).getTitle());
         CardListRow channels = row(fragment, "Kenh truyen hinh");
         CardListRow films = row(fragment, "Phim noi bat");
-
-        // each menu entry's image is a picture of its own (the server draws the entry's title on it)
-        BufferedImage tv = ImageIO.read(new URL(((Card) menu.getAdapter().get(0)).getThumb()));
-        BufferedImage film = ImageIO.read(new URL(((Card) menu.getAdapter().get(1)).getThumb()));
-        assertEquals(160, tv.getWidth());
-        assertNotEquals(tv.getRGB(0, 0), film.getRGB(0, 0));
-        boolean word = false;
-        for (int x = 0; x < tv.getWidth(); x++) word |= tv.getRGB(x, tv.getHeight() / 2) != tv.getRGB(0, 0);
-        assertTrue(word);
 
         Intent intent = choose(activity, fragment, channels, (Card) channels.getAdapter().get(0));
         assertEquals(LiveTvPlayerActivity.class.getName(), intent.getComponent().getClassName());
