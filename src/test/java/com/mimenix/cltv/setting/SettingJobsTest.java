@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mimenix.cltv.ClTvApplication;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.auth.AuthActivity;
+import com.mimenix.cltv.home.HomeActivity;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.setting.devices.DeviceManagerActivity;
 import com.mimenix.cltv.setting.notify.NotifyDetailActivity;
@@ -109,24 +110,24 @@ public class SettingJobsTest {
     public void messageScreenThenChangePhoneWithOtp() {
         assertEquals(NotifyMessageActivity.class, settings("0900000006", "333333").getClass());
         assertTrue(text(R.id.txt_content).contains("7 ngay"));
-        click(R.id.btn_close);
-        tv.steps("RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");
-        click(R.id.profile);
-        assertEquals(ChangePhoneNumberActivity.class, click(R.id.btn_setting_change_phone).getClass());
+        tv.steps("CENTER wait:2000");
+        // the header's phone entry opens the profile; change phone is its eighth button
+        tv.steps("UP LEFT CENTER wait:3000 DOWN DOWN DOWN DOWN DOWN DOWN DOWN CENTER wait:2000");
+        assertEquals(ChangePhoneNumberActivity.class, tv.front().getClass());
 
         // a number too short is refused by the screen itself
-        type("09123");
-        click(R.id.next);
+        tv.steps("0 9 1 2 3 DOWN CENTER");
         assertEquals(ChangePhoneNumberActivity.class, tv.front().getClass());
         assertEquals(tv.front().getString(R.string.phone_input_error_type), text(R.id.status));
 
-        type("45678");
-        assertEquals(ChangePhoneNumberOtpActivity.class, click(R.id.next).getClass());
-        type(TvStart.sms("0900000006"));
-        click(R.id.next);
-        type(TvStart.sms("0912345678"));
-        click(R.id.next);
-        tv.settle(3000);
+        tv.steps("4 5 6 7 8 CENTER wait:2000");
+        assertEquals(ChangePhoneNumberOtpActivity.class, tv.front().getClass());
+        // the remote's digits go to the fragment's code, not into a box; a wrong one is deleted
+        tv.steps("7 key:DEL sms:0900000006 CENTER wait:2000 sms:0912345678 CENTER wait:3000");
+        // the app signs in again, so the account's message shows over home once more
+        assertEquals(NotifyMessageActivity.class, tv.front().getClass());
+        tv.steps("CENTER wait:2000");
+        assertEquals(HomeActivity.class, tv.front().getClass());
         assertEquals("0912345678", ClTvApplication.account.getPhone());
     }
 
