@@ -193,7 +193,7 @@ public class RtpPacket {
             if (extension)
                 System.arraycopy(datagram, headLen, hdrExtension, 0, hdrExtension.length);
 
-            payloadLen = packetLength - frontSkip;
+            payloadLen = packetLength - frontSkip - backSkip;
             rtpPayLoad = new byte[payloadLen];
             System.arraycopy(datagram, frontSkip, rtpPayLoad, 0, rtpPayLoad.length);
 
