@@ -82,8 +82,13 @@ public class BaseBrowseFragment extends BrowseSupportFragment {
     @Override
     public void onDestroyView() {
         RequestLoader.getDefault().cancelAll(this);
-        if (isListenOnSleep()) EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isListenOnSleep()) EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -133,6 +133,7 @@ public abstract class BaseFragment extends Fragment {
         }catch (Exception e){
             e.printStackTrace();
         }
+        if (isListenOnSleep()) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -171,7 +172,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         RequestLoader.getDefault().cancelAll(this);
-        if (isListenOnSleep()) EventBus.getDefault().unregister(this);
         saveCurrentFocus();
         super.onDestroyView();
     }
