@@ -315,6 +315,9 @@ public abstract class BaseLearnBackActivity extends FragmentActivity implements 
         ivScreenSaverCategory.removeCallbacks(runnableScreenSaverCategoryOut);
         ivScreenSaverTitle.removeCallbacks(runnableScreenSaverTitleOut);
         ivScreenSaver.removeCallbacks(runnableScreenSaverOut);
+        if (screenSaverAnimator != null) {
+            screenSaverAnimator.cancel();
+        }
     }
 
     /**
@@ -684,6 +687,7 @@ public abstract class BaseLearnBackActivity extends FragmentActivity implements 
     private final long TIME_NEXT_SCREEN_SAVER = 17000;
     private int currentImageIndex = 0;
     private Handler handlerScreenSaver = new Handler();
+    private ObjectAnimator screenSaverAnimator;
 
     /**
      * The app cache is emptied each time the screensaver starts, and the slideshow restarts from
@@ -742,7 +746,11 @@ public abstract class BaseLearnBackActivity extends FragmentActivity implements 
         // Even indexes pan right and odd indexes pan left. Index 0 moves 0 to +90 px and index 1
         // moves 0 to -90 px.
         int direction = (currentImageIndex % 2 == 0) ? 1 : -1; // Chẵn: sang phải, Lẻ: sang trái
+        if (screenSaverAnimator != null) {
+            screenSaverAnimator.cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivScreenSaver, "translationX", 0f, direction * 90f);
+        screenSaverAnimator = animator;
 
         // One pass lasts as long as a cycle, and REVERSE brings the image back on the next pass.
         animator.setDuration(17000);
