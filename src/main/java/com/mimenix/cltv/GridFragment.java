@@ -215,6 +215,9 @@ public class GridFragment extends Fragment implements BrowseSupportFragment.Main
         }
         // Binds any adapter set before the view existed and restores a stored selection.
         updateAdapter();
+        if (isListenOnSleep() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     public void setDecorationView(RecyclerView.ItemDecoration decorationView) {
         this.decorationView = decorationView;
@@ -257,7 +260,7 @@ public class GridFragment extends Fragment implements BrowseSupportFragment.Main
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Listening across sleep keeps the registration from onCreate until onDestroyView.
+        // Listening across sleep registers here and again when the view is recreated, until onDestroyView.
         // Otherwise it lasts only from onStart to onStop.
         if (isListenOnSleep()) {
             EventBus.getDefault().register(this);
