@@ -40,8 +40,8 @@ public class RSA {
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			PublicKey pubKey = keyFactory.generatePublic(keySpec);
 
-			// Plain "RSA" leaves mode and padding to the provider's default, unlike encryptRSA.
-			final Cipher cipher = Cipher.getInstance("RSA");
+			// Pins PKCS#1 v1.5 padding, as encryptRSA does, so output does not depend on provider defaults.
+			final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 			// getBytes() uses the platform default charset. Input longer than the key allows for
 			// one block fails in doFinal.
