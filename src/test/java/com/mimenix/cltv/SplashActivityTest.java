@@ -1,7 +1,11 @@
 package com.mimenix.cltv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,5 +37,15 @@ public class SplashActivityTest {
         assertEquals(AuthActivity.class, tv.front().getClass());
         assertTrue(((FragmentActivity) tv.front()).getSupportFragmentManager()
                 .findFragmentById(R.id.content_container) instanceof WelcomeFragment);
+    }
+
+    @Test
+    public void backOnTheSplashLeavesTheApp() {
+        TvStart tv = new TvStart();
+        Activity splash = tv.launch();
+        tv.steps("BACK wait:4000");
+        assertNull(tv.front());
+        // Android would open what the closed splash starts, though the host follows only what is open
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
