@@ -480,18 +480,15 @@ public class AuthActivity extends BaseLearnBackActivity {
                 map.put("series_number", serial1);
             }
 
-            getRandomKey.getApi()
+            // F1 boxes send the plain map, and the reply carries the Account directly.
+            new BaseRequest().api(getRandomKey.getApi()
                     .flatMap((randomKey) -> {
                         VegaObject response = (VegaObject) randomKey;
                         return validateDevice.addParams("key", (String) response.getData())
                                 .addParams("sign", ValidateUtil.generateSignKey("SIGN_SECRET_PLACEHOLDER", deviceId == null ? "xxx" : deviceId, "android", platForm, appVersion, (String) response.getData()))
                                 .getApi();
                     })
-                    .flatMap((validate) -> loginBoxF1.getApi());
-
-
-            // F1 boxes send the plain map, and the reply carries the Account directly.
-            new BaseRequest().api(loginBoxF1.getApi()).dataType(new TypeToken<VegaObject<Account>>() {
+                    .flatMap((validate) -> loginBoxF1.getApi())).dataType(new TypeToken<VegaObject<Account>>() {
             }.getType()).callBack(new FaRequest.RequestCallBack<VegaObject<Account>>() {
                 @Override
                 public void onStart() {
@@ -608,17 +605,15 @@ public class AuthActivity extends BaseLearnBackActivity {
             loginEnc.dataType(new TypeToken<VegaObject<String>>() {
             }.getType());
 
-            getRandomKey.getApi()
+            new BaseRequest().dataType(new TypeToken<VegaObject<String>>() {
+            }.getType()).api(getRandomKey.getApi()
                     .flatMap((randomKey) -> {
                         VegaObject response = (VegaObject) randomKey;
                         return validateDevice.addParams("key", (String) response.getData())
                                 .addParams("sign", ValidateUtil.generateSignKey("SIGN_SECRET_PLACEHOLDER", deviceId == null ? "xxx" : deviceId, "android", platForm, appVersion, (String) response.getData()))
                                 .getApi();
                     })
-                    .flatMap((validate) -> loginEnc.getApi());
-
-            new BaseRequest().dataType(new TypeToken<VegaObject<String>>() {
-            }.getType()).api(loginEnc.getApi()).callBack(new FaRequest.RequestCallBack<VegaObject<String>>() {
+                    .flatMap((validate) -> loginEnc.getApi())).callBack(new FaRequest.RequestCallBack<VegaObject<String>>() {
                 @Override
                 public void onStart() {
                     showLoading();
