@@ -59,6 +59,9 @@ public class ChangeUltraOldPassFragement extends CreateUltraPasswordFragment {
 
             @Override
             public void onSuccess(final int code, final String message, final SDKAccountObject sdkAccountObject) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Only -49 and -510 get their own messages. Any other non-zero code, or code 0
                 // with a null account, only hides the loading.
                 if (code == 0 && sdkAccountObject != null) {
@@ -74,7 +77,7 @@ public class ChangeUltraOldPassFragement extends CreateUltraPasswordFragment {
                     String err = getString(R.string.old_password_wrong);
                     showErr(err);
                 }
-                // Loading is hidden for every result, including after the new fragment has been
+                // Loading is hidden for every result while attached, including after the new fragment has been
                 // pushed.
                 hideLoading();
 
