@@ -323,7 +323,7 @@ public class OtpFragment extends BaseNumberKeyboardFragment implements View.OnCl
             return;
         }
         isLoading = false;
-        if (code != 0 && (error != null && error.length() > 0)) {
+        if (code != 0) {
             txtStatus.setTextColor(getResources().getColor(R.color.red));
             txtStatus.setTypeface(txtStatus.getTypeface(), Typeface.ITALIC);
             txtStatus.setText(error);
