@@ -52,10 +52,10 @@ public class ClLanscapeCardView extends BaseCardView {
                 if (program != null && program.getDuration() != null) {
                     try {
                         // The duration is a string of seconds that may have a fraction, e.g.
-                        // "125.7" -> 125. If parsing fails, the time label keeps its previous
-                        // text.
+                        // "125.7" -> 125. If parsing fails, the time label is cleared.
                         time.setText(DateTimeUtil.getTimeFromSec((int) Double.parseDouble(program.getDuration())));
                     } catch (Exception e) {
+                        time.setText("");
                         e.printStackTrace();
                     }
                 }

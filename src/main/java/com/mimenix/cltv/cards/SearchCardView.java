@@ -72,7 +72,7 @@ public class SearchCardView extends BaseCardView {
         }
 
         // Clip duration arrives as a string of seconds and the fraction is truncated, e.g. "125.9"
-        // gives 125. A parse failure is only logged.
+        // gives 125. A parse failure shows the title alone.
         if (card.getDataType() == Type.CLIP) {
             SearchObject clipVODModel = (SearchObject) card.getPayLoad();
             try {
@@ -80,6 +80,7 @@ public class SearchCardView extends BaseCardView {
                 int time = (int) duration;
                 title.setText(DateTimeUtil.getTimeFromSec(time) + " " + card.getTitle());
             } catch (Exception e) {
+                title.setText(card.getTitle());
                 e.printStackTrace();
             }
         } else {
