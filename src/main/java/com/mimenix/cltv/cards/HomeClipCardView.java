@@ -66,6 +66,7 @@ public class HomeClipCardView extends BaseCardView {
             card.setPayLoad(homeObject);
         }
 
+        time.setText("");
         if (homeObject != null && homeObject.getDuration() != null) {
             try {
                 // The duration is in seconds and may have a fraction; it is truncated. When there
