@@ -79,9 +79,18 @@ public class CustomArrayObjectAdapter extends ObjectAdapter {
         if (itemsSize == 0) {
             return;
         }
+        int oldSize = mItems.size();
         mItems.clear();
         mItems.addAll(0, items);
-        notifyItemRangeChanged(0, itemsSize);
+        int common = Math.min(oldSize, itemsSize);
+        if (common > 0) {
+            notifyItemRangeChanged(0, common);
+        }
+        if (itemsSize > oldSize) {
+            notifyItemRangeInserted(oldSize, itemsSize - oldSize);
+        } else if (oldSize > itemsSize) {
+            notifyItemRangeRemoved(itemsSize, oldSize - itemsSize);
+        }
     }
 
     public boolean remove(Object item) {
