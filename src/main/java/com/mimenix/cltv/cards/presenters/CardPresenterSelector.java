@@ -10,13 +10,15 @@ import com.mimenix.cltv.cards.models.Card;
 import java.util.HashMap;
 
 /**
- * Picks the card presenter by Card.Type and keeps one instance per type, so leanback sees the same
- * presenter, and the same view type, for every card of that type.
+ * Picks the card presenter by Card.Type and keeps one instance per type, plus one for top-10
+ * HOME_PORTRAIT cards, so leanback sees the same presenter, and the same view type, for every card
+ * of that kind.
  */
 public class CardPresenterSelector extends PresenterSelector {
 
     private final Context mContext;
     private final HashMap<Card.Type, Presenter> presenters = new HashMap<>();
+    private Presenter mHomePortraitTop10Presenter;
 
     public CardPresenterSelector(Context context) {
         mContext = context;
@@ -29,7 +31,8 @@ public class CardPresenterSelector extends PresenterSelector {
             Card card = (Card) item;
             // A cached presenter is reused, and a new one is built only the first time a type is
             // seen.
-            presenter = presenters.get(card.getType());
+            boolean top10 = card.getType() == Card.Type.HOME_PORTRAIT && card.isTop10();
+            presenter = top10 ? mHomePortraitTop10Presenter : presenters.get(card.getType());
 
             if (presenter == null) {
                 // A card whose type is null throws NullPointerException here, as a switch on a
@@ -54,8 +57,8 @@ public class CardPresenterSelector extends PresenterSelector {
                         presenter = new HomeLanscapeCardPresenter(mContext);
                         break;
                     case HOME_PORTRAIT:
-                        // The cache is keyed by type alone, so the first HOME_PORTRAIT card's
-                        // isTop10 decides the presenter for all later HOME_PORTRAIT cards.
+                        // Top-10 HOME_PORTRAIT cards are cached apart from the other
+                        // HOME_PORTRAIT cards, so each card's isTop10 decides its presenter.
                         if(card.isTop10())
                             presenter = new HomePortraitTop10CardPresenter(mContext);
                         else
@@ -117,7 +120,10 @@ public class CardPresenterSelector extends PresenterSelector {
             }
             // This also runs on a cache hit; storing the same instance again leaves the map
             // unchanged.
-            presenters.put(card.getType(), presenter);
+            if (top10)
+                mHomePortraitTop10Presenter = presenter;
+            else
+                presenters.put(card.getType(), presenter);
             return presenter;
 
         } else {
