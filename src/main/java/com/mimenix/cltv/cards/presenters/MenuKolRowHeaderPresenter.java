@@ -1,6 +1,7 @@
 package com.mimenix.cltv.cards.presenters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,8 @@ public class MenuKolRowHeaderPresenter extends RowHeaderPresenter {
         // Focusable so that D-pad navigation can land on this header.
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
+        // Keep the layout's own background so a recycled header can get it back.
+        view.setTag(R.id.tittle, view.getBackground());
         return (new ViewHolder(view));
     }
 
@@ -56,6 +59,8 @@ public class MenuKolRowHeaderPresenter extends RowHeaderPresenter {
         // focus.
         if (menuHeaderItem.getId() == 0) {
             rootView.setBackground(rootView.getContext().getResources().getDrawable(R.drawable.bg_menu_item_kol_all));
+        } else {
+            rootView.setBackground((Drawable) rootView.getTag(R.id.tittle));
         }
         tvHeader.setText(menuHeaderItem.getName());
         // A null or empty thumb hides the image with GONE, so the title takes its space.
