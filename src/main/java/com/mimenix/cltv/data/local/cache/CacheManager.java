@@ -16,6 +16,7 @@ import com.vn.fa.base.util.FaLog;
 import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CacheManager {
@@ -63,7 +64,7 @@ public class CacheManager {
                 emitter.onNext((List<Card>) new Gson().fromJson(json, listType));
                 emitter.onComplete();
             } else {
-                emitter.onNext(null);
+                emitter.onNext(new ArrayList<>());
                 emitter.onComplete();
                 FaLog.e("GEt from cache", "Get from cache failed. Cache empty");
             }
