@@ -324,27 +324,26 @@ public class ApiLogin {
             if (series_number != null) {
                 param.put("series_number", series_number);
             }
-            getKeyRequest
-                    .getApi()
-                    .flatMap(new Function() {
-                        @Override
-                        public Object apply(Object o) throws Exception {
-                            VegaObject<String> res = (VegaObject<String>) o;
-                            return sendSigRequest.addParams("key", res.getData())
-                                    .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
-                                    .getApi();
-                        }
-                    })
-                    .flatMap(new Function() {
-                        @Override
-                        public Object apply(Object o) throws Exception {
-                            return loginBoxF1Request.getApi();
-                        }
-                    });
             // The wrapper request owns the callback, the container and the "login_request" tag.
-            // The inner F1 request only supplies the API call.
+            // The inner F1 request supplies the last API call of the chain.
             new BaseRequest()
-                    .api(loginBoxF1Request.getApi())
+                    .api(getKeyRequest
+                            .getApi()
+                            .flatMap(new Function() {
+                                @Override
+                                public Object apply(Object o) throws Exception {
+                                    VegaObject<String> res = (VegaObject<String>) o;
+                                    return sendSigRequest.addParams("key", res.getData())
+                                            .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
+                                            .getApi();
+                                }
+                            })
+                            .flatMap(new Function() {
+                                @Override
+                                public Object apply(Object o) throws Exception {
+                                    return loginBoxF1Request.getApi();
+                                }
+                            }))
                     .dataType(new TypeToken<VegaObject<Account>>() {
                     }.getType())
                     .callBack(new FaRequest.RequestCallBack<VegaObject<Account>>() {
@@ -453,29 +452,26 @@ public class ApiLogin {
         }.getType());
 
 
-        getKeyRequest
-                .getApi()
-                .flatMap(new Function() {
-                    @Override
-                    public Object apply(Object o) throws Exception {
-                        VegaObject<String> res = (VegaObject<String>) o;
-                        return sendSigRequest.addParams("key", res.getData())
-                                .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
-                                .getApi();
-                    }
-                })
-                .flatMap(new Function() {
-                    @Override
-                    public Object apply(Object o) throws Exception {
-                        return loginBoxEncryptedRequest.getApi();
-                    }
-                });
-
-
         new BaseRequest()
                 .dataType(new TypeToken<VegaObject<String>>() {
                 }.getType())
-                .api(loginBoxEncryptedRequest.getApi())
+                .api(getKeyRequest
+                        .getApi()
+                        .flatMap(new Function() {
+                            @Override
+                            public Object apply(Object o) throws Exception {
+                                VegaObject<String> res = (VegaObject<String>) o;
+                                return sendSigRequest.addParams("key", res.getData())
+                                        .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
+                                        .getApi();
+                            }
+                        })
+                        .flatMap(new Function() {
+                            @Override
+                            public Object apply(Object o) throws Exception {
+                                return loginBoxEncryptedRequest.getApi();
+                            }
+                        }))
                 .callBack(new FaRequest.RequestCallBack<VegaObject<String>>() {
                     @Override
                     public void onStart() {
