@@ -53,7 +53,11 @@ public class StreamLimitKActivity extends BaseLearnBackActivity {
         Card card = new Card();
         // chanelID comes from the CHANNEL_ID extra. parseInt throws NumberFormatException when it
         // is null or not a whole number.
-        card.setId(Integer.parseInt(chanelID));
+        try {
+            card.setId(Integer.parseInt(chanelID));
+        } catch (NumberFormatException e) {
+            return;
+        }
         card.setDataType(Type.LIVE_CHANNEL);
         b.putSerializable("BUNDER_CARD", card);
         intent.putExtras(b);
