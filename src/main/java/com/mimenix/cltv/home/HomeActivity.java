@@ -396,12 +396,12 @@ public class HomeActivity extends BaseLearnBackActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
 
                     @Override
                     public void onFinish(VegaObject<Film> filmVegaObject) {
-                        if (filmVegaObject != null) {
+                        if (filmVegaObject != null && filmVegaObject.getData() != null) {
                             Film film = filmVegaObject.getData();
 
                             Card card = new Card();
@@ -671,11 +671,13 @@ public class HomeActivity extends BaseLearnBackActivity {
         Calendar nowCal = Calendar.getInstance();
         nowCal.setTimeInMillis(lastDisplayTime);
         int lastDisplayDay = nowCal.get(Calendar.DAY_OF_YEAR);
+        int lastDisplayYear = nowCal.get(Calendar.YEAR);
 
         nowCal.setTimeInMillis(currentTime);
         int currentDay = nowCal.get(Calendar.DAY_OF_YEAR);
+        int currentYear = nowCal.get(Calendar.YEAR);
 
-        if (currentDay > lastDisplayDay) {
+        if (currentDay != lastDisplayDay || currentYear != lastDisplayYear) {
             // If it's a new day, reset the display count to 0 and allow ads to be displayed
             saveAdDisplayInfo(0, currentTime);
             return true;
@@ -837,6 +839,8 @@ public class HomeActivity extends BaseLearnBackActivity {
             public void onAdLoaded() {
 
                 interstitialAd.show(HomeActivity.this);
+                int displayCount = SharedPrefsUtils.getIntegerPreference(HomeActivity.this, "AdsDisplayCount", 0);
+                saveAdDisplayInfo(displayCount + 1, System.currentTimeMillis());
             }
 
             @Override
