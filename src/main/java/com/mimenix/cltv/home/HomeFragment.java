@@ -535,7 +535,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                         appOpenInfo.setName("Youtube");
                                         appOpenInfo.setTimeOpen(System.currentTimeMillis());
                                         MemoryShared.getDefault().setCurentAppOpen(appOpenInfo);
-                                        String sessionAction = ClTvApplication.account.getPhone() + " - " + DateTimeUtil.getDateDisplay() + " " + DateTimeUtil.getHourDisplay();
+                                        String sessionAction = (ClTvApplication.account != null ? ClTvApplication.account.getPhone() : "") + " - " + DateTimeUtil.getDateDisplay() + " " + DateTimeUtil.getHourDisplay();
                                         GaUtil.getInstant().sendEvent("ỨNG DỤNG NGOÀI", "Click Youtube từ Home", sessionAction);
 
                                         Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(youtubePackageName);
@@ -711,7 +711,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                 tvProgram.setId(homeObject.getId());
                                 tvProgram.setDay(homeObject.getDay());
                                 tvProgram.setEnd_timestamp(homeObject.getEnd_timestamp());
-                                tvProgram.setStart_time(homeObject.getEnd_time());
+                                tvProgram.setEnd_time(homeObject.getEnd_time());
                                 tvProgram.setStart_time(homeObject.getStart_time());
                                 tvProgram.setStart_timestamp(homeObject.getStart_timestamp());
                                 tvProgram.setLive_channel_id(homeObject.getLive_channel_id());
@@ -749,7 +749,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                             HomeObject homeObject = (HomeObject) card.getPayLoad();
                             if (homeObject != null) {
                                 tvProgram.setEnd_timestamp(homeObject.getEnd_timestamp());
-                                tvProgram.setStart_time(homeObject.getEnd_time());
+                                tvProgram.setEnd_time(homeObject.getEnd_time());
                                 tvProgram.setStart_time(homeObject.getStart_time());
                                 tvProgram.setStart_timestamp(homeObject.getStart_timestamp());
                                 tvProgram.setLive_channel_id(homeObject.getLive_channel_id());
@@ -934,8 +934,8 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
 
                         if (cardRowList != null) {
                             for (CardRow item : cardRowList) {
-                                Log.e("123123123", item.getTitle());
-                                if (item.getTitle().equals("Top 10 ClipTV")) {
+                                Log.e("123123123", String.valueOf(item.getTitle()));
+                                if ("Top 10 ClipTV".equals(item.getTitle())) {
                                     for (int i = 0; i < item.getCards().size(); i++) {
                                         Card tmpCard = item.getCards().get(i);
                                         tmpCard.setPosition(i);
@@ -1020,8 +1020,6 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
         for (int i = 0; i < listCard.size(); i++) {
             Card card = listCard.get(i);
             if (card.getDataType() == Type.APPLICATION) {
-                String s = "Click mục " + card.getTitle();
-                GaUtil.getInstant().sendEvent("HOME", s, null);
                 Menu menu = ((Menu) card.getPayLoad());
                 if (menu != null && menu.getPackage_name() != null &&
                         (menu.getPackage_name().trim().toLowerCase().equals(Const.YOUTUBE_PACKAGE1) ||
@@ -1109,7 +1107,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
             } else {
                 CardRow oldRow = tmpLsHome.get(i);
                 CardRow newRow = last.get(i);
-                if (oldRow != null && newRow != null && oldRow.getTopic_id().equals(newRow.getTopic_id())) {
+                if (oldRow != null && newRow != null && oldRow.getTopic_id() != null && oldRow.getTopic_id().equals(newRow.getTopic_id())) {
                     List<Card> listLast = newRow.getCards();
                     List<Card> listOld = oldRow.getCards();
 
@@ -1117,7 +1115,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                         if (isRowChange(listLast, listOld)) {
                             return true;
                         }
-                    } else if (listLast.get(0).getDataType() == Type.CLIP) {
+                    } else if (listLast != null && listLast.size() > 0 && listLast.get(0).getDataType() == Type.CLIP) {
                         // lịch sử xem
                         if (isFilmWatchingChange(listLast, listOld)) {
                             return true;
@@ -1525,6 +1523,9 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
     }
 
     private void checkProgress(List<CardRow> cardRowList) {
+        needProgress = false;
+        progressCount = 0;
+        count = 0;
         for (CardRow cardRow : cardRowList) {
             if (cardRow.isShowProgress()) {
                 needProgress = true;

@@ -127,6 +127,10 @@ public class TvProgram implements IViewBinder, Serializable {
         return end_time;
     }
 
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
+    }
+
     public long getStart_timestamp() {
         return start_timestamp;
     }

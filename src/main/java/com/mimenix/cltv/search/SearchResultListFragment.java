@@ -179,7 +179,7 @@ public class SearchResultListFragment extends BaseBrowseFragment {
                         TvProgram tvProgram = new TvProgram();
                         tvProgram.setDay(liveCardSchedule.getDay());
                         tvProgram.setEnd_timestamp(liveCardSchedule.getEnd_timestamp());
-                        tvProgram.setStart_time(liveCardSchedule.getEnd_time());
+                        tvProgram.setEnd_time(liveCardSchedule.getEnd_time());
                         tvProgram.setStart_time(liveCardSchedule.getStart_time());
                         tvProgram.setStart_timestamp(liveCardSchedule.getStart_timestamp());
                         tvProgram.setLive_channel_id(liveCardSchedule.getLive_channel_id());
