@@ -140,15 +140,16 @@ public class ChannelsFragment extends GridFragment {
     private void loadData(List<Card> list) {
 
         cardRowList = list;
-        // With 0 or 1 cards recorded the adapter is emptied first, which drops a lone NO_DATA or
-        // DATA_ERROR placeholder.
+        // With 0 or 1 cards recorded the adapter and listData are emptied first, which drops a lone
+        // NO_DATA or DATA_ERROR placeholder.
         if (listData.size() == 0 || listData.size() == 1) {
             mAdapter.clear();
+            listData.clear();
         }
 
         int row = 0;
         if (listData.size() > 0) {
-            row = listData.size() - 1;
+            row = listData.size();
         }
 
         mAdapter.addAll(row, list);
@@ -178,9 +179,9 @@ public class ChannelsFragment extends GridFragment {
                 return;
             }
             int offset = 0;
-            // The offset is the number of cards already shown, e.g. 24 after one full page.
+            // The offset is the number of channel cards already shown, e.g. 24 after one full page.
             if (mAdapter != null && mAdapter.size() > 0) {
-                offset = mAdapter.size();
+                offset = shownChannelCount();
             }
             ClTvRequestFactory.getInstance()
                     .getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
@@ -242,7 +243,7 @@ public class ChannelsFragment extends GridFragment {
         }
         int offset = 0;
         if (mAdapter != null && mAdapter.size() > 0) {
-            offset = mAdapter.size();
+            offset = shownChannelCount();
         }
         ClTvRequestFactory.getInstance()
                 .getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
@@ -368,5 +369,14 @@ public class ChannelsFragment extends GridFragment {
      */
     private boolean isLoadMore(Card card) {
         return !isLoading && !isEnd && isGridComeLast(card);
+    }
+
+    private int shownChannelCount() {
+        int count = 0;
+        for (int i = 0; i < mAdapter.size(); i++) {
+            Card.Type type = ((Card) mAdapter.get(i)).getType();
+            if (type != Card.Type.NO_DATA && type != Card.Type.DATA_ERROR) count++;
+        }
+        return count;
     }
 }
