@@ -66,8 +66,17 @@ public class EventsFragment extends GridFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isTvSeries = savedInstanceState.getBoolean("IS_TV_SERIES", isTvSeries);
+        }
         setupAdapter();
         loadData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("IS_TV_SERIES", isTvSeries);
     }
 
     private void setupAdapter() {
@@ -158,10 +167,11 @@ public class EventsFragment extends GridFragment {
     }
 
     private void loadData(List<Card> list) {
-        // When listData holds 0 or 1 cards, the adapter is cleared first. This lets the single
-        // no-data or error card added through this method be replaced by real content.
+        // When listData holds 0 or 1 cards, the adapter and listData are cleared first. This lets
+        // the single no-data or error card added through this method be replaced by real content.
         if (listData.size() == 0 || listData.size() == 1) {
             mAdapter.clear();
+            listData.clear();
         }
 
 
@@ -199,7 +209,7 @@ public class EventsFragment extends GridFragment {
         // The offset is the number of cards already kept, so successive pages request offsets 0,
         // 24, 48 and so on.
         int offset = 0;
-        if (listData != null && listData.size() > 0) {
+        if (listData != null && listData.size() > 0 && listData.get(0).getType() != Card.Type.DATA_ERROR) {
             offset = listData.size();
         }
 
@@ -271,6 +281,8 @@ public class EventsFragment extends GridFragment {
                 int id = (int) e.getPayLoad();
                 // 1000000 is the id given to the error card in showErorData()
                 if (1000000 == id) {
+                    listData.clear();
+                    mAdapter.clear();
                     loadData();
                 }
 
