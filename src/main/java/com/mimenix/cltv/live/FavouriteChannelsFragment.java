@@ -135,12 +135,9 @@ public class FavouriteChannelsFragment extends GridFragment {
                 return;
             }
 
-            int offset = 0;
-            // The offset counts every card in the adapter, which matches the offset loadData
-            // computes for the same page.
-            if (mAdapter != null && mAdapter.size() > 0) {
-                offset = mAdapter.size();
-            }
+            // The offset counts the loaded cards in the adapter, leaving out a lone placeholder card,
+            // which matches the offset loadData computes for the same page.
+            int offset = getLoadedOffset();
             BaseRequest request = ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.FAV_CHANNELS);
             request.addParams("type", MenuHeaderItem.Type.LIVE_CHANNEL.toString())
                     .addParams("limit", "" + LIMIT).addParams("offset", offset + "").dataType(new TypeToken<VegaObject<List<Channel>>>() {
@@ -190,6 +187,7 @@ public class FavouriteChannelsFragment extends GridFragment {
         // card added through this method is replaced.
         if (listData.size() == 0 || listData.size() == 1) {
             mAdapter.clear();
+            listData.clear();
         }
 
 
@@ -219,10 +217,7 @@ public class FavouriteChannelsFragment extends GridFragment {
             return;
         }
 
-        int offset = 0;
-        if (mAdapter != null && mAdapter.size() > 0) {
-            offset = mAdapter.size();
-        }
+        int offset = getLoadedOffset();
         BaseRequest request = ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.FAV_CHANNELS);
         request.addParams("type", MenuHeaderItem.Type.LIVE_CHANNEL.toString())
                 .addParams("limit", "" + LIMIT).addParams("offset", offset + "").dataType(new TypeToken<VegaObject<List<Channel>>>() {
@@ -294,6 +289,7 @@ public class FavouriteChannelsFragment extends GridFragment {
             if (e.getType() == NotifyEvent.Type.REFRESH_HOME) {
                 mAdapter.clear();
                 listData.clear();
+                isEnd = false;
                 setAdapter(mAdapter);
                 loadData();
                 loadChannel();
@@ -327,6 +323,19 @@ public class FavouriteChannelsFragment extends GridFragment {
         List<Card> list = new ArrayList<>();
         list.add(card);
         loadData(list);
+    }
+
+    private int getLoadedOffset() {
+        if (mAdapter == null || mAdapter.size() == 0) {
+            return 0;
+        }
+        if (mAdapter.size() == 1 && mAdapter.get(0) instanceof Card) {
+            Card first = (Card) mAdapter.get(0);
+            if (first.getType() == Card.Type.NO_DATA || first.getType() == Card.Type.DATA_ERROR) {
+                return 0;
+            }
+        }
+        return mAdapter.size();
     }
 
     /**
