@@ -137,7 +137,7 @@ public class HotChannelsFragment extends GridFragment {
             // The cards already in the grid form the offset. For example, after one full page of
             // 24 the next request asks for offset 24.
             int offset = 0;
-            if (mAdapter != null && mAdapter.size() > 0) {
+            if (mAdapter != null && mAdapter.size() > 0 && !hasPlaceholder()) {
                 offset = mAdapter.size();
             }
             ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.HOT_CHANNELS)
@@ -181,9 +181,10 @@ public class HotChannelsFragment extends GridFragment {
         // including placeholder cards.
         cardRowList = cardList;
         // While listData holds at most one card (for example a single NO_DATA or DATA_ERROR
-        // placeholder), the adapter is emptied first so new cards replace it.
+        // placeholder), the adapter and listData are emptied first so new cards replace it.
         if (listData.size() == 0 || listData.size() == 1) {
             mAdapter.clear();
+            listData.clear();
         }
         int subPosition = 0;
         if (mAdapter.size() > 0) {
@@ -210,7 +211,7 @@ public class HotChannelsFragment extends GridFragment {
             return;
 
         int offset = 0;
-        if (mAdapter != null && mAdapter.size() > 0) {
+        if (mAdapter != null && mAdapter.size() > 0 && !hasPlaceholder()) {
             offset = mAdapter.size();
         }
 
@@ -309,6 +310,12 @@ public class HotChannelsFragment extends GridFragment {
 
     private boolean isLoadMore(Card item) {
         return !isLoading && !isEnd && isGridComeLast(item);
+    }
+
+    private boolean hasPlaceholder() {
+        if (mAdapter.size() != 1) return false;
+        Card.Type type = ((Card) mAdapter.get(0)).getType();
+        return type == Card.Type.NO_DATA || type == Card.Type.DATA_ERROR;
     }
 
     /**
