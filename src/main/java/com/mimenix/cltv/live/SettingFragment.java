@@ -98,11 +98,11 @@ public class SettingFragment extends BaseFragment implements BrowseSupportFragme
         Drawable img = getActivity().getResources().getDrawable( R.drawable.ic_white_check);
         img.setBounds(0, 0, 60, 60);
         if (currentDisplay == 1) {
-            publisher.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
+            publisher.setCompoundDrawables(img, null, null, null);
             channel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             publisher.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            channel.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
+            channel.setCompoundDrawables(img, null, null, null);
         }
     }
 
