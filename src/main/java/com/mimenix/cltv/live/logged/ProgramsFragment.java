@@ -25,6 +25,7 @@ import com.vn.fa.base.data.net.FaRequest;
 import com.vn.fa.base.model.VegaObject;
 import com.vn.fa.widget.RecyclerViewWrapper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,11 +100,11 @@ public class ProgramsFragment extends BaseFragment {
                         if (object != null) {
                             List<TvProgram> _plays = object.getData();
 
-                            // A null or empty day leaves the previous day's rows on screen, with
-                            // no placeholder added.
-                            if (_plays != null && _plays.size() > 0) {
-                                loadDataToview(_plays);
+                            // A null or empty day shows only the placeholder row.
+                            if (_plays == null) {
+                                _plays = new ArrayList<TvProgram>();
                             }
+                            loadDataToview(_plays);
 
                         }
                     }
