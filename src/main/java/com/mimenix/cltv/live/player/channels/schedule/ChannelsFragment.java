@@ -230,6 +230,9 @@ public class ChannelsFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded() || mRecycler == null){
+                            return;
+                        }
                         // The cast assumes a LinearLayoutManager. findFirstVisibleItemPosition
                         // returns RecyclerView.NO_POSITION (-1) when no row is visible.
                         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecycler.getRecyclerView().getLayoutManager();
