@@ -41,6 +41,17 @@ public class TvProgramListFragment extends BaseFragment {
 
     private VegaBindAdapter mAdapter;
     private boolean enableCenterLock = false;
+    private Channel mLatestChannel;
+    private final ViewTreeObserver.OnGlobalLayoutListener mCenterLockLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            if (mCenterIndicator != null && enableCenterLock) {
+                setUpCenterLock();
+            }else {
+                disableCenterLock();
+            }
+        }
+    };
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_channel_schedule_list;
@@ -69,21 +80,14 @@ public class TvProgramListFragment extends BaseFragment {
         mRecycler.setAdapter(mAdapter);
         float scheduleViewHeight = getResources().getDimension(R.dimen.item_program_width);
         // Reapplies or clears the side padding on every layout pass according to enableCenterLock.
-        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                if (mCenterIndicator != null && enableCenterLock) {
-                    setUpCenterLock();
-                }else {
-                    disableCenterLock();
-                }
-            }
-        });
+        mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(mCenterLockLayoutListener);
+        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(mCenterLockLayoutListener);
         // Each new schedule starts unlocked until PROGRAM_LIST_ENABLE_CENTER_LOCK turns the lock
         // back on.
         enableCenterLock = false;
     }
-    private void loadData(Channel channel){
+    private void loadData(final Channel channel){
+        mLatestChannel = channel;
         // Sends the channel id as a string. A null or empty response keeps the previous schedule.
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_SHEDULE)
                 .dataType(new TypeToken<VegaObject<List<TvProgram>>>(){}.getType())
@@ -91,6 +95,9 @@ public class TvProgramListFragment extends BaseFragment {
                 .callBack(new FaRequest.RequestCallBack<VegaObject<List<TvProgram>>>() {
                     @Override
                     public void onFinish(VegaObject<List<TvProgram>> object) {
+                        if (channel != mLatestChannel) {
+                            return;
+                        }
                         if (object == null) {
                             return;
                         }
