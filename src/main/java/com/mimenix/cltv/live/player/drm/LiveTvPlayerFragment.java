@@ -1543,6 +1543,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                                         return;
                                     }
                                     getActivity().runOnUiThread(() -> {
+                                        timeOutTurn = 0;
                                         // Reply codes:
                                         switch (response.code()) {
                                             case 200:
@@ -1602,10 +1603,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                                     }
                                     getActivity().runOnUiThread(() -> {
                                         Log.d("pingQnet", t.toString());
-                                        // Failures are counted over the fragment's whole life and
-                                        // are not reset by a successful ping. The third one closes
-                                        // the player with code 0. A failed ping is not
-                                        // rescheduled.
+                                        // Failures are counted until a ping gets a reply. The
+                                        // third in a row closes the player with code 0. A failed
+                                        // ping is not rescheduled.
                                         timeOutTurn = timeOutTurn + 1;
                                         if (timeOutTurn == 3) {
                                             Log.e("pingQnet", "Timeout 3 lần, đóng player");

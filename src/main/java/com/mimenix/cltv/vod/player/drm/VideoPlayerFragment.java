@@ -2420,6 +2420,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                                 return;
                             }
                             getActivity().runOnUiThread(() -> {
+                                timeOutTurn = 0;
                                 switch (response.code()) {
                                     case 200:
                                         Log.e("pingQnet", "Code: " + response.code() + " Ping thành công");
@@ -2487,9 +2488,8 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                             }
                             getActivity().runOnUiThread(() -> {
                                 Log.d("pingQnet", t.toString());
-                                // timeOutTurn is not reset in this class. The error screen opens,
-                                // with code 0, only on exactly the third failure, and later
-                                // failures do nothing here.
+                                // timeOutTurn is reset when a ping gets a reply. The error screen
+                                // opens, with code 0, on the third failure in a row.
                                 timeOutTurn++;
                                 if (timeOutTurn == 3) {
                                     Log.e("pingQnet", "Timeout 3 lần, đóng player");

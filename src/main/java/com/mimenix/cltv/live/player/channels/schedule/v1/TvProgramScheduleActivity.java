@@ -115,9 +115,8 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
     private QnetPing qnetPing;
 
     /**
-     * Set by onStop so that onResume restarts the ping loop. Nothing shown resets it, so after the
-     * first stop every resume posts the runnable again. The runnable stops itself if the stream is
-     * not qnet.
+     * Set by onStop so that onResume restarts the ping loop. onResume resets it after posting the
+     * runnable. The runnable stops itself if the stream is not qnet.
      */
     private boolean isPausePingQnet = false;
     private Handler qnetPingHandler = new Handler();
@@ -138,8 +137,8 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
         }
     };
     /**
-     * Only ever incremented and never reset after a successful ping, so it counts all failed pings
-     * in this activity's lifetime, not only consecutive ones.
+     * Incremented on each failed ping and reset whenever a ping gets a response, so it counts
+     * consecutive failed pings.
      */
     private int timeOutTurn = 0;
 
@@ -193,6 +192,7 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
         // minute.
         if (isPausePingQnet) {
             qnetPingHandler.postDelayed(qnetPingRunnable, 0);
+            isPausePingQnet = false;
         }
     }
 
@@ -349,9 +349,9 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
         if (data instanceof KeyEvent) {
             KeyEvent keyEvent = (KeyEvent) data;
             // Channel navigation wraps around. With 10 channels, code 21 at position 0 goes to 9,
-            // and code 22 at position 9 goes to 0. channelList must already be loaded when these
-            // events arrive.
-            if (keyEvent.getKeyCode() == 21 || keyEvent.getKeyCode() == 22) {
+            // and code 22 at position 9 goes to 0. These events are ignored until channelList is
+            // loaded.
+            if ((keyEvent.getKeyCode() == 21 || keyEvent.getKeyCode() == 22) && channelList != null) {
                 int currentPos = currentPosChannel;
                 if (keyEvent.getKeyCode() == 21) {
                     if (currentPos > 0 && currentPos <= channelList.size() - 1) {
@@ -715,6 +715,7 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
         mServices.getPingQnet(queries).enqueue(new Callback<QnetPing>() {
             @Override
             public void onResponse(Call<QnetPing> call, Response<QnetPing> response) {
+                timeOutTurn = 0;
                 switch (response.code()) {
                     case 200:
                         Log.e("pingScheduleQnet", "Code: " + response.code() + " Ping thành công");
