@@ -62,6 +62,8 @@ public class ChannelListFragment extends BaseFragment {
      * Only when true does a render try to auto-focus the current channel.
      */
     private boolean isAllChannel = true;
+    private ViewTreeObserver.OnGlobalLayoutListener centerLockLayoutListener;
+    private volatile int loadGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -100,7 +102,10 @@ public class ChannelListFragment extends BaseFragment {
 
         // Runs on every layout pass, so the padding always follows enableCenterLock: padded when
         // true, zero otherwise.
-        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (centerLockLayoutListener != null) {
+            mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(centerLockLayoutListener);
+        }
+        centerLockLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mCenterIndicator != null && enableCenterLock) {
@@ -110,7 +115,8 @@ public class ChannelListFragment extends BaseFragment {
                     disableCenterLock();
                 }
             }
-        });
+        };
+        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(centerLockLayoutListener);
         mRecycler.getRecyclerView().setPadding(0, 0, 0, 0);
         enableCenterLock = false;
         // Auto-focus the current channel in the all-channel list
@@ -155,8 +161,11 @@ public class ChannelListFragment extends BaseFragment {
      */
     private void loadData(Menu data) {
 
+        final int generation = ++loadGeneration;
         Consumer<VegaObject<List<Channel>>> doOnNextChannels = response -> {
-            tmpChannels = response.getData();
+            if (generation == loadGeneration) {
+                tmpChannels = response.getData();
+            }
         };
 
         //Retrieve Data first
@@ -180,10 +189,10 @@ public class ChannelListFragment extends BaseFragment {
             // Cached channels are shown at once while the request runs.
             if (MemoryShared.getDefault().getAllChannel() != null && MemoryShared.getDefault().getAllChannel().size() > 0) {
                 loadDataToview(MemoryShared.getDefault().getAllChannel());
-                // Set after the render above, so that render sees the value left by the previous
-                // load.
-                isAllChannel = true;
             }
+            // Set after the render above, so that render sees the value left by the previous
+            // load.
+            isAllChannel = true;
 
         } else {
             isAllChannel = false;
@@ -224,6 +233,9 @@ public class ChannelListFragment extends BaseFragment {
 
             @Override
             public void onFinish(VegaObject<List<TvProgram>> body) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Empty programs clear the list even when channels arrived. Programs with no
                 // channels leave the view unchanged.
                 if (body != null) {
@@ -247,6 +259,9 @@ public class ChannelListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable error) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 //From Server - Error
                 if (tmpChannels != null && tmpChannels.size() > 0) {
                     loadDataToview(tmpChannels);
