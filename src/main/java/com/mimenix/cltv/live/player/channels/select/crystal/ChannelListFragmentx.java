@@ -58,8 +58,7 @@ public class ChannelListFragmentx extends BaseFragment {
 
     private VegaBindAdapter mAdapter;
     /**
-     * Set from the channel response before the program request runs, so onError and onFinish can
-     * still show these channels.
+     * Set from the most recent channel response before its program request runs.
      */
     private List<Channel> tmpChannels = new ArrayList<>();
     private boolean isAllChannel = true;
@@ -105,9 +104,9 @@ public class ChannelListFragmentx extends BaseFragment {
         getResources().getDimension(R.dimen.wide_large_image_card_height);
         mRecycler.setPadding(0,0,0,0);
 
-        // Index of the playing channel within the all-channel list, or 0 when it is missing or not
+        // Index of the playing channel within the shown list, or 0 when it is missing or not
         // found.
-        int post = getCurrentPos(MemoryShared.getDefault().getAllChanelx(), MemoryShared.getDefault().getCurrentChannel());
+        int post = getCurrentPos(vegaObject, MemoryShared.getDefault().getCurrentChannel());
 
         if (Utils.channelFocus) {
             if (isAdded()) {
@@ -189,8 +188,10 @@ public class ChannelListFragmentx extends BaseFragment {
 
             // Runs on the channel response before flatMap, so tmpChannels and the channel cache
             // are filled before program ids are requested.
+            final List<Channel>[] loadedChannels = new List[1];
             Consumer consumer = (Consumer<VegaObject<List<Channel>>>) channelVegaObject -> {
                 tmpChannels = channelVegaObject.getData();
+                loadedChannels[0] = tmpChannels;
                 Utils.hashMapChanlel2.put(cardRow.getId() + "" + cardRow.getMenuType(), tmpChannels);
             };
             BaseRequest request = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
@@ -268,8 +269,8 @@ public class ChannelListFragmentx extends BaseFragment {
                         public void onError(Throwable e) {
                             // If a later step fails, the channels are shown without current
                             // programs.
-                            if (tmpChannels != null && tmpChannels.size() > 0) {
-                                loadDataToview(tmpChannels);
+                            if (loadedChannels[0] != null && loadedChannels[0].size() > 0) {
+                                loadDataToview(loadedChannels[0]);
                             }
 
 
@@ -284,16 +285,17 @@ public class ChannelListFragmentx extends BaseFragment {
                                 Utils.hashMapChanlel.put(cardRow.getId() + "" +cardRow.getMenuType(),data);
 
                                 if (data != null && data.size() > 0) {
-                                    if (tmpChannels != null && tmpChannels.size() > 0) {
-                                        mergeChannel(tmpChannels, data);
+                                    List<Channel> channels = loadedChannels[0];
+                                    if (channels != null && channels.size() > 0) {
+                                        mergeChannel(channels, data);
                                         if (cardRow.getMenuType() == Menu.MenuType.ALL_CHANNEL) {
-                                            MemoryShared.getDefault().setAllChannel(tmpChannels);
+                                            MemoryShared.getDefault().setAllChannel(channels);
                                             Utils.loadAll = true;
                                         } else {
                                             Utils.loadAll = false;
-                                            Utils.tmpChannels = tmpChannels;
+                                            Utils.tmpChannels = channels;
                                         }
-                                        loadDataToview(tmpChannels);
+                                        loadDataToview(channels);
 
 
                                     }
@@ -367,19 +369,19 @@ public class ChannelListFragmentx extends BaseFragment {
                 }
 
             }
+        }
 
-            if (object instanceof NotifyEvent) {
-                NotifyEvent eventInvoker = (NotifyEvent) object;
-                if (eventInvoker.getType() == NotifyEvent.Type.RELATE_NEED_FOCUS) {
-                    if (Utils.channelFocus1) {
-                        LinearLayoutManager llm = (LinearLayoutManager) mRecycler.getLayoutManager();
-                        int x = llm.findFirstVisibleItemPosition();
-                        UiUtil.focusToPosition1(mRecycler, x);
+        if (object instanceof NotifyEvent) {
+            NotifyEvent eventInvoker = (NotifyEvent) object;
+            if (eventInvoker.getType() == NotifyEvent.Type.RELATE_NEED_FOCUS) {
+                if (Utils.channelFocus1) {
+                    LinearLayoutManager llm = (LinearLayoutManager) mRecycler.getLayoutManager();
+                    int x = llm.findFirstVisibleItemPosition();
+                    UiUtil.focusToPosition1(mRecycler, x);
 
-                    }
                 }
-
             }
+
         }
     }
 
