@@ -71,6 +71,7 @@ public class QuickChannelMenuItemView extends VegaDataBinder<Menu> {
                 },150);
 
             }else {
+                if(runnable != null) handler.removeCallbacks(runnable);
                 // The 100 ms delay lets getCurrentFocus return the view that received focus rather
                 // than this one.
                 new Handler().postDelayed(new Runnable() {
