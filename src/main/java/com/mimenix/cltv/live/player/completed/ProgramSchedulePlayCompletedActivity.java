@@ -333,8 +333,8 @@ public class ProgramSchedulePlayCompletedActivity extends BaseLearnBackActivity 
             // Nothing is filled in unless the channel has a thumbnail.
             if (channel != null && channel.getThumb() != null) {
                 Glide.with(this)
-                        .load(tvProgram.getThumb())
-                        .into(programThumb);
+                        .load(channel.getThumb())
+                        .into(channelLogo);
                 txtLive.setText(ProgramSchedulePlayCompletedActivity.this.getString(R.string.xlive) + " " + channel.getTitle());
                 txtTitle.setText(tvProgram.getTitle());
                 String time = channel.getTitle() + " - " + tvProgram.getStart_time() + " "
