@@ -44,12 +44,16 @@ public class ProgramSchedulePlayCompletedPresenter extends ClipBasePresenter<Pro
                     @Override
                     public void onFinish(VegaObject<TvProgram> object) {
                         // Success means non-null body, code 0 and non-null data. Any other
-                        // response ends quietly, with no error shown and no fallback.
+                        // response falls back to the live "next" flow.
                         if (object != null && object.getCode() == 0 && object.getData() != null) {
                             getMvpView().saveProgramToCache(object.getData());
                             // The second request is chained inside the first one's success, so its
-                            // id comes from the fresh response. If that next_id is also 0, the sub
-                            // path is "0".
+                            // id comes from the fresh response. If that next_id is also 0, the live
+                            // "next" flow is used instead.
+                            if (object.getData().getNext_id() == 0) {
+                                getMvpView().loadForLiveNext();
+                                return;
+                            }
                             ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.live_channel_schedule)
                                     .addSubPath(object.getData().getNext_id() + "")
                                     .dataType(new TypeToken<VegaObject<TvProgram>>() {
@@ -72,11 +76,15 @@ public class ProgramSchedulePlayCompletedPresenter extends ClipBasePresenter<Pro
                                             if (object != null && object.getCode() == 0 && object.getData() != null) {
                                                 getMvpView().saveNextProgramToCache(object.getData());
                                                 getMvpView().loadDataToView(object.getData());
+                                            } else {
+                                                getMvpView().loadForLiveNext();
                                             }
                                         }
                                     })
                                     .container(getMvpView())
                                     .doRequest();
+                        } else {
+                            getMvpView().loadForLiveNext();
                         }
                     }
                 })
@@ -107,6 +115,8 @@ public class ProgramSchedulePlayCompletedPresenter extends ClipBasePresenter<Pro
                             if (object != null && object.getCode() == 0 && object.getData() != null) {
                                 getMvpView().saveNextProgramToCache(object.getData());
                                 getMvpView().loadDataToView(object.getData());
+                            } else {
+                                getMvpView().loadForLiveNext();
                             }
                         }
                     })
