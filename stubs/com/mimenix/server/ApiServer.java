@@ -1669,6 +1669,11 @@ public class ApiServer {
             fail(r, 404, "Noi dung khong ton tai");
             return;
         }
+        if (it.has("stream_http_status")) {
+            // the streaming service alone fails; the channel's detail still answers
+            send(r.ex, it.get("stream_http_status").getAsInt(), "text/plain", new byte[0]);
+            return;
+        }
         if (!allowed(type, it, me)) {
             if (me != null && me.hasPackage()) json(r, env(411, NEED_UPGRADE, packageNeeded(it)));
             else json(r, env(405, NEED_PACKAGE, packageNeeded(it)));

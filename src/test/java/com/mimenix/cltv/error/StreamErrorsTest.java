@@ -1,6 +1,7 @@
 package com.mimenix.cltv.error;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 /**
  * Job 25, the error screens the live player raises from the server's answers, from the start: a
  * channel at its viewer limit (1002), a channel off the air (a code the player has no screen for),
- * a banned account, and the API gone.
+ * a channel whose stream request fails, a banned account, and the API gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -67,7 +68,7 @@ public class StreamErrorsTest {
     }
 
     @Test
-    public void offAirChannelShowsUnknownError() {
+    public void offAirChannelShowsUnknownErrorAndFailedStreamShowsNoSignal() {
         play("0900000001", "123456");
         tv.steps("6 wait:5000");
         assertEquals(UnDefineErrorActivity.class, tv.front().getClass());
@@ -76,6 +77,10 @@ public class StreamErrorsTest {
         tv.steps("CENTER wait:2000 CENTER wait:7000");
         assertEquals(LiveTvPlayerActivity.class, tv.front().getClass());
         assertEquals(1, MemoryShared.getDefault().getCurrentChannel().getId());
+        // channel 7's details load but its stream request fails (HTTP 500): no signal, Retry focused
+        tv.steps("7 wait:5000");
+        assertEquals(View.VISIBLE, tv.front().findViewById(R.id.img_no_signal).getVisibility());
+        assertTrue(tv.front().findViewById(R.id.btn_try).isFocused());
     }
 
     @Test

@@ -656,7 +656,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                 }
             });
         } catch (Exception e) {
-            initPlayerListenterEvent();
+            e.printStackTrace();
         }
     }
 
@@ -719,12 +719,14 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
 
             if (isPauseTrack) {
                 playerTrackHandler.postDelayed(playerTrackRunnable, PLAYER_TRACK_TIME);
+                isPauseTrack = false;
             }
 
             // The ping restarts unless the stop came from opening the schedule screen. That flag
             // is consumed here.
             if (isPausePingQnet && !isPausePingQnetGoSchedule) {
                 qnetPingHandler.postDelayed(qnetPingRunnable, 0);
+                isPausePingQnet = false;
             } else {
                 isPausePingQnetGoSchedule = false;
             }
@@ -1099,6 +1101,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
             @Override
             public void onError(Throwable error) {
                 error.printStackTrace();
+                noSignal.setVisibility(View.VISIBLE);
+                mLoading.setVisibility(View.GONE);
+                btnRetry.requestFocus();
             }
 
             @Override
@@ -1110,8 +1115,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
             public void onFinish(VegaObject<StreamingData> object) {
                 if (object != null) {
                     if (object.getCode() == 0) {
-                        stream = object.getData();
-                        if (stream != null) {
+                        StreamingData newStream = object.getData();
+                        if (newStream != null && newStream.getUniq().equals(Utils.uniq)) {
+                            stream = newStream;
                             getAdvertising = "";
                             if (stream.getAdsLink() != null) {
                                 getAdvertising = stream.getAdsLink();
@@ -1164,13 +1170,13 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                             stream = object.getData();
                         }
                         getAdvertising = "";
-                        if (stream.getAdsLink() != null) {
+                        if (stream != null && stream.getAdsLink() != null) {
                             getAdvertising = stream.getAdsLink();
                         }
                         // A nonzero kol id takes priority over the error code. Every such error
                         // goes to the payment screen with kol-specific extras, and this screen
                         // stays open.
-                        if (stream.getKol_id() != 0) {
+                        if (stream != null && stream.getKol_id() != 0) {
                             showButton = stream.getShow_button() == 1 ? true : false;
                             String dataError = "";
                             if (stream.getButton_name() != null && !stream.getButton_name().isEmpty()) {
@@ -1562,12 +1568,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                                                 // Opens at currentPos with a DRM configuration built
                                                 // from the Qnet info.
                                                 open(stream.getUrl_drm(), currentPos, true, drm);
-                                                new Handler().postDelayed(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        pingQnet(stream);
-                                                    }
-                                                }, 5000);
+                                                qnetPingHandler.postDelayed(qnetPingRunnable, 5000);
 
                                                 Log.e("pingQnet", "Code: " + response.code() + " Ping lấy token thành công");
                                                 break;
@@ -1884,13 +1885,12 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
         String encodedLog = StringUtil.getBase64(new Gson().toJson(playerDataLog), 2);
         // drop one trailing padding character before sending
         String payload = encodedLog.endsWith("=") ? encodedLog.substring(0, encodedLog.length() - 1) : encodedLog;
-        // The log is replaced as soon as its contents are encoded. onFinish replaces it once more,
-        // so counts made while the request is in flight are not kept after a successful send.
+        // The log is replaced as soon as its contents are encoded, so counts made while the
+        // request is in flight are kept for the next send.
         playerDataLog = new DataLog();
         new RequestLoader.Builder().api(logEndPoints.sendLog(payload)).callback(new RequestLoader.CallBack<VegaObject>() {
             @Override
             public void onFinish(VegaObject object) {
-                playerDataLog = new DataLog();
             }
 
             @Override
@@ -3022,7 +3022,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                 && qualityChosser.getVisibility() == View.GONE && allChannel.getVisibility() == View.GONE && programScheduleListView.getVisibility() == View.GONE) {
             return true;
         } else if (getActivity() != null && rootControl.getVisibility() == View.VISIBLE
-                && getActivity().getCurrentFocus().getId() == R.id.pause
+                && getActivity().getCurrentFocus() != null && getActivity().getCurrentFocus().getId() == R.id.pause
                 && errListView.getVisibility() == View.GONE && qualityChosser.getVisibility() == View.GONE
                 && allChannel.getVisibility() == View.GONE && programScheduleListView.getVisibility() == View.GONE) {
             return true;

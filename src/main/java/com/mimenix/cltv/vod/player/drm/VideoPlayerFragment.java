@@ -2832,6 +2832,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                 // than immediately.
                 if (isPauseTrack) {
                     playerTrackHandler.postDelayed(playerTrackRunnable, 60000);
+                    isPauseTrack = false;
                 }
 
                 // The ping resumes at once only if onStop paused it and no scheduled restart is
@@ -2839,6 +2840,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                 // normally.
                 if (isPausePingQnet && !isPausePingQnetGoSchedule) {
                     qnetPingHandler.postDelayed(qnetPingRunnable, 0);
+                    isPausePingQnet = false;
                 } else {
                     isPausePingQnetGoSchedule = false;
                 }
