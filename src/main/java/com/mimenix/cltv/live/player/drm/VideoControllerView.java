@@ -289,11 +289,13 @@ public class VideoControllerView extends FrameLayout {
 
                 // A pause cancels the view-count timer and restarts the count from zero.
                 if (state == PlayerController.State.Pausing) {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                        isPauseCount = true;
-                        timeCount = 0;
+                    synchronized (VideoControllerView.this) {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                            isPauseCount = true;
+                            timeCount = 0;
+                        }
                     }
                 }
 
@@ -304,10 +306,12 @@ public class VideoControllerView extends FrameLayout {
                 // Buffering cancels the timer but keeps timeCount, so the count resumes where it
                 // stopped.
                 if (state == PlayerController.State.Buffering) {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                        isPauseCount = true;
+                    synchronized (VideoControllerView.this) {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                            isPauseCount = true;
+                        }
                     }
                 }
             }
@@ -319,11 +323,13 @@ public class VideoControllerView extends FrameLayout {
      * suggestPushLog, VIEW_COUNT is posted once. suggestPushLog is then set to 0, which stops any
      * later countdown until setSuggestPushLog is called again.
      */
-    private void countDown() {
+    private synchronized void countDown() {
         if (suggestPushLog > 0) {
-            if (timer == null) {
-                timer = new Timer();
+            if (timer != null) {
+                return;
             }
+            final Timer current = new Timer();
+            timer = current;
 
             // After a pause or buffering the count restarts at once. On the first play after
             // setSuggestPushLog it starts after 2300 ms.
@@ -331,13 +337,18 @@ public class VideoControllerView extends FrameLayout {
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        timeCount++;
-                        if (timeCount == suggestPushLog) {
-                            suggestPushLog = 0;
-                            timeCount = 0;
-                            timer.cancel();
-                            timer = null;
-                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                        synchronized (VideoControllerView.this) {
+                            if (timer != current) {
+                                return;
+                            }
+                            timeCount++;
+                            if (timeCount == suggestPushLog) {
+                                suggestPushLog = 0;
+                                timeCount = 0;
+                                timer.cancel();
+                                timer = null;
+                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                            }
                         }
                     }
                 }, 0, 1000);
@@ -345,13 +356,18 @@ public class VideoControllerView extends FrameLayout {
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        timeCount++;
-                        if (timeCount == suggestPushLog) {
-                            suggestPushLog = 0;
-                            timeCount = 0;
-                            timer.cancel();
-                            timer = null;
-                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                        synchronized (VideoControllerView.this) {
+                            if (timer != current) {
+                                return;
+                            }
+                            timeCount++;
+                            if (timeCount == suggestPushLog) {
+                                suggestPushLog = 0;
+                                timeCount = 0;
+                                timer.cancel();
+                                timer = null;
+                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                            }
                         }
                     }
                 }, 2300, 1000);
