@@ -481,6 +481,10 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                         } else if (card.getDataType() == Type.APPLICATION) {
                             String s = "Click mục " + card.getTitle();
                             GaUtil.getInstant().sendEvent("HOME", s, null);
+                            if (!(card.getPayLoad() instanceof Menu)) {
+                                String json = new Gson().toJson(card.getPayLoad());
+                                card.setPayLoad(new Gson().fromJson(json, Menu.class));
+                            }
                             Menu menu = ((Menu) card.getPayLoad());
                             if (menu != null && menu.getPackage_name() != null) {
                                 if (menu.getPackage_name().trim().toLowerCase().equals(Const.YOUTUBE_PACKAGE1) ||
@@ -539,7 +543,9 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                         GaUtil.getInstant().sendEvent("ỨNG DỤNG NGOÀI", "Click Youtube từ Home", sessionAction);
 
                                         Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(youtubePackageName);
-                                        startActivity(launchIntent);
+                                        if (launchIntent != null) {
+                                            startActivity(launchIntent);
+                                        }
                                     }
 
                                 }
@@ -569,8 +575,10 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                         intent.putExtras(bundle);
                                         startActivity(intent);
                                     } else {
-                                        Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(menu.getPackage_name().trim().toLowerCase());
-                                        startActivity(launchIntent);
+                                        Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(menu.getPackage_name().trim());
+                                        if (launchIntent != null) {
+                                            startActivity(launchIntent);
+                                        }
                                     }
 
                                 } else {
@@ -600,8 +608,10 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                         intent.putExtras(bundle);
                                         startActivity(intent);
                                     } else {
-                                        Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(menu.getPackage_name().trim().toLowerCase());
-                                        startActivity(launchIntent);
+                                        Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(menu.getPackage_name().trim());
+                                        if (launchIntent != null) {
+                                            startActivity(launchIntent);
+                                        }
                                     }
                                 }
                             }

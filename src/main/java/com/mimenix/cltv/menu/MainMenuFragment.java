@@ -264,6 +264,12 @@ public class MainMenuFragment extends BaseBrowseFragment {
                     String eventName = "Click mục " + card.getTitle();
                     GaUtil.getInstant(getActivity()).sendEvent("HOME", eventName, null);
 
+                    if (!(card.getPayLoad() instanceof Menu)) {
+                        Gson gson = new Gson();
+                        String json = gson.toJson(card.getPayLoad());
+                        card.setPayLoad((gson.fromJson(json, Menu.class)));
+                    }
+
                     Menu menu = (Menu) card.getPayLoad();
 
                     if (menu != null && menu.getPackage_name() != null) {
@@ -326,7 +332,9 @@ public class MainMenuFragment extends BaseBrowseFragment {
 
                                 if (getActivity() != null) {
                                     Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(packageyoutube);
-                                    startActivity(intent);
+                                    if (intent != null) {
+                                        startActivity(intent);
+                                    }
                                 }
                             }
                         } else {
@@ -358,7 +366,9 @@ public class MainMenuFragment extends BaseBrowseFragment {
                                     startActivity(intent);
                                 } else {
                                     Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(menu.getPackage_name().trim().toLowerCase());
-                                    startActivity(intent);
+                                    if (intent != null) {
+                                        startActivity(intent);
+                                    }
                                 }
 
                             } else {
@@ -386,8 +396,10 @@ public class MainMenuFragment extends BaseBrowseFragment {
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 } else {
-                                    Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(menu.getPackage_name().trim().toLowerCase());
-                                    startActivity(intent);
+                                    Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(menu.getPackage_name().trim());
+                                    if (intent != null) {
+                                        startActivity(intent);
+                                    }
                                 }
                             }
                         }
