@@ -76,7 +76,7 @@ public class AppListActivity extends BaseLearnBackActivity {
         if (event instanceof MenuEvent) {
             MenuEvent menuEvent = (MenuEvent) event;
             if (menuEvent.getType() == MenuEvent.Type.SHOW && menuEvent.isOpen()) {
-                mainTitle.setText(card.getTitle());
+                if (card != null) mainTitle.setText(card.getTitle());
             } else {
                 mainTitle.setText(menuEvent.getTitle());
                 topPanel.setVisibility(View.VISIBLE);

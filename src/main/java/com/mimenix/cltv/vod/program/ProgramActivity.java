@@ -86,7 +86,7 @@ public class ProgramActivity extends BaseLearnBackActivity {
             // An open SHOW menu restores the card's title. Any other menu event shows the event's
             // title and brings the top panel back.
             if (menuEvent.getType() == MenuEvent.Type.SHOW && menuEvent.isOpen()) {
-                mainTitle.setText(card.getTitle());
+                if (card != null) mainTitle.setText(card.getTitle());
             } else {
                 mainTitle.setText(menuEvent.getTitle());
                 topPanel.setVisibility(View.VISIBLE);
