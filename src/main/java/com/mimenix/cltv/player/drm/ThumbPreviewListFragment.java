@@ -45,6 +45,7 @@ public class ThumbPreviewListFragment extends BaseFragment {
     @BindView(R.id.list) RecyclerViewWrapper mRecycler;
     @BindView(R.id.center_indicator) TextView mCenterIndicator;
     private CircularAdapter mAdapter;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
     private List<SubVtt> subVttList;
 
@@ -99,7 +100,8 @@ public class ThumbPreviewListFragment extends BaseFragment {
         // The padding lets the first and last items sit centred under the indicator. For example,
         // indicator left 100 and right 300 give centerX 200; with itemWidth 120, each side gets
         // 140.
-        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mLayoutListener != null) mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // unbind() nulls the bound views, so this can fire after the views are gone.
@@ -110,7 +112,8 @@ public class ThumbPreviewListFragment extends BaseFragment {
 
                 mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(centerX));
             }
-        });
+        };
+        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
 
 
     }
@@ -129,17 +132,29 @@ public class ThumbPreviewListFragment extends BaseFragment {
                 // file skips the download.
                 if (!checkFileExist(StringUtil.getBase64(url))) {
                     URL u = new URL(url);
-                    InputStream is = u.openStream();
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    File out = null;
+                    boolean done = false;
+                    try {
+                        is = u.openStream();
 
-                    FileOutputStream fos = new FileOutputStream(getExternalFile(StringUtil.getBase64(url)));
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = is.read(data)) != -1) {
-                        fos.write(data, 0, count);
+                        out = getExternalFile(StringUtil.getBase64(url));
+                        fos = new FileOutputStream(out);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = is.read(data)) != -1) {
+                            fos.write(data, 0, count);
+                        }
+
+                        is.close();
+                        fos.close();
+                        done = true;
+                    } finally {
+                        if (is != null) try { is.close(); } catch (Exception ignored) { }
+                        if (fos != null) try { fos.close(); } catch (Exception ignored) { }
+                        if (!done && out != null) out.delete();
                     }
-
-                    is.close();
-                    fos.close();
 
                 }
                 // This is the same cache path that getExternalFile writes to.
@@ -191,17 +206,29 @@ public class ThumbPreviewListFragment extends BaseFragment {
                     if (surl == null) continue;
                     if (!checkFileExist(StringUtil.getBase64(surl))) {
                         URL u = new URL(surl);
-                        InputStream is = u.openStream();
+                        InputStream is = null;
+                        FileOutputStream fos = null;
+                        File out = null;
+                        boolean done = false;
+                        try {
+                            is = u.openStream();
 
-                        FileOutputStream fos = new FileOutputStream(getExternalFile(StringUtil.getBase64(surl)));
-                        byte data[] = new byte[1024];
-                        int count;
-                        while ((count = is.read(data)) != -1) {
-                            fos.write(data, 0, count);
+                            out = getExternalFile(StringUtil.getBase64(surl));
+                            fos = new FileOutputStream(out);
+                            byte data[] = new byte[1024];
+                            int count;
+                            while ((count = is.read(data)) != -1) {
+                                fos.write(data, 0, count);
+                            }
+
+                            is.close();
+                            fos.close();
+                            done = true;
+                        } finally {
+                            if (is != null) try { is.close(); } catch (Exception ignored) { }
+                            if (fos != null) try { fos.close(); } catch (Exception ignored) { }
+                            if (!done && out != null) out.delete();
                         }
-
-                        is.close();
-                        fos.close();
                     }
 
                 } catch (Exception ex) {
