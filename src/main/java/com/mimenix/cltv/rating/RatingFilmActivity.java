@@ -739,10 +739,10 @@ public class RatingFilmActivity extends BaseLearnBackActivity {
                 txtEn.setVisibility(View.GONE);
                 if (film.getSub_mode() != null && film.getSub_mode().size() > 0) {
                     for (Sub sub : film.getSub_mode()) {
-                        if (sub.getTitle().equals("vi")) {
+                        if ("vi".equals(sub.getTitle())) {
                             txtVi.setVisibility(View.VISIBLE);
                         }
-                        if (sub.getTitle().equals("en")) {
+                        if ("en".equals(sub.getTitle())) {
                             txtEn.setVisibility(View.VISIBLE);
                         }
                     }
@@ -761,7 +761,7 @@ public class RatingFilmActivity extends BaseLearnBackActivity {
 
             // description
 
-            txtDes.setText(Html.fromHtml(film.getBrief()));
+            txtDes.setText(Html.fromHtml(film.getBrief() != null ? film.getBrief() : ""));
 
             if (film.getDirectors() != null && film.getDirectors().size() > 0) {
                 txtDirector.setText(DataUtil.buildText(film.getDirectors()));

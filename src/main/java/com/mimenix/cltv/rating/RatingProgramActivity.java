@@ -585,7 +585,7 @@ public class RatingProgramActivity extends BaseLearnBackActivity {
     }
 
     /**
-     * Fills every view from film. Any exception, such as a null film or a null subtitle title, is
+     * Fills every view from film. Any exception, such as a null film, is
      * caught at the end. The steps after the failing line are then skipped, and views set so far
      * keep their values.
      */
@@ -679,9 +679,9 @@ public class RatingProgramActivity extends BaseLearnBackActivity {
                 txtEn.setVisibility(View.GONE);
                 if (film.getSub_mode() != null && film.getSub_mode().size() > 0) {
                     for (Sub sub : film.getSub_mode()) {
-                        if (sub.getTitle().equals("vi"))
+                        if ("vi".equals(sub.getTitle()))
                             txtVi.setVisibility(View.VISIBLE);
-                        if (sub.getTitle().equals("en"))
+                        if ("en".equals(sub.getTitle()))
                             txtEn.setVisibility(View.VISIBLE);
                     }
                 }
