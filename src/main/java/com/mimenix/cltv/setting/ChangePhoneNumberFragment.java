@@ -196,14 +196,14 @@ public class ChangePhoneNumberFragment extends BaseFragment implements View.OnCl
 		} else {
 			//Send OTP
 			SDKAccountObject sdkAccountObject = ClTvApplication.sdkAccountObject;
-			SDKHelper.sendOtpChangePhone(getActivity(), sdkAccountObject, txtNumber.getText().toString().trim(), new SDKChangePhoneListener() {
+			final String newPhone = txtNumber.getText().toString().trim();
+			SDKHelper.sendOtpChangePhone(getActivity(), sdkAccountObject, newPhone, new SDKChangePhoneListener() {
 				@Override
 				public void onResult(boolean isSuccess, int errorCode, String message) {
 					if (isSuccess == true) {
 						Intent intent = new Intent(getActivity(), ChangePhoneNumberOtpActivity.class);
-						// The number is read from the field again when the callback runs, not
-						// taken from the value that was sent.
-						intent.putExtra("NEW_PHONE_CHANGE", txtNumber.getText().toString().trim());
+						// The number passed on is the value that was sent with the request.
+						intent.putExtra("NEW_PHONE_CHANGE", newPhone);
 						startActivity(intent);
 					}else {
 						// -102 opens the expired-token screen and closes this activity. The
@@ -229,9 +229,8 @@ public class ChangePhoneNumberFragment extends BaseFragment implements View.OnCl
 			KeyEvent keyEvent = (KeyEvent) event;
 			int keyCode = keyEvent.getKeyCode();
 			android.view.KeyEvent event1 = keyEvent.getEvent();
-			// Key codes 7–16 are KEYCODE_0 to KEYCODE_9, and 29–54 are KEYCODE_A to KEYCODE_Z, so
-			// letters are appended as well as digits. This path has no 11-character limit.
-			if ((keyCode <= 16 && keyCode >= 7) || (keyCode <= 54 && keyCode >= 29)) {
+			// Key codes 7–16 are KEYCODE_0 to KEYCODE_9. Digits stop at 11 characters, as on the keypad.
+			if (keyCode <= 16 && keyCode >= 7 && txtNumber.getText().toString().length() < 11) {
 				txtNumber.setText(txtNumber.getText().toString() + String.valueOf((char) event1.getUnicodeChar()));
 			}
 
