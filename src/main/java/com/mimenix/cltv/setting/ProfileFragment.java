@@ -146,7 +146,7 @@ public class ProfileFragment extends BaseFragment {
         SharedPrefsUtils.setBooleanPreference(getActivity(), Const.TRIAL_EXPIRED, false);
         sendEvent(new AuthEvent(1));
         Intent intent = new Intent(getActivity(), AuthActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         final BaseRequest loginRequest = ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LOGOUT);
         loginRequest.dataType(new TypeToken<VegaObject>() {
@@ -319,8 +319,8 @@ public class ProfileFragment extends BaseFragment {
     private void loadDataToView() {
 
         infor = ClTvApplication.account;
-        // With no account yet, the profile is requested again. A failed request calls back here,
-        // so this retries until an account arrives or a response comes back without data.
+        // With no account yet, the profile is requested again. A failed or empty request calls
+        // back here only when an account is cached, so this does not repeat on its own.
         if (infor == null) {
             loadProfile();
             return;
@@ -377,7 +377,9 @@ public class ProfileFragment extends BaseFragment {
             public void onError(Throwable e) {
                 showToastMessage(getString(R.string.api_error));
                 hideLoading();
-                loadDataToView();
+                if (ClTvApplication.account != null) {
+                    loadDataToView();
+                }
             }
 
             @Override
@@ -391,7 +393,7 @@ public class ProfileFragment extends BaseFragment {
                         infor = ClTvApplication.account;
                         loadDataToView();
                     }
-                } else {
+                } else if (ClTvApplication.account != null) {
                     loadDataToView();
                 }
             }
