@@ -214,12 +214,10 @@ public class ListPackageElearningActivity extends BaseLearnBackActivity {
 
                     @Override
                     public void onError(Throwable error) {
-                        hideLoading();
                     }
 
                     @Override
                     public void onFinish(VegaObject<CheckPromotionKPlus> kplusModel) {
-                        hideLoading();
                         // The banner appears only for code 0, non-null data and isPromotion 1.
                         // Otherwise it keeps its layout visibility.
                         if (kplusModel != null && kplusModel.getData() != null && kplusModel.getCode() == 0) {

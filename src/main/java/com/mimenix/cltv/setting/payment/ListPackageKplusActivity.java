@@ -183,12 +183,10 @@ public class ListPackageKplusActivity extends BaseLearnBackActivity {
                 .callBack(new FaRequest.RequestCallBack<VegaObject<CheckPromotionKPlus>>() {
                     @Override
                     public void onError(Throwable throwable) {
-                        hideLoading();
                     }
 
                     @Override
                     public void onFinish(VegaObject<CheckPromotionKPlus> response) {
-                        hideLoading();
                         // The image is shown only when code is 0 and isPromotion is 1. In every
                         // other case the view keeps the visibility from the layout.
                         if (response != null && response.getData() != null && response.getCode() == 0 && response.getData().getIsPromotion() == 1) {
