@@ -311,7 +311,7 @@ public class ListPackageTimeNewActivity extends BaseLearnBackActivity {
         if (isKol) {
             // Up to four items sit in a single grid row with one column per item. More than four
             // switch to a horizontal scrolling list.
-            if (list.size() <= 4)
+            if (list.size() > 0 && list.size() <= 4)
                 manager = new GridLayoutManager(ListPackageTimeNewActivity.this, list.size(),
                         RecyclerView.VERTICAL, false);
             else
@@ -472,16 +472,17 @@ public class ListPackageTimeNewActivity extends BaseLearnBackActivity {
         Log.e("SORT_PAYMENT", "DataSave: " + dataSave);
         if (!TextUtils.isEmpty(dataSave)) {
             String[] dataSplit = Utils.stringSplit(dataSave, "|");
+            int insertAt = 0;
             for (int i = 0; i < dataSplit.length; i++) {
-                // The scan restarts at index 0 for each saved type, and the list is changed in
-                // place. Example: saved "MOMO|ATM" with types [ATM, SMS, MOMO] gives [MOMO, ATM,
-                // SMS]. Types not in the saved string keep their relative order after the moved
-                // ones.
-                for (int j = 0; j < data.size(); j++) {
+                // The scan for each saved type starts after the methods already moved, and the
+                // list is changed in place. Example: saved "MOMO|ATM" with types [ATM, SMS, MOMO]
+                // gives [MOMO, ATM, SMS]. Types not in the saved string keep their relative order
+                // after the moved ones.
+                for (int j = insertAt; j < data.size(); j++) {
                     if (data.get(j).getType().toString().equals(dataSplit[i])) {
                         TransactionMethod itemMethod = data.get(j);
                         data.remove(j);
-                        data.add(i, itemMethod);
+                        data.add(insertAt++, itemMethod);
                         break;
                     }
                 }
@@ -591,12 +592,18 @@ public class ListPackageTimeNewActivity extends BaseLearnBackActivity {
         new Thread() {
             @Override
             public void run() {
-                if (!url.isEmpty()) {
+                if (url != null && !url.isEmpty()) {
                     String arrBg[] = url.split("/");
                     String imgName = arrBg[arrBg.length - 1];
                     // This uses the same naming rule as loadBackground, so a file saved here is
                     // the one loadBackground later finds. Change both together.
-                    String fileName = imgName.substring(0, imgName.indexOf(".jpg")) + "_" + imgName.substring(imgName.indexOf("t=")).replace("t=", "");
+                    String fileName;
+                    try {
+                        fileName = imgName.substring(0, imgName.indexOf(".jpg")) + "_" + imgName.substring(imgName.indexOf("t=")).replace("t=", "");
+                    } catch (RuntimeException e) {
+                        Log.e("123123123", e.toString());
+                        return;
+                    }
                     File file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".Cliptv").getPath()
                             + "/" + fileName + ".jpg");
                     // An existing cached file is never overwritten or refreshed.
@@ -655,16 +662,24 @@ public class ListPackageTimeNewActivity extends BaseLearnBackActivity {
      * BitmapFactory also gives null when the stream is not a decodable image.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
