@@ -183,9 +183,10 @@ public class ListPaymentMethodFragment extends BaseFragment {
     }
 
     /**
-     * For each saved type at index i, the first method of that type is moved to position i. For
-     * list [A,B,C] and saved "C|A", C moves to 0 giving [C,A,B], then A stays at 1. An empty
-     * preference leaves the server order.
+     * For each saved type in turn, the first method of that type not yet moved goes right after
+     * the ones already moved; saved types with no method are skipped. For list [A,B,C] and saved
+     * "C|A", C moves to 0 giving [C,A,B], then A stays at 1. An empty preference leaves the server
+     * order.
      */
     public List<TransactionMethod> sortTypePayment(List<TransactionMethod> list) {
         String data = SharedPrefsUtils.getStringPreference(ListPaymentMethodFragment.this.getActivity(), "TRANSACTION_TYPE");
@@ -194,12 +195,13 @@ public class ListPaymentMethodFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(data)) {
             String[] split = Utils.stringSplit(data, "|");
+            int insertAt = 0;
             for (int i = 0; i < split.length; i++) {
-                for (int j = 0; j < list.size(); j++) {
+                for (int j = insertAt; j < list.size(); j++) {
                     if (list.get(j).getType().toString().equals(split[i])) {
                         TransactionMethod model = list.get(j);
                         list.remove(j);
-                        list.add(i, model);
+                        list.add(insertAt++, model);
                         break;
                     }
                 }
