@@ -67,6 +67,7 @@ public class ListPaymentPackageNewActivity extends BaseLearnBackActivity {
     private List<PaymentPackage> listData;
 
     private String paymentType;
+    private String listPackageFilter;
 
     public String getPaymentType() {
         return paymentType;
@@ -160,6 +161,7 @@ public class ListPaymentPackageNewActivity extends BaseLearnBackActivity {
     private void loadData() {
 
         String list_package = MemoryShared.getDefault().getList_package();
+        listPackageFilter = list_package;
         Log.e("GET_LIST_PACKAGE", "List Package is : " + list_package);
         FaRequest request = ClTvRequestFactory
                 .getInstance()
@@ -237,7 +239,7 @@ public class ListPaymentPackageNewActivity extends BaseLearnBackActivity {
      * detail image without touching the UI. Index -1 keeps saveImage from changing the background.
      */
     private void downloadImage() {
-        String list_package = MemoryShared.getDefault().getList_package();
+        String list_package = listPackageFilter;
         FaRequest request = ClTvRequestFactory
                 .getInstance()
                 .getRequest(ClTvRequestFactory.ClTVRequestType.PAYMENT_PACKAGE)
@@ -294,14 +296,17 @@ public class ListPaymentPackageNewActivity extends BaseLearnBackActivity {
 
             @Override
             public void run() {
-                if (!image.isEmpty()) {
+                if (image != null && !image.isEmpty()) {
 
                     String[] spilName = image.split("/");
                     String fileName = spilName[spilName.length - 1];
                     // Cache name comes from the last path segment: the part before ".jpg", then
                     // "_", then what follows "t=". For example, "abc_cover.jpg?t=123" becomes
-                    // "abc_cover_123". The segment must contain both ".jpg" and "t=", or substring
-                    // throws. onFocusClick derives the same name, so the two must stay in step.
+                    // "abc_cover_123". A segment lacking ".jpg" or "t=" is skipped.
+                    // onFocusClick derives the same name, so the two must stay in step.
+                    if (!fileName.contains(".jpg") || !fileName.contains("t=")) {
+                        return;
+                    }
                     String newFileName = fileName.substring(0, fileName.indexOf(".jpg")) + "_" + fileName.substring(fileName.indexOf("t=")).replace("t=", "");
                     String filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".Cliptv").getPath() + "/" + newFileName + ".jpg";
                     File file = new File(filePath);
@@ -374,17 +379,29 @@ public class ListPaymentPackageNewActivity extends BaseLearnBackActivity {
      * IOException, or when the stream does not decode as an image.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
