@@ -283,7 +283,7 @@ public class QRCodePaymentActivity extends BaseLearnBackActivity {
                             // The one-argument Html.fromHtml is deprecated from API 24 (N), where
                             // the flag form is used instead.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                                tvTime.setText(Html.fromHtml("<font color=\"" + "#FFFFFF" + "\">" + "Giao dịch sẽ huỷ sau: " + "</font><font FFFFFF=\"" + "#000000" + "\"><b>" + convertSecondsToHMmSs(object.getData().getCount_down()) + "</b></font>"));
+                                tvTime.setText(Html.fromHtml("<font color=\"" + "#FFFFFF" + "\">" + "Giao dịch sẽ huỷ sau: " + "</font><font color=\"" + "#FFFFFF" + "\"><b>" + convertSecondsToHMmSs(object.getData().getCount_down()) + "</b></font>"));
                             } else {
                                 tvTime.setText(Html.fromHtml("<font color=\"" + "#FFFFFF" + "\">" + "Giao dịch sẽ huỷ sau: " + "</font><font color=\"" + "#FFFFFF" + "\"><b>" + convertSecondsToHMmSs(object.getData().getCount_down()) + "</b></font>", Html.FROM_HTML_MODE_LEGACY));
                             }

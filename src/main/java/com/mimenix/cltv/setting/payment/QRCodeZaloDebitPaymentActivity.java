@@ -192,7 +192,7 @@ public class QRCodeZaloDebitPaymentActivity extends BaseLearnBackActivity {
                                 // The two-argument fromHtml exists only from API 24 (N); older
                                 // versions need the single-argument form.
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                                    tvTime.setText(Html.fromHtml("<font color=\"#FFFFFF\">Giao dịch sẽ huỷ sau: </font><font FFFFFF=\"#000000\"><b>" + convertSecondsToHMmSs(momoObject.getData().getCount_down()) + "</b></font>"));
+                                    tvTime.setText(Html.fromHtml("<font color=\"#FFFFFF\">Giao dịch sẽ huỷ sau: </font><font color=\"#FFFFFF\"><b>" + convertSecondsToHMmSs(momoObject.getData().getCount_down()) + "</b></font>"));
                                 } else {
                                     tvTime.setText(Html.fromHtml("<font color=\"#FFFFFF\">Giao dịch sẽ huỷ sau: </font><font color=\"#FFFFFF\"><b>" + convertSecondsToHMmSs(momoObject.getData().getCount_down()) + "</b></font>", Html.FROM_HTML_MODE_LEGACY));
                                 }
