@@ -266,15 +266,23 @@ public class CancelPaymentPackageOtpFragment extends BaseFragment implements Vie
     }
 
     /**
-     * Requests a new code for the same phone. The result is not inspected; only the loading
-     * indicator is hidden.
+     * Requests a new code for the same phone. The loading indicator is hidden, and on failure the
+     * SDK message is shown in the status line in red italics.
      */
     private void doResend() {
         showLoading();
         SDKHelper.SDKLoginByPhone(getActivity(), phone, new SDKLoginByPhoneListener() {
             @Override
             public void onResult(int i, String s) {
+                if (!isAdded()) {
+                    return;
+                }
                 hideLoading();
+                if (i != 0) {
+                    txtStatus.setTextColor(getResources().getColor(R.color.red));
+                    txtStatus.setTypeface(txtStatus.getTypeface(), Typeface.ITALIC);
+                    txtStatus.setText(s);
+                }
             }
         });
     }
