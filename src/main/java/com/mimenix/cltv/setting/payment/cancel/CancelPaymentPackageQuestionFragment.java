@@ -49,6 +49,9 @@ public class CancelPaymentPackageQuestionFragment extends BaseFragment {
             values[count] = s;
             count++;
         }
+        if (values.length == 0) {
+            return;
+        }
         picker.setMinValue(0);
         picker.setMaxValue(values.length - 1);
         picker.setDisplayedValues(values);
@@ -129,7 +132,7 @@ public class CancelPaymentPackageQuestionFragment extends BaseFragment {
             }
             // 66 is Enter and 23 is D-pad center. The reason sent is the displayed text, not the
             // picker index.
-            if (keyCode == 66 || keyCode == 23) {
+            if ((keyCode == 66 || keyCode == 23) && values != null && values.length > 0) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "cancel");
                 params.put("reason", values[picker.getValue()]);
@@ -145,6 +148,8 @@ public class CancelPaymentPackageQuestionFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        hideLoading();
+                        showToastMessage(getString(R.string.api_error));
                     }
 
                     @Override
