@@ -111,6 +111,8 @@ public class PhoneAccountPaymentFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
+                mStatus.setText(getString(R.string.api_error));
+                mStatus.setVisibility(View.VISIBLE);
             }
 
             @Override
