@@ -241,7 +241,7 @@ public class MobileCardFragment extends BaseFragment implements View.OnClickList
                     if (currentTextFocus == cardSeri) {
                         cardId.performClick();
                     } else {
-                        if (cardSeri.getText().toString().length() > 1 && cardId.getText().toString().length() > 1) {
+                        if (btnNext.isEnabled() && cardSeri.getText().toString().length() > 1 && cardId.getText().toString().length() > 1) {
                             requestCard();
                         }
                     }
