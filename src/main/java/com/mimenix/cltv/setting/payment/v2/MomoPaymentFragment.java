@@ -153,9 +153,11 @@ public class MomoPaymentFragment extends BaseFragment {
 
                             if(data.getData().getCount_down() > 0)
                                 count = data.getData().getCount_down();
+                            else
+                                count = TIME_LIMIT;
                             countDownHandlerv.post(countDownRun);
                         } else {
-                            showToastMessage(data.getMessage());
+                            showToastMessage(data != null ? data.getMessage() : getString(R.string.api_error));
                         }
                     }
                 })
@@ -201,6 +203,7 @@ public class MomoPaymentFragment extends BaseFragment {
                         hideLoading();
                         if (data == null) return;
                         if (data.getCode() == 0) {
+                            countDownHandlerv.removeCallbacks(countDownRun);
 
                             Bundle b = new Bundle();
 
@@ -217,6 +220,12 @@ public class MomoPaymentFragment extends BaseFragment {
                 })
                 .container(this)
                 .doRequest();
+    }
+
+    @Override
+    public void onDestroyView() {
+        countDownHandlerv.removeCallbacks(countDownRun);
+        super.onDestroyView();
     }
 
     @Override
