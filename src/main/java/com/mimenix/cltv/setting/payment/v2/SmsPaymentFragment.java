@@ -75,7 +75,9 @@ public class SmsPaymentFragment extends BaseFragment {
         txtContent.setTypeface(typeface);
         tvTitle.setTypeface(typeface);
 
-        tvTitle.setText(Html.fromHtml("<font><b>" + paymentPackage.getName() + "</b></font>"));
+        if (paymentPackage != null) {
+            tvTitle.setText(Html.fromHtml("<font><b>" + paymentPackage.getName() + "</b></font>"));
+        }
         txtContent.setText(Html.fromHtml("<font color=\"#FFFFFF\">Dùng số điện thoại : </font>" + "<font color=\"#f56b27\"><b>" + ClTvApplication.account.getPhone() + "</b></font>"));
         List<SmsContent> contents = trans.getContent();
         Log.e("123123123", new Gson().toJson(contents));
