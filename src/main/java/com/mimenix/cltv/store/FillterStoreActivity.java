@@ -101,6 +101,7 @@ public class FillterStoreActivity extends BaseLearnBackActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                showToastMessage("Không tải được danh sách Tỉnh/Thành, vui lòng thử lại");
             }
 
             @Override
@@ -133,6 +134,7 @@ public class FillterStoreActivity extends BaseLearnBackActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                showToastMessage("Không tải được danh sách Quận Huyện, vui lòng thử lại");
             }
 
             @Override
