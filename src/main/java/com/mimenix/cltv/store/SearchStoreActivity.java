@@ -149,6 +149,9 @@ public class SearchStoreActivity extends BaseLearnBackActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                // The previous results no longer match the filters shown, so they are cleared.
+                lvResult.setAdapter(new ListStoreAdapter(SearchStoreActivity.this,new ArrayList<StoreObject>()));
+                showToastMessage("Không thể tải dữ liệu. Vui lòng thử lại.");
             }
 
             @Override
