@@ -235,12 +235,13 @@ public class FilePlayCompletedSeriesTrailerActivity extends BaseLearnBackActivit
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        initListData(listInput);
                     }
 
                     @Override
                     public void onFinish(VegaObject<ArrayList<Suggest>> object) {
                         // A non-zero code or empty data still shows the list, only without
-                        // progress. On a transport error (onError) the list is not shown.
+                        // progress. On a transport error (onError) the list is shown without progress too.
                         if (object != null && object.getCode() == 0) {
                             if (object.getData() != null && object.getData().size() > 0) {
                                 for (Film item : listInput) {
@@ -396,6 +397,19 @@ public class FilePlayCompletedSeriesTrailerActivity extends BaseLearnBackActivit
     public void finish() {
         timeCountHandler.removeCallbacks(timeCountRunnable);
         super.finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        timeCountHandler.removeCallbacks(timeCountRunnable);
+        timeCountHandler.post(timeCountRunnable);
+    }
+
+    @Override
+    public void onPause() {
+        timeCountHandler.removeCallbacks(timeCountRunnable);
+        super.onPause();
     }
 
     @Override
