@@ -126,14 +126,15 @@ public class FilePlayCompletedTrailerActivity extends BaseLearnBackActivity {
                 timeCountHandler.removeCallbacks(timeCountRunnable);
 
                 if (film != null) {
+                    int percent = 0;
                     if (film.getSuggest() != null) {
-                        int percent = 0;
                         try {
                             percent = (int) (film.getSuggest().getHisDuration() * 100L / film.getSuggest()
                                     .getContentTotalDuration());
                         } catch (Exception e) {
                             Log.e("timeCountRunnable", "L\u1ed7i tr\u01b0\u1eddng film.getSuggest");
                         }
+                    }
 
                         if (percent > 0) {
                             Intent intent = new Intent(FilePlayCompletedTrailerActivity.this, FilmPlayerActivity.class);
@@ -163,7 +164,6 @@ public class FilePlayCompletedTrailerActivity extends BaseLearnBackActivity {
                             startActivity(intent);
                         }
                         finish();
-                    }
                 }
             } else if (countSeek < 15000) {
                 timeCountHandler.postDelayed(timeCountRunnable, 100);
@@ -199,6 +199,19 @@ public class FilePlayCompletedTrailerActivity extends BaseLearnBackActivity {
         picker.setMax(15 * 1000);
 
         timeCountHandler.post(timeCountRunnable);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        timeCountHandler.removeCallbacks(timeCountRunnable);
+        timeCountHandler.post(timeCountRunnable);
+    }
+
+    @Override
+    public void onPause() {
+        timeCountHandler.removeCallbacks(timeCountRunnable);
+        super.onPause();
     }
 
     @Override

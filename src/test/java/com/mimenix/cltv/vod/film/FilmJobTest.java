@@ -73,6 +73,14 @@ public class FilmJobTest {
         assertTrue(texts(tv.front()).contains("Tom tat Phim Le Mien Phi"));
         assertEquals("replay", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
 
+        // never watched (no suggest): the trailer's end screen counts down, then plays the film itself
+        tv.steps("DOWN DOWN DOWN DOWN CENTER wait:21000");
+        assertEquals("FilePlayCompletedTrailerActivity", tv.front().getClass().getSimpleName());
+        tv.step("wait:16000");
+        assertTrue(tv.front() instanceof FilmPlayerActivity);
+        for (int i = 0; i < 3 && !(tv.front() instanceof FilmDetailActivity); i++) tv.step("BACK");
+        tv.steps("UP UP UP UP");
+
         tv.step("CENTER");
         tv.step("wait:3000");
         tv.step("DOWN");
