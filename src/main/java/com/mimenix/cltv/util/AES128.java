@@ -25,7 +25,7 @@ public class AES128 {
             final byte[] keyBytes = new byte[16];
             System.arraycopy(digestOfPassword, 0, keyBytes, 0, 16);
 
-            cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
+            cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             key = new SecretKeySpec(keyBytes, "AES");
             spec = getIV();
         } catch (Exception e) {
