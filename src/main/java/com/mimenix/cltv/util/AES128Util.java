@@ -42,7 +42,7 @@ public class AES128Util {
         try {
             byte[] eBytes = encrypt(input.getBytes(),skeyBytes.getBytes(),ivBytes.getBytes());
             if(eBytes == null) return "";
-            String encrypted = new String(eBytes, "UTF-8");
+            String encrypted = new String(eBytes, "ISO-8859-1");
             return encrypted;
         } catch (Exception ex) {
             ex.printStackTrace();
