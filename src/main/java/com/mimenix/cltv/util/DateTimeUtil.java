@@ -238,6 +238,8 @@ public class DateTimeUtil {
             if (hour > 0) {
                 if (min > 0) {
                     hourNow = hour + " giờ " + min + " phút";
+                } else {
+                    hourNow = hour + " giờ";
                 }
             } else {
                 // Under one minute left is shown as "1 phút" instead of an empty string.
@@ -255,8 +257,7 @@ public class DateTimeUtil {
 
     /**
      * Returns the past or current resource string. Before the start it returns "<startTimex>, còn
-     * N giờ hơn" or "còn N phút hơn". A start or end of 0 gives "", and so does a start that is an
-     * exact number of whole hours away, because hour > 0 with min 0 sets nothing.
+     * N giờ hơn" or "còn N phút hơn". A start or end of 0 gives "".
      */
     public static String getTvProgramStatus(String startTimex, long startTime, long endTime,
         long boxTime, Context context) {
@@ -280,9 +281,7 @@ public class DateTimeUtil {
                 int hour = (int) timeLeft / 3600;
                 int min = (int) (timeLeft - hour * 3600) / 60;
                 if (hour > 0) {
-                    if (min > 0) {
-                        status = startTimex + ", còn " + hour + " giờ hơn";
-                    }
+                    status = startTimex + ", còn " + hour + " giờ hơn";
                 } else {
                     if (min > 0) {
                         status = startTimex + ", còn " + min + " phút hơn";
@@ -328,9 +327,7 @@ public class DateTimeUtil {
         int hour = (int) timeLeft / 3600;
         int min = (int) (timeLeft - hour * 3600) / 60;
         if (hour > 0) {
-          if (min > 0) {
-            status = startTimex + ", còn " + hour + " giờ hơn";
-          }
+          status = startTimex + ", còn " + hour + " giờ hơn";
         } else {
           // Here, under a minute before the start reads "1 phút" rather than current.
           if (hour == 0 && min == 0) {
@@ -367,9 +364,7 @@ public class DateTimeUtil {
                 int hour = (int) timeLeft / 3600;
                 int min = (int) (timeLeft - hour * 3600) / 60;
                 if (hour > 0) {
-                    if (min > 0) {
-                        status = startTimex + ", còn " + hour + " giờ hơn";
-                    }
+                    status = startTimex + ", còn " + hour + " giờ hơn";
                 } else {
                     if (min > 0) {
                         status = startTimex + ", còn " + min + " phút hơn";
@@ -585,8 +580,8 @@ public class DateTimeUtil {
     }
 
     /**
-     * Splits seconds into h:m:ss. 3725 gives hr 1, mn 2, sec 5 and "1:2:05", since minutes are not
-     * padded when hours are shown. Zero or negative input gives "".
+     * Splits seconds into h:mm:ss. 3725 gives hr 1, mn 2, sec 5 and "1:02:05". Zero or negative
+     * input gives "".
      */
     public static String getTimeFromSec(int sTime) {
 
@@ -607,7 +602,7 @@ public class DateTimeUtil {
         if (hr == 0) {
             return NumberUtil.decimalFormat(mn) + ":" + secex;
         } else {
-            return hr + ":" + mn + ":" + secex;
+            return hr + ":" + (mn <= 9 ? "0" + mn : mn + "") + ":" + secex;
         }
     }
 
