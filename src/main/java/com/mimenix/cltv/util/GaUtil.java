@@ -17,7 +17,7 @@ import com.mimenix.cltv.R;
  */
 public class GaUtil {
 
-  private static GaUtil instant = null;
+  private static volatile GaUtil instant = null;
   private static boolean isBox = false;
   protected boolean isGaEnable = false;
   protected Tracker tracker;
@@ -37,7 +37,7 @@ public class GaUtil {
     if (instant == null) {
       synchronized (GaUtil.class) {
         if (instant == null) {
-          instant = new GaUtil();
+          GaUtil ga = new GaUtil();
 
           String gaID;
           if (Utils.isBox(context)) {
@@ -49,18 +49,19 @@ public class GaUtil {
           }
 
           Log.e("GAID", gaID);
-          instant.isGaEnable = !TextUtils.isEmpty(gaID);
+          ga.isGaEnable = !TextUtils.isEmpty(gaID);
 
           try {
-            if (instant.isGaEnable) {
+            if (ga.isGaEnable) {
               GoogleAnalytics mGa = GoogleAnalytics.getInstance(context.getApplicationContext());
               // Automatic activity reports require the application context to be an Application.
               mGa.enableAutoActivityReports((Application) context.getApplicationContext());
-              instant.tracker = mGa.newTracker(gaID);
+              ga.tracker = mGa.newTracker(gaID);
             }
           } catch (Exception e) {
             e.printStackTrace();
           }
+          instant = ga;
         }
       }
     }
@@ -94,7 +95,7 @@ public class GaUtil {
 
         if (instant == null) {
 
-          instant = new GaUtil();
+          GaUtil ga = new GaUtil();
 
           String gaID;
           if (Utils.isBox(context)) {
@@ -105,17 +106,18 @@ public class GaUtil {
             gaID = context.getString(R.string.ga_id_for_smart);
           }
 
-          instant.isGaEnable = !TextUtils.isEmpty(gaID);
+          ga.isGaEnable = !TextUtils.isEmpty(gaID);
           try {
 
-            if (instant.isGaEnable) {
+            if (ga.isGaEnable) {
               GoogleAnalytics mGa = GoogleAnalytics.getInstance(context.getApplicationContext());
               mGa.enableAutoActivityReports((Application) context.getApplicationContext());
-              instant.tracker = mGa.newTracker(gaID);
+              ga.tracker = mGa.newTracker(gaID);
             }
           } catch (Exception e) {
             e.printStackTrace();
           }
+          instant = ga;
         }
       }
     }

@@ -24,7 +24,7 @@ public class GAUtil {
 
     protected Tracker tracker;
     protected boolean isGaEnable = false;
-    private static GAUtil instant;
+    private static volatile GAUtil instant;
     /**
      * Set once at init. Decides the "BOX ..." or "SMARTV " category prefix.
      */
@@ -45,7 +45,7 @@ public class GAUtil {
         if (instant == null) {
             synchronized (GAUtil.class) {
                 if (instant == null) {
-                    instant = new GAUtil();
+                    GAUtil ga = new GAUtil();
                     String stringApi;
                     if (isBox(context)) {
                         stringApi = context.getString(R.string.ga_id_for_box);
@@ -58,18 +58,19 @@ public class GAUtil {
                     // GA is enabled only for a non-empty tracking id. If tracker creation throws,
                     // isGaEnable stays true with a null tracker, and sends fail inside their own
                     // catch, dropping the event.
-                    instant.isGaEnable = !TextUtils.isEmpty(stringApi);
+                    ga.isGaEnable = !TextUtils.isEmpty(stringApi);
                     try {
-                        if (instant.isGaEnable) {
+                        if (ga.isGaEnable) {
                             GoogleAnalytics gAnalytics = GoogleAnalytics.getInstance(context.getApplicationContext());
                             // The cast holds for a normal Android application context. A
                             // ClassCastException is caught below.
                             gAnalytics.enableAutoActivityReports((Application) context.getApplicationContext());
-                            instant.tracker = gAnalytics.newTracker(stringApi);
+                            ga.tracker = gAnalytics.newTracker(stringApi);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    instant = ga;
                 }
             }
         }
@@ -93,7 +94,7 @@ public class GAUtil {
         if (instant == null) {
             synchronized (GAUtil.class) {
                 if (instant == null) {
-                    instant = new GAUtil();
+                    GAUtil ga = new GAUtil();
                     String stringApi;
                     if (isBox(context)) {
                         isBox = true;
@@ -102,16 +103,17 @@ public class GAUtil {
                         isBox = false;
                         stringApi = context.getString(R.string.ga_id_for_smart);
                     }
-                    instant.isGaEnable = !TextUtils.isEmpty(stringApi);
+                    ga.isGaEnable = !TextUtils.isEmpty(stringApi);
                     try {
-                        if (instant.isGaEnable) {
+                        if (ga.isGaEnable) {
                             GoogleAnalytics gAnalytics = GoogleAnalytics.getInstance(context.getApplicationContext());
                             gAnalytics.enableAutoActivityReports((Application) context.getApplicationContext());
-                            instant.tracker = gAnalytics.newTracker(stringApi);
+                            ga.tracker = gAnalytics.newTracker(stringApi);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    instant = ga;
                 }
             }
         }
