@@ -5,6 +5,7 @@ import android.content.Context;
 import dalvik.system.DexFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 /**
@@ -151,7 +152,11 @@ public class SystemPropertiesProxy {
     public static void set(Context context, String key, String val) throws IllegalArgumentException	{
 
         try	{
-            DexFile df = new DexFile(new File("/system/app/Settings.apk"));//dex path
+            try {
+                DexFile df = new DexFile(new File("/system/app/Settings.apk"));//dex path
+                df.close();
+            } catch (IOException ignored) {
+            }
             ClassLoader cl = context.getClassLoader();
             // Loaded with Class.forName instead of the context class loader used by the getters.
             Class SystemProperties = Class.forName("android.os.SystemProperties");
