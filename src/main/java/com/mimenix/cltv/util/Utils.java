@@ -132,9 +132,14 @@ public class Utils {
             while ((read = inputStream.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
