@@ -87,6 +87,8 @@ public class FilmSeriesSeasonItemView extends VegaDataBinder<Season> {
 
             photoHolder.item.setNextFocusLeftId(R.id.season);
 
+        } else {
+            photoHolder.item.setNextFocusLeftId(View.NO_ID);
         }
     }
 
