@@ -68,14 +68,16 @@ public class FilmSingleCompletedSuggestLanscapeItemView extends VegaDataBinder<F
             EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.PLAYER_COMPLETED_FILM_SINGLE_RELATE_CLICK, data));
         });
 
-        // Enter and D-pad center go through the click listener. Every other key is posted with its
-        // key code. Both paths return false, so the default key handling, including focus
-        // movement, still runs.
+        // Enter and D-pad center go through the click listener once, on key up, and are consumed.
+        // Every other key is posted with its key code and returns false, so the default key
+        // handling, including focus movement, still runs.
         photoHolder.item.setOnKeyListener((view, keyCode, event) -> {
             if(keyCode == KeyEvent.KEYCODE_ENTER || keyCode== KeyEvent.KEYCODE_DPAD_CENTER)
             {
-                photoHolder.item.performClick();
-
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    photoHolder.item.performClick();
+                }
+                return true;
             }else
             {
 
@@ -89,6 +91,9 @@ public class FilmSingleCompletedSuggestLanscapeItemView extends VegaDataBinder<F
         if (data.getPosition() == 0) {
             photoHolder.item.setId(R.id.main);
             photoHolder.item.setNextFocusLeftId(R.id.main);
+        } else {
+            photoHolder.item.setId(R.id.item);
+            photoHolder.item.setNextFocusLeftId(View.NO_ID);
         }
 
         // An episodes_status of 2 shows the free badge and 1 shows the new badge. Any other value
