@@ -62,6 +62,8 @@ public class FilmSingleSuggestPlayCompletedItemView extends VegaDataBinder<Film>
         // targets or key listener.
         if (data.getPosition() == 0) {
             photoHolder.item.setId(R.id.main);
+        } else {
+            photoHolder.item.setId(R.id.item);
         }
 
         // An episodes_status of 2 shows the free badge and 1 shows the new badge. Other values
