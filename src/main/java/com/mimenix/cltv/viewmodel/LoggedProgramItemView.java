@@ -35,15 +35,21 @@ public class LoggedProgramItemView extends VegaDataBinder<TvProgram> {
     public void bindViewHolder(BinderViewHolder holder, int position) {
         holder1 = (TextViewHolder) holder;
 
-        // A null field leaves whatever text the reused row view already shows.
+        // A null field clears whatever text the reused row view already shows.
         if (data.getStart_time() != null) {
             holder1.txt.setText(data.getStart_time());
+        } else {
+            holder1.txt.setText("");
         }
         if (data.getTitle() != null) {
             holder1.name.setText(data.getTitle());
+        } else {
+            holder1.name.setText("");
         }
         if (data.getDescription() != null) {
             holder1.description.setText(Html.fromHtml(data.getDescription()));
+        } else {
+            holder1.description.setText("");
         }
 
         if ((DateTimeUtil.isPlaying(data.getStart_timestamp(), data.getEnd_timestamp()))) {
@@ -55,7 +61,7 @@ public class LoggedProgramItemView extends VegaDataBinder<TvProgram> {
             holder1.txt.setText("LIVE");
             holder1.txt.setTextColor(holder1.txt.getContext().getResources().getColor(R.color.red));
             holder1.name.setText(R.string.xlive);
-        }else {
+        } else if (!DateTimeUtil.isPlaying(data.getStart_timestamp(), data.getEnd_timestamp())) {
             holder1.txt.setTextColor(holder1.txt.getContext().getResources().getColor(R.color.white));
         }
 
