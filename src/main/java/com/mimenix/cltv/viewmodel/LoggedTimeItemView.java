@@ -68,7 +68,7 @@ public class LoggedTimeItemView extends VegaDataBinder<Time> {
                                         if (tag.equals("logged_program_tag")) {
                                             holder1.item.setBackgroundColor(view.getContext().getResources().getColor(R.color.tv_logged_item_selected));
 
-                                            if(MemoryShared.getDefault().getCurrentFocusView1() != null){
+                                            if(MemoryShared.getDefault().getCurrentFocusView1() != null && MemoryShared.getDefault().getCurrentFocusView1() != holder1.item){
 
                                                 MemoryShared.getDefault().getCurrentFocusView1().setBackgroundResource(R.drawable.bg_tv_logged_item);
                                                 MemoryShared.getDefault().setCurrentFocusView1(holder1.item);
