@@ -143,6 +143,8 @@ public class PaymentPackageItemNewView extends VegaDataBinder<PaymentPackage> {
      */
     private int getDrawable(int id, PhotoViewHolder viewHolder) {
         viewHolder.ivShadows.setVisibility(View.GONE);
+        viewHolder.ivName.setVisibility(View.INVISIBLE);
+        viewHolder.tvName.setVisibility(View.VISIBLE);
         if (id == 1 || id == 4 || id == 7 || id == 10) {
             viewHolder.tvTitle.drawableCompat(0, 0, 0, 0);
             viewHolder.tvTitle.setVisibility(View.VISIBLE);
