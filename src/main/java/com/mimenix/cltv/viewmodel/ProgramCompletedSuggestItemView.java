@@ -86,10 +86,13 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
         };
         viewHolder.item.setOnFocusChangeListener(onFocusChangeListener);
         viewHolder.item.setOnKeyListener((v, keyCode, event) -> {
-            // Enter and D-pad center both act as a click. Returning false leaves every key
-            // unconsumed, so default focus navigation still runs.
+            // Enter and D-pad center both act as a click on key up and are consumed. Returning
+            // false leaves every other key unconsumed, so default focus navigation still runs.
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-                viewHolder.item.performClick();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    viewHolder.item.performClick();
+                }
+                return true;
             } else {
                 EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.PLAYER_COMPLETED_FILM_SINGLE_DISABLE_CHANGE_FOCUS, keyCode));
                 // Freeze is posted when the last focused position is 1 or a non-zero multiple of
@@ -108,6 +111,9 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
         if (data.getPosition() == 0) {
             viewHolder.item.setId(R.id.main);
             viewHolder.item.setNextFocusLeftId(R.id.main);
+        } else {
+            viewHolder.item.setId(R.id.item);
+            viewHolder.item.setNextFocusLeftId(View.NO_ID);
         }
 
         // The first news tile takes focus as soon as it is bound.
@@ -115,8 +121,7 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
             viewHolder.itemView.requestFocus();
         }
 
-        // Non-news tiles leave the time view's visibility untouched, so a recycled holder keeps
-        // its earlier state.
+        // Non-news tiles hide the time view, so a recycled holder does not keep its earlier state.
         if (((Program) data).isNews()) {    //news need time display
             try {
                 viewHolder.time.setVisibility(View.VISIBLE);
@@ -126,6 +131,8 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
             } catch (Exception ex) {
                 viewHolder.time.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.time.setVisibility(View.GONE);
         }
     }
 
