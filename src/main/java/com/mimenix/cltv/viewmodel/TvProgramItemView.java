@@ -34,13 +34,19 @@ public class TvProgramItemView extends VegaDataBinder<TvProgram> {
     @Override
     public void bindViewHolder(BinderViewHolder holder, int position) {
         holder1 = (TextViewHolder) holder;
-        // Null fields are skipped, which leaves any text a recycled view already shows.
+        // Null fields are shown as empty text, so a recycled view keeps no earlier text.
         if(data.getStart_time() != null)
             holder1.txt.setText(data.getStart_time());
+        else
+            holder1.txt.setText("");
         if(data.getTitle() != null)
             holder1.name.setText(data.getTitle());
+        else
+            holder1.name.setText("");
         if(data.getDescription() != null)
             holder1.description.setText(Html.fromHtml(data.getDescription()));
+        else
+            holder1.description.setText("");
         // The live marker is visible only while DateTimeUtil.isPlaying reports the system time
         // within the start and end timestamps.
         if(DateTimeUtil.isPlaying(data.getStart_timestamp(), data.getEnd_timestamp(), data.getSystem_time())) {
