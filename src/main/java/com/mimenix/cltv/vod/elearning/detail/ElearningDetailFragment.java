@@ -203,12 +203,14 @@ public class ElearningDetailFragment extends BaseFragment {
 
             if (film.getPublished_year() != null && film.getPublished_year().length() > 0) {
                 txtYear.setText(film.getPublished_year());
+                txtYear.setVisibility(View.VISIBLE);
             } else {
                 txtYear.setVisibility(View.GONE);
             }
 
             if (film.getDuration() != null && film.getDuration().length() > 0) {
                 txtTime.setText(film.getDuration());
+                txtTime.setVisibility(View.VISIBLE);
             } else {
                 txtTime.setVisibility(View.GONE);
             }
@@ -217,6 +219,7 @@ public class ElearningDetailFragment extends BaseFragment {
             // row visible but shows no age.
             if (film.getAge() == 16 || film.getAge() == 18) {
                 txtAge.setText(film.getAge() + "");
+                txtAge.setVisibility(View.VISIBLE);
                 ageDot.setVisibility(View.VISIBLE);
             } else {
                 txtAge.setVisibility(View.GONE);
@@ -225,6 +228,7 @@ public class ElearningDetailFragment extends BaseFragment {
 
             if (film.getHd_mode() != null && film.getHd_mode().length() > 0) {
                 txtHd.setText(film.getHd_mode().toUpperCase());
+                txtHd.setVisibility(View.VISIBLE);
             } else {
                 txtHd.setVisibility(View.GONE);
             }
@@ -254,22 +258,25 @@ public class ElearningDetailFragment extends BaseFragment {
 
         }
         // The brief is treated as HTML markup, not plain text.
-        txtDes.setText(Html.fromHtml(film.getBrief()));
+        txtDes.setText(film.getBrief() != null ? Html.fromHtml(film.getBrief()) : "");
 
 
         if (film.getDirectors() != null && film.getDirectors().size() > 0) {
             txtDirector.setText(DataUtil.buildText(film.getDirectors()));
+            preDirector.setVisibility(View.VISIBLE);
         } else {
             preDirector.setVisibility(View.GONE);
         }
         if (film.getActors() != null && !film.getActors().isEmpty()) {
             txtActor.setText(DataUtil.buildActorText(film.getActors()));
+            preActor.setVisibility(View.VISIBLE);
         } else {
             preActor.setVisibility(View.GONE);
         }
 
         if (film.getManufacturers() != null && film.getManufacturers().size() > 0) {
             txtProductor.setText(DataUtil.buildText(film.getManufacturers()));
+            preProductor.setVisibility(View.VISIBLE);
         } else {
             preProductor.setVisibility(View.GONE);
         }
@@ -277,11 +284,14 @@ public class ElearningDetailFragment extends BaseFragment {
         // When a logo URL exists, the logo image stands in for the original-title line. Without
         // one, the original title is shown unless the film is marked to show only its title.
         if (film.getLogo() != null && film.getLogo().length() > 0) {
+            imgLogo.setVisibility(View.VISIBLE);
+            txtNameEn.setText("");
             Glide.with(getActivity()).load(film.getLogo()).into(imgLogo);
         } else {
             imgLogo.setVisibility(View.GONE);
             if (!film.isShowOnlyTitle()) {
                 txtNameEn.setText(film.getTitle_original());
+                txtNameEn.setVisibility(View.VISIBLE);
             } else {
                 txtNameEn.setVisibility(View.GONE);
             }
@@ -305,6 +315,8 @@ public class ElearningDetailFragment extends BaseFragment {
             Drawable dot = getResources().getDrawable(R.drawable.circle_dot);
             int white = Utils.convertDpToPixel(getActivity(), 4);
             dot.setBounds(0, 0, white, white);
+        } else {
+            llRate.setVisibility(View.GONE);
         }
         // The factory is rebuilt from the film just rendered, so the menu and right-hand panels
         // always get the latest Film. It must exist before loadMenu runs.
