@@ -54,6 +54,7 @@ public class ElearningDetailSoundSubConfigFragment extends BaseFragment {
      */
     private void loadSound(final Film card) {
         soundContainer.removeAllViews();
+        listSound.clear();
         final SoundButton btn1 = new SoundButton(getActivity());
         btn1.setBackgroundResourceId(R.drawable.bg_menu_item);
         btn1.setPos(0);
@@ -97,9 +98,12 @@ public class ElearningDetailSoundSubConfigFragment extends BaseFragment {
             }
         });
 
-        // A stored choice wins over the film's default. SOUND_PRESENT ticks the second button, and
-        // any other non-null value ticks the first.
-        if (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() != null) {
+        // A stored choice wins over the film's default, unless it is SOUND_PRESENT on a film
+        // without is_present 1. SOUND_PRESENT ticks the second button, and any other non-null
+        // value ticks the first.
+        if (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() != null
+          && (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() != SoundSubConFigObject.Type.SOUND_PRESENT
+          || (card != null && card.getIs_present() == 1))) {
             if (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() == SoundSubConFigObject.Type.SOUND_PRESENT) {
                 btn2.updateTickStatus(true);
             } else {
@@ -153,6 +157,7 @@ public class ElearningDetailSoundSubConfigFragment extends BaseFragment {
      */
     private void loadSub(Film card) {
         subContainer.removeAllViews();
+        this.listSub.clear();
         List<Sub> listSub = card.getSub_mode();
         if (listSub != null && listSub.size() > 0) {
             int i = 0;
@@ -161,12 +166,12 @@ public class ElearningDetailSoundSubConfigFragment extends BaseFragment {
                 btn.setBackgroundResourceId(R.drawable.bg_menu_item);
                 // && binds tighter than ||, so a short title of "vi" matches even when the title
                 // is null. A match is retitled to the localized name. If it is marked default, it
-                // replaces whatever subtitle choice was stored before.
+                // replaces a stored subtitle choice that is not one of this film's subs.
                 if (sub.getTitle() != null
                   && sub.getTitle().toLowerCase().equals("vi")
                   || (sub.getShort_title() != null && sub.getShort_title().toLowerCase().equals("vi"))) {
                     sub.setTitle(getResources().getString(R.string.vi_name));
-                    if (sub.getIs_default() == 1) {
+                    if (sub.getIs_default() == 1 && !listSub.contains(MemoryShared.getDefault().getSoundSubConFigObject().getSubConfig())) {
                         MemoryShared.getDefault().getSoundSubConFigObject().setSubConfig(sub);
                     }
                 }
@@ -174,7 +179,7 @@ public class ElearningDetailSoundSubConfigFragment extends BaseFragment {
                   && sub.getTitle().toLowerCase().equals("en")
                   || (sub.getShort_title() != null && sub.getShort_title().toLowerCase().equals("en"))) {
                     sub.setTitle(getResources().getString(R.string.en_name));
-                    if (sub.getIs_default() == 1) {
+                    if (sub.getIs_default() == 1 && !listSub.contains(MemoryShared.getDefault().getSoundSubConFigObject().getSubConfig())) {
                         MemoryShared.getDefault().getSoundSubConFigObject().setSubConfig(sub);
                     }
                 }
