@@ -101,13 +101,13 @@ public class ElearningMenuFragment extends BaseFragment {
     private String vote;
     boolean isShowPlayAgain = true;
     /**
-     * After a successful payment, re-runs whichever play action the menu offers. isShowPlayAgain
-     * is true when there is positive saved progress on the suggested clip.
+     * After a successful payment, re-runs whichever play action the menu offers. Continue is
+     * offered whenever its button is visible, otherwise the replay button plays the film.
      */
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(isShowPlayAgain){
+            if(continues.getVisibility() == View.VISIBLE){
                 setContinues();
             }else{
                 replay();
@@ -148,8 +148,8 @@ public class ElearningMenuFragment extends BaseFragment {
         try {
             // Picks the clip to open. If the film is among the current clip's parents, the current
             // clip is resumed. If no parent matches, index reaches the list size and the film's
-            // default clip is used. An empty parent list skips the loop and sets no id here.
-            if (ClTvApplication.clipCurrent != null && ClTvApplication.clipCurrent.getParent() != null) {
+            // default clip is used. An empty parent list also falls back to the default clip.
+            if (ClTvApplication.clipCurrent != null && ClTvApplication.clipCurrent.getParent() != null && ClTvApplication.clipCurrent.getParent().size() > 0) {
                 int index = 0;
                 for (int i = 0; i < ClTvApplication.clipCurrent.getParent().size(); i++) {
                     if (ClTvApplication.clipCurrent.getParent().get(i).getId() == film.getId()) {
@@ -204,7 +204,7 @@ public class ElearningMenuFragment extends BaseFragment {
         Intent newIntent = new Intent(getActivity(), FilmPlayerActivity.class);
         Card card = new Card();
         try {
-            if (ClTvApplication.clipCurrent != null && ClTvApplication.clipCurrent.getParent() != null) {
+            if (ClTvApplication.clipCurrent != null && ClTvApplication.clipCurrent.getParent() != null && ClTvApplication.clipCurrent.getParent().size() > 0) {
                 int index = 0;
                 for (int i = 0; i < ClTvApplication.clipCurrent.getParent().size(); i++) {
                     if (ClTvApplication.clipCurrent.getParent().get(i).getId() == film.getId()) {
