@@ -105,7 +105,7 @@ public class ElearningSeasonSelectorListFragment extends BaseFragment {
             // each film.
             sendEvent(new ChangeBackGroundEvent(ChangeBackGroundEvent.Type.UPDATE_FILM_COVER, film));
             containerView.setVisibility(View.VISIBLE);
-            // A film with no ratings leaves the rating row as the layout set it.
+            // A film with no ratings hides the rating row.
             if (film.getTotal_rate() != 0) {
                 llRate.setVisibility(View.VISIBLE);
                 // Rounded to one decimal: an average of 7.46 gives 75 after rounding, so "7.5".
@@ -118,6 +118,8 @@ public class ElearningSeasonSelectorListFragment extends BaseFragment {
                 Drawable dot = getResources().getDrawable(R.drawable.circle_dot);
                 int width = Utils.convertDpToPixel(getActivity(), 4);
                 dot.setBounds(0, 0, width, width);
+            } else {
+                llRate.setVisibility(View.GONE);
             }
             txtNameVi.setText(film.getTitle());
 
@@ -132,12 +134,14 @@ public class ElearningSeasonSelectorListFragment extends BaseFragment {
             }
 
             if (film.getPublished_year() != null && film.getPublished_year().length() > 0) {
+                txtYear.setVisibility(View.VISIBLE);
                 txtYear.setText(film.getPublished_year());
             } else {
                 txtYear.setVisibility(View.GONE);
             }
 
             if (film.getDuration() != null && film.getDuration().length() > 0) {
+                txtTime.setVisibility(View.VISIBLE);
                 txtTime.setText(film.getDuration());
             } else {
                 txtTime.setVisibility(View.GONE);
@@ -145,6 +149,8 @@ public class ElearningSeasonSelectorListFragment extends BaseFragment {
 
             // Only ages 16 and 18 are shown; any other value hides both the label and its dot.
             if (film.getAge() == 16 || film.getAge() == 18) {
+                txtAge.setVisibility(View.VISIBLE);
+                ageDot.setVisibility(View.VISIBLE);
                 if (film.getAge() == 16) {
                     txtAge.setText("16");
                 } else {
@@ -157,6 +163,7 @@ public class ElearningSeasonSelectorListFragment extends BaseFragment {
 
 
             if (film.getHd_mode() != null && film.getHd_mode().length() > 0) {
+                txtHd.setVisibility(View.VISIBLE);
                 txtHd.setText(film.getHd_mode().toUpperCase());
             } else {
                 txtHd.setVisibility(View.GONE);
@@ -184,17 +191,20 @@ public class ElearningSeasonSelectorListFragment extends BaseFragment {
             }
 
 
-            // With a logo, the original title is not set. Without one, it shows unless the film is
+            // With a logo, the original title is left empty. Without one, it shows unless the film is
             // marked to show only its title.
             if (film.getLogo() != null && film.getLogo().length() > 0) {
+                imgLogo.setVisibility(View.VISIBLE);
+                txtNameEn.setText("");
                 Glide.with(getActivity())
                         .load(film.getLogo())
                         .into(imgLogo);
             } else {
                 imgLogo.setVisibility(View.GONE);
-                if (!film.isShowOnlyTitle())
+                if (!film.isShowOnlyTitle()) {
+                    txtNameEn.setVisibility(View.VISIBLE);
                     txtNameEn.setText(film.getTitle_original());
-                else
+                } else
                     txtNameEn.setVisibility(View.GONE);
             }
 
@@ -244,6 +254,7 @@ public class ElearningSeasonSelectorListFragment extends BaseFragment {
 
         mAdapter.addAllDataObject(mList);
         mRecycler.setAdapter(mAdapter);
+        mRecycler.setVisibility(View.VISIBLE);
 
     }
 
