@@ -97,11 +97,15 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
         mAdapter.addAllDataObject((List) episodes);
         mRecycler.setAdapter(mAdapter);
         int itemWidth = (int) getResources().getDimension(R.dimen.film_in_season_image_height);
-        // Padding is applied at layout time only if enableCenterLock is true then.
+        final boolean centerLock = enableCenterLock;
+        // Padding is applied at the next layout only if enableCenterLock was true at this load.
         mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (mCenterIndicator != null && enableCenterLock) {
+                if (mCenterIndicator != null) {
+                    mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+                if (mCenterIndicator != null && centerLock) {
                     // Pad the list so that an item can be centered on the indicator
                     int center = (mCenterIndicator.getLeft() + mCenterIndicator.getRight()) / 2;
                     // Example: with the indicator spanning 400 to 480, center is 440. With
@@ -122,6 +126,10 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
         mRecycler.getRecyclerView().setPadding(0, 0, 0, 0);
     }
 
+    private boolean isCurrentSeason(int requestedSeasonId) {
+        return season != null && requestedSeasonId == seasonid;
+    }
+
     /**
      * A single request for up to LIMIT (200) clips of seasonid.
      */
@@ -130,6 +138,7 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
             offset = mAdapter.getItemCount();
         }
+        final int requestedSeasonId = seasonid;
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.FILM_IN_SEASON)
                 .addSubPath(seasonid + "/clips")
                 .dataType(new TypeToken<VegaObjectList<Film>>() {
@@ -157,10 +166,17 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
                     @Override
                     public void onFinish(VegaObjectList<Film> filmList) {
                         isLoading = false;
-                        // A null, missing or empty list marks the end and leaves the adapter's
-                        // current items in place.
+                        if (!isCurrentSeason(requestedSeasonId)) {
+                            return;
+                        }
+                        // A null, missing or empty list marks the end and clears the adapter's
+                        // current items.
                         if (filmList == null || filmList.getList() == null || filmList.getList().size() <= 0) {
                             isEnd = true;
+                            if (mAdapter != null) {
+                                mAdapter.clear();
+                                mRecycler.setAdapter(mAdapter);
+                            }
                             mRecycler.endData();
                             return;
                         }
@@ -224,9 +240,10 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
 
     /**
      * History is optional. A null, non-zero-code or empty response still shows the episodes
-     * without it, while onError only prints the stack trace and shows nothing.
+     * without it, and onError prints the stack trace and shows them without it too.
      */
     private void loadHisDuration(String contents, final List<Film> listInput) {
+        final int requestedSeasonId = seasonid;
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.GET_HISDURATION)
                 .dataType(new TypeToken<VegaObject<ArrayList<Suggest>>>() {
                 }.getType())
@@ -240,10 +257,16 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (isCurrentSeason(requestedSeasonId)) {
+                            initListData(listInput);
+                        }
                     }
 
                     @Override
                     public void onFinish(VegaObject<ArrayList<Suggest>> listVegaObject) {
+                        if (!isCurrentSeason(requestedSeasonId)) {
+                            return;
+                        }
                         if (listVegaObject == null || listVegaObject.getCode() != 0 || listVegaObject.getData() == null || listVegaObject.getData().size() <= 0) {
                             initListData(listInput);
                             return;
