@@ -108,6 +108,7 @@ public class ElearningSelectorInSeasonFragmentx extends BaseFragment implements 
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
             offset = mAdapter.getItemCount();
         }
+        final int requestSeasonId = seasonid;
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.FILM_IN_SEASON)
                 .addSubPath(seasonid + "/clips")
                 .dataType(new TypeToken<VegaObjectList<Film>>() {
@@ -133,6 +134,9 @@ public class ElearningSelectorInSeasonFragmentx extends BaseFragment implements 
                     @Override
                     public void onFinish(VegaObjectList<Film> filmList) {
                         isLoading = false;
+                        if (requestSeasonId != seasonid) {
+                            return;
+                        }
                         // An empty or missing list marks the end and keeps the current items.
                         if (filmList == null || filmList.getList() == null || filmList.getList().size() <= 0) {
                             isEnd = true;
@@ -149,9 +153,9 @@ public class ElearningSelectorInSeasonFragmentx extends BaseFragment implements 
         FocusEvent ev = EventUtil.getEventData(event, FocusEvent.class);
         if (ev != null && ev.getType() == FocusEvent.Type.SEASON_FOCUS_CHANGE) {
             Season tmp = (Season) ev.getData();
-            season = tmp;
-            // A null season is stored but triggers no load or title change.
-            if (season != null) {
+            // A null season is ignored and triggers no load or title change.
+            if (tmp != null) {
+                season = tmp;
                 seasonid = season.getId();
                 loadData();
                 txtSeason.setText(season.getTitle());
@@ -196,10 +200,11 @@ public class ElearningSelectorInSeasonFragmentx extends BaseFragment implements 
     }
 
     /**
-     * Any null, non-zero-code or empty history response still shows the episodes. onError only
-     * prints the stack trace and shows nothing.
+     * Any null, non-zero-code or empty history response still shows the episodes. onError prints
+     * the stack trace and shows the episodes without history.
      */
     private void loadHisDuration(String contents, final List<Film> listInput) {
+        final int historySeasonId = seasonid;
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.GET_HISDURATION)
                 .dataType(new TypeToken<VegaObject<ArrayList<Suggest>>>() {
                 }.getType())
@@ -213,10 +218,17 @@ public class ElearningSelectorInSeasonFragmentx extends BaseFragment implements 
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (historySeasonId != seasonid) {
+                            return;
+                        }
+                        initListData(listInput);
                     }
 
                     @Override
                     public void onFinish(VegaObject<ArrayList<Suggest>> listVegaObject) {
+                        if (historySeasonId != seasonid) {
+                            return;
+                        }
                         if (listVegaObject == null || listVegaObject.getCode() != 0 || listVegaObject.getData() == null || listVegaObject.getData().size() <= 0) {
                             initListData(listInput);
                             return;
