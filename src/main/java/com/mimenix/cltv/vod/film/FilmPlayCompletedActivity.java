@@ -195,8 +195,10 @@ public class FilmPlayCompletedActivity extends BaseLearnBackActivity {
         } else {
             imgLogo.setVisibility(View.GONE);
 
-            if(!this.film.isShowOnlyTitle()){
-                titleEn.setText(this.film.getTitle_original());
+            if(!this.film.isShowOnlyTitle() && (this.film.is_series() == 1 || this.film.getTitle_original() != null)){
+                if (this.film.is_series() != 1) {
+                    titleEn.setText(this.film.getTitle_original());
+                }
                 titleEn.setVisibility(View.VISIBLE);
             }else {
                 titleEn.setVisibility(View.GONE);
