@@ -370,7 +370,7 @@ public void handleEvent(Object o) {
         List<Card> listTemp = new ArrayList<>();
         listTemp.add(card);
 
-        loadData(listTemp, false, 0);
+        loadData(listTemp, true, 0);
     }
 
     private boolean isGridComeLast(Card card) {
