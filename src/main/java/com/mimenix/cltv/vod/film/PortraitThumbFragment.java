@@ -324,7 +324,7 @@ public class PortraitThumbFragment extends GridFragment {
         List<Card> listTemp = new ArrayList<>();
         listTemp.add(card);
 
-        loadData(listTemp, false, 0);
+        loadData(listTemp, true, 0);
     }
 
 @Override
