@@ -74,7 +74,7 @@ public class FilmDetailDataFactory {
   private boolean checkFileExist(String key){
     try{
       File file = new File(ctx.getCacheDir(), key);
-      if(file.exists()) return true;
+      if(file.exists() && file.length() > 0) return true;
     }catch (Exception ee){
     }
     return false;
