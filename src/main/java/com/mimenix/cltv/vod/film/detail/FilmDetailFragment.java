@@ -215,24 +215,28 @@ public class FilmDetailFragment extends BaseFragment {
 
             if (film.getNation() != null && film.getNation().length() > 0) {
                 this.txtNation.setText(this.film.getNation());
+                this.txtNation.setVisibility(View.VISIBLE);
             } else {
                 this.txtNation.setVisibility(View.GONE);
             }
 
             if (film.getPublished_year() != null && film.getPublished_year().length() > 0) {
                 this.txtYear.setText(this.film.getPublished_year());
+                this.txtYear.setVisibility(View.VISIBLE);
             } else {
                 this.txtYear.setVisibility(View.GONE);
             }
 
             if (film.getDuration() != null && film.getDuration().length() > 0) {
                 this.txtTime.setText(this.film.getDuration());
+                this.txtTime.setVisibility(View.VISIBLE);
             } else {
                 this.txtTime.setVisibility(View.GONE);
             }
 
             if (film.getAdult() != null && !film.getAdult().isEmpty()) {
                 this.txtAge.setText(this.film.getAdult());
+                this.txtAge.setVisibility(View.VISIBLE);
                 this.ageDot.setVisibility(View.VISIBLE);
             } else {
                 this.txtAge.setVisibility(View.GONE);
@@ -241,6 +245,7 @@ public class FilmDetailFragment extends BaseFragment {
 
             if (film.getHd_mode() != null && film.getHd_mode().length() > 0) {
                 this.txtHd.setText(this.film.getHd_mode().toUpperCase());
+                this.txtHd.setVisibility(View.VISIBLE);
             } else {
                 this.txtHd.setVisibility(View.GONE);
             }
@@ -267,20 +272,23 @@ public class FilmDetailFragment extends BaseFragment {
             }
         }
 
-        this.txtDes.setText(Html.fromHtml(this.film.getBrief()));
+        this.txtDes.setText(this.film.getBrief() != null ? Html.fromHtml(this.film.getBrief()) : "");
 
         if (film.getDirectors() != null && film.getDirectors().size() > 0) {
             this.txtDirector.setText(DataUtil.buildText(this.film.getDirectors()));
+            this.preDirector.setVisibility(View.VISIBLE);
         } else {
             this.preDirector.setVisibility(View.GONE);
         }
         if (film.getActors() != null && !film.getActors().isEmpty()) {
             this.txtActor.setText(DataUtil.buildActorText(this.film.getActors()));
+            this.preActor.setVisibility(View.VISIBLE);
         } else {
             this.preActor.setVisibility(View.GONE);
         }
         if (film.getManufacturers() != null && film.getManufacturers().size() > 0) {
             this.txtProductor.setText(DataUtil.buildText(this.film.getManufacturers()));
+            this.preProductor.setVisibility(View.VISIBLE);
         } else {
             this.preProductor.setVisibility(View.GONE);
         }
@@ -288,6 +296,7 @@ public class FilmDetailFragment extends BaseFragment {
         // With a logo image, the English title text is left as it is. Without one, it shows the
         // original title unless the film wants the title only.
         if (film.getLogo() != null && film.getLogo().length() > 0) {
+            imgLogo.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load(film.getLogo()).into(imgLogo);
         } else {
             imgLogo.setVisibility(View.GONE);
@@ -368,7 +377,7 @@ public class FilmDetailFragment extends BaseFragment {
                 // Any non-zero code is treated as content not found. The activity then replaces
                 // the content with ContentNotFoundFragment showing the message.
                 if (VegaObjectFilm == null || VegaObjectFilm.getCode() != 0) {
-                    sendEvent(new DataEvent(DataEvent.Type.CONTENT_NOT_FOUND, VegaObjectFilm.getMessage()));
+                    sendEvent(new DataEvent(DataEvent.Type.CONTENT_NOT_FOUND, VegaObjectFilm == null ? null : VegaObjectFilm.getMessage()));
                     return;
                 }
                 FilmDetailFragment.this.film = VegaObjectFilm.getData();
