@@ -56,6 +56,7 @@ public class FilmDetailSoundSubConfigFragment extends BaseFragment {
      */
     private void loadSound(Film film) {
         soundContainer.removeAllViews();
+        listSound.clear();
         //Origin sound
         final SoundButton btn1 = new SoundButton(getActivity());
         btn1.setBackgroundResourceId(R.drawable.bg_menu_item);
@@ -99,11 +100,15 @@ public class FilmDetailSoundSubConfigFragment extends BaseFragment {
 
         //Set check
         if (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() != null) { //Already exist config from settings
-            // Any saved value other than SOUND_PRESENT ticks the origin button.
-            if (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() == SoundSubConFigObject.Type.SOUND_PRESENT)
+            // SOUND_PRESENT ticks the present button only for present-capable films; otherwise the
+            // origin button is ticked and a saved SOUND_PRESENT is cleared.
+            if (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() == SoundSubConFigObject.Type.SOUND_PRESENT && film != null && film.getIs_present() == 1)
                 btn2.updateTickStatus(true);
-            else
+            else {
                 btn1.updateTickStatus(true);
+                if (MemoryShared.getDefault().getSoundSubConFigObject().getSoundConfig() == SoundSubConFigObject.Type.SOUND_PRESENT)
+                    MemoryShared.getDefault().getSoundSubConFigObject().setSoundConfig(null);
+            }
         } else { //Use default config
             // With nothing saved, present-capable films default to present sound.
             if (film != null && film.getIs_present() == 1) {
@@ -140,6 +145,7 @@ public class FilmDetailSoundSubConfigFragment extends BaseFragment {
      */
     private void loadSub(final Film film) {
         subContainer.removeAllViews();
+        listSub.clear();
         List<Sub> subs = film.getSub_mode();
         if (subs != null && subs.size() > 0) {
             int i = 0;
@@ -148,16 +154,15 @@ public class FilmDetailSoundSubConfigFragment extends BaseFragment {
                 btn.setBackgroundResourceId(R.drawable.bg_menu_item);
                 // A title or short title of "vi" or "en", in any letter case, is replaced by the
                 // localized name, which changes the Sub object held by the film. If that sub is
-                // flagged default, it becomes the shared choice at once and overwrites any earlier
-                // one.
+                // flagged default and no sub of this film is saved yet, it becomes the shared choice.
                 if ((sub.getTitle() != null && sub.getTitle().toLowerCase().equals("vi")) || (sub.getShort_title() != null && sub.getShort_title().toLowerCase().equals("vi"))) {
                     sub.setTitle(getResources().getString(R.string.vi_name));
-                    if (sub.getIs_default() == 1)
+                    if (sub.getIs_default() == 1 && !subs.contains(MemoryShared.getDefault().getSoundSubConFigObject().getSubConfig()))
                         MemoryShared.getDefault().getSoundSubConFigObject().setSubConfig(sub);
                 }
                 if ((sub.getTitle() != null && sub.getTitle().toLowerCase().equals("en")) || (sub.getShort_title() != null && sub.getShort_title().toLowerCase().equals("en"))) {
                     sub.setTitle(getResources().getString(R.string.en_name));
-                    if (sub.getIs_default() == 1)
+                    if (sub.getIs_default() == 1 && !subs.contains(MemoryShared.getDefault().getSoundSubConFigObject().getSubConfig()))
                         MemoryShared.getDefault().getSoundSubConFigObject().setSubConfig(sub);
                 }
                 btn.setsub(sub.getTitle());
