@@ -200,7 +200,7 @@ public class FilmSeriesMenuFragment extends BaseFragment {
 
             continues.setVisibility(View.VISIBLE);
             // The local value shadows the field. It is copied here so the payment receiver knows
-            // whether to resume or replay. Without a suggest, the field keeps its default of true.
+            // whether to resume or replay. Without a suggest, the field keeps its default of false.
             this.isShowPlayAgain = isShowPlayAgain;
         } else {
             continues.setVisibility(View.GONE);
@@ -441,9 +441,9 @@ public class FilmSeriesMenuFragment extends BaseFragment {
     }
 
     /**
-     * Defaults to true and is only overwritten when the film has a suggest.
+     * Defaults to false and is only overwritten when the film has a suggest.
      */
-    boolean isShowPlayAgain = true;
+    boolean isShowPlayAgain = false;
 
     private boolean isFavorited() {
         // Favourite state is stored as an int, and only 1 counts as favourited.
@@ -598,7 +598,8 @@ public class FilmSeriesMenuFragment extends BaseFragment {
             // Uses the current clip's id when one of its parents has this film's id. If no parent
             // matches, or any step throws, it falls back to the film's default clip.
             if (ClTvApplication.clipCurrent != null
-                    && ClTvApplication.clipCurrent.getParent() != null) {
+                    && ClTvApplication.clipCurrent.getParent() != null
+                    && ClTvApplication.clipCurrent.getParent().size() > 0) {
                 int position = 0;
                 for (int i = 0; i < ClTvApplication.clipCurrent.getParent().size(); i++) {
                     if (((Parent) ClTvApplication.clipCurrent.getParent().get(i)).getId()
@@ -651,7 +652,8 @@ public class FilmSeriesMenuFragment extends BaseFragment {
         Card card = new Card();
         try {
             if (ClTvApplication.clipCurrent != null
-                    && ClTvApplication.clipCurrent.getParent() != null) {
+                    && ClTvApplication.clipCurrent.getParent() != null
+                    && ClTvApplication.clipCurrent.getParent().size() > 0) {
                 int position = 0;
                 for (int i = 0; i < ClTvApplication.clipCurrent.getParent().size(); i++) {
                     if (((Parent) ClTvApplication.clipCurrent.getParent().get(i)).getId()
