@@ -74,6 +74,7 @@ public class FilmSeriesSuggestFragment extends BaseFragment {
           int pad = center - wideCardWith / 2;
           mRecycler.getRecyclerView().setPadding(pad, 0, pad, 0);
           mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(center));
+          mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
 
       }
