@@ -60,14 +60,14 @@ public class FilmSeriesFilmInSeasonItemView extends VegaDataBinder<Film> {
         // up/down focus targets.
         viewHolder.item.setId(UiUtil.generateId(data.getPosition()));
         viewHolder.item.setNextFocusDownId(UiUtil.generateId(data.getPosition() + 1));
-        viewHolder.item.setNextFocusUpId(UiUtil.generateId(data.getPosition() - 1));
+        viewHolder.item.setNextFocusUpId(data.getPosition() == 1 ? R.id.main1 : UiUtil.generateId(data.getPosition() - 1));
         // The first row points up to itself and the last row points down to itself, so vertical
         // focus stays inside the list.
         if(data.getPosition() == 0){
-            viewHolder.item.setNextFocusUpId(UiUtil.generateId(data.getPosition() ));
+            viewHolder.item.setNextFocusUpId(R.id.main1);
         }
         if(data.islast()){
-            viewHolder.item.setNextFocusDownId(UiUtil.generateId(data.getPosition()));
+            viewHolder.item.setNextFocusDownId(data.getPosition() == 0 ? R.id.main1 : UiUtil.generateId(data.getPosition()));
         }
 
         viewHolder.item.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -118,12 +118,12 @@ public class FilmSeriesFilmInSeasonItemView1 extends VegaDataBinder<Film> {
         viewHolder.item.setNextFocusDownId(UiUtil.generateId(data.getPosition() + 1));
         // Row ids follow position; the first row points up to itself and the last points down to
         // itself.
-        viewHolder.item.setNextFocusUpId(UiUtil.generateId(data.getPosition() - 1));
+        viewHolder.item.setNextFocusUpId(data.getPosition() == 1 ? R.id.main1 : UiUtil.generateId(data.getPosition() - 1));
         if(data.getPosition() == 0){
-            viewHolder.item.setNextFocusUpId(UiUtil.generateId(data.getPosition() ));
+            viewHolder.item.setNextFocusUpId(R.id.main1);
         }
         if(data.islast()){
-            viewHolder.item.setNextFocusDownId(UiUtil.generateId(data.getPosition()));
+            viewHolder.item.setNextFocusDownId(data.getPosition() == 0 ? R.id.main1 : UiUtil.generateId(data.getPosition()));
         }
 
         viewHolder.item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
