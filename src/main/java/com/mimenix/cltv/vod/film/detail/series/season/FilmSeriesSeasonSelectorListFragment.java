@@ -122,6 +122,7 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
                 bgdraw.setBounds(0, 0, dot_width, dot_width);
                 txtNation.setCompoundDrawables(bgdraw, null, null, null);
             }else {
+                llRate.setVisibility(View.GONE);
                 // With no ratings, the separator dot before the country is removed.
                 txtNation.setCompoundDrawables(null, null, null, null);
             }
@@ -131,6 +132,7 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
             //Nation
             if (film.getNation() != null && film.getNation().length() > 0){
                 txtNation.setText(film.getNation());
+                txtNation.setVisibility(View.VISIBLE);
             }else {
                 txtNation.setVisibility(View.GONE);
             }
@@ -148,17 +150,21 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
             //Year
             if (film.getPublished_year() != null && film.getPublished_year().length() > 0){
                 txtYear.setText(film.getPublished_year());
+                txtYear.setVisibility(View.VISIBLE);
             }else {
                 txtYear.setVisibility(View.GONE);
             }
 
             if (film.getDuration() != null && film.getDuration().length() > 0){
                 txtTime.setText(film.getDuration());
+                txtTime.setVisibility(View.VISIBLE);
             }else {
                 txtTime.setVisibility(View.GONE);
             }
             // Only ages 16 and 18 get a badge. Any other value hides both the badge and its dot.
             if (film.getAge() == 16 || film.getAge() == 18) {
+                txtAge.setVisibility(View.VISIBLE);
+                ageDot.setVisibility(View.VISIBLE);
                 //Age
                 if (film.getAge() == 16) {
                     txtAge.setText("16");
@@ -173,6 +179,7 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
             //HD Mode
             if (film.getHd_mode() != null && film.getHd_mode().length() > 0){
                 txtHd.setText(film.getHd_mode().toUpperCase());
+                txtHd.setVisibility(View.VISIBLE);
             }else {
                 txtHd.setVisibility(View.GONE);
             }
@@ -203,11 +210,13 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
             // A logo takes the place of the original title. Without a logo, the original title
             // shows unless the film is marked title-only.
             if (film.getLogo() != null && film.getLogo().length() > 0){
+                imgLogo.setVisibility(View.VISIBLE);
                 Glide.with(getActivity()).load(film.getLogo()).into(imgLogo);
             }else {
                 imgLogo.setVisibility(View.GONE);
                 if(!film.isShowOnlyTitle()){
                     txtNameEn.setText(film.getTitle_original());
+                    txtNameEn.setVisibility(View.VISIBLE);
                 }else {
                     txtNameEn.setVisibility(View.GONE);
                 }
@@ -249,6 +258,7 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
             mAdapter.clear();
         }
         mAdapter.addAllDataObject(list);
+        mRecycler.setVisibility(View.VISIBLE);
         mRecycler.setAdapter(mAdapter);
     }
 
