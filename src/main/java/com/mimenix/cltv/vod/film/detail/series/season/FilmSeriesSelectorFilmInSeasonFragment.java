@@ -59,6 +59,8 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
     private boolean enableCenterLock = false;
     private Season season;
     private int seasonid;
+    private int loadGeneration;
+    private ViewTreeObserver.OnGlobalLayoutListener mCenterLockListener;
 
 
     @Override
@@ -100,7 +102,10 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
 
         final int itemWidth = (int) getResources().getDimension(R.dimen.film_in_season_image_height);
 
-        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(
+        if (mCenterLockListener != null) {
+            mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(mCenterLockListener);
+        }
+        mCenterLockListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -112,7 +117,8 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
                             mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(centerOfParent));
                         }
                     }
-                });
+                };
+        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(mCenterLockListener);
 
         // The flag is cleared right after the listener is added, so center lock applies only if
         // ENABLE_CENTER_LOCK arrives later and another layout pass follows.
@@ -130,6 +136,7 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
     }
 
     private void loadData() {
+        final int generation = loadGeneration;
         int position = 0;
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
             position = mAdapter.getItemCount();
@@ -157,6 +164,7 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
 
                     @Override
                     public void onFinish(VegaObjectList<Film> res) {
+                        if (generation != loadGeneration) return;
                         isLoading = false;
                         // A non-empty page is not shown directly. It goes through the history
                         // request first, so the list appears only after that second call finishes.
@@ -164,6 +172,10 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
                             setContent(res.getList());
                         } else {
                             isEnd = true;
+                            if (mAdapter != null) {
+                                mAdapter.clear();
+                                mRecycler.setAdapter(mAdapter);
+                            }
                             mRecycler.endData();
                         }
                     }
@@ -182,6 +194,7 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
                 season = (Season) seasonFocusChangeEvent.getData();
                 if (season != null) {
                     seasonid = season.getId();
+                    loadGeneration++;
                     loadData();
                     txtSeason.setText(season.getTitle());
                     txtSeason.setSelected(true);
@@ -223,6 +236,7 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
     }
 
     private void loadHisDuration(String contents, List<Film> listInput) {
+        final int generation = loadGeneration;
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.GET_HISDURATION)
                 .dataType(new TypeToken<VegaObject<ArrayList<Suggest>>>() {
                 }.getType())
@@ -231,6 +245,8 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (generation != loadGeneration) return;
+                        initListData(listInput);
                     }
 
                     @Override
@@ -240,6 +256,7 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
 
                     @Override
                     public void onFinish(VegaObject<ArrayList<Suggest>> response) {
+                        if (generation != loadGeneration) return;
                         // Progress entries are matched to clips by id, and the first match wins. A
                         // non-zero code or empty data still shows the list, just without progress.
                         if (response != null && response.getCode() == 0 && response.getData() != null
