@@ -120,6 +120,7 @@ public class FilmSeriesSelectorFilmInSeasonFragmentx  extends BaseFragment imple
 
         // Offset is always 0 with limit 200, so each call fetches the first page of the season
         // again and the result replaces what is shown.
+        final int requestSeasonId = seasonid;
         ClTvRequestFactory.getInstance().
                 getRequest(ClTvRequestFactory.ClTVRequestType.FILM_IN_SEASON).
                 addSubPath(seasonid + "/clips").
@@ -143,6 +144,9 @@ public class FilmSeriesSelectorFilmInSeasonFragmentx  extends BaseFragment imple
                     @Override
                     public void onFinish(VegaObject<FilmList> result) {
                         isLoading = false;
+                        if (requestSeasonId != seasonid) {
+                            return;
+                        }
                         // A null or empty list counts as the end. A non-empty list goes through
                         // the watch history lookup before it is displayed.
                         if (result != null && result.getData() != null && result.getData().getList() != null && result.getData().getList().size() > 0) {
@@ -224,6 +228,7 @@ public class FilmSeriesSelectorFilmInSeasonFragmentx  extends BaseFragment imple
 
     private void loadHisDuration(String contents, List<Film> listInput){
 
+        final int requestSeasonId = seasonid;
         ClTvRequestFactory.getInstance().
                 getRequest(ClTvRequestFactory.ClTVRequestType.GET_HISDURATION).
                 dataType(new TypeToken<VegaObject<ArrayList<Suggest>>>(){}.getType()).
@@ -235,13 +240,18 @@ public class FilmSeriesSelectorFilmInSeasonFragmentx  extends BaseFragment imple
 
                     @Override
                     public void onError(Throwable t) {
-                        // On failure the clips are not displayed, because only onFinish reaches
-                        // initListData.
+                        // On failure the clips are still displayed, just without a suggestion.
                         t.printStackTrace();
+                        if (requestSeasonId == seasonid) {
+                            initListData(listInput);
+                        }
                     }
 
                     @Override
                     public void onFinish(VegaObject<ArrayList<Suggest>> result) {
+                        if (requestSeasonId != seasonid) {
+                            return;
+                        }
                         /*Fill data to film list*/
                         if(result != null && result.getCode() == 0 && result.getData() != null && result.getData().size() > 0){
                         for(Film itemFilm: listInput) {
