@@ -294,6 +294,7 @@ public class KolThumbFragment extends GridFragment {
                 int header = (int) notifyEvent.getPayLoad();
                 MenuHeaderItem item = this.item;
                 if (item != null && item.getId() == header) {
+                    listData.clear();
                     loadData();
                 }
             }
