@@ -107,7 +107,7 @@ public class KolChannelDetailFragment extends BaseBrowseFragment {
             return true;
         }
         for (int i = 0; i < lst.size(); i++)
-            if (lst.get(i).getId() == (index.getId()))
+            if (lst.get(i) != null && lst.get(i).getId() == (index.getId()))
                 return true;
 
         return false;
