@@ -48,6 +48,11 @@ public class KolCategoryViewHolder extends VegaDataBinder<KolCategory> {
             adapterParent.addAllDataObject((List) data.getClips());
         }
         // Only the row at position 0 gets the TvPaddingItemDecoration.
+        for (int i = holder.rvKolVideoCategory.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (holder.rvKolVideoCategory.getItemDecorationAt(i) instanceof TvPaddingItemDecoration) {
+                holder.rvKolVideoCategory.removeItemDecorationAt(i);
+            }
+        }
         if (position == 0){
             holder.rvKolVideoCategory.addItemDecoration(new TvPaddingItemDecoration());
         }
