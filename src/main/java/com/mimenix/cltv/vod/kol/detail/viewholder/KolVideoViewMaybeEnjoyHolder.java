@@ -125,6 +125,8 @@ public class KolVideoViewMaybeEnjoyHolder extends VegaDataBinder<KolVideo> {
                 holder.ivAutoNext.setVisibility(View.VISIBLE);
             }
             Glide.with(holder.getContext()).load(R.drawable.ic_next_auto).into(holder.ivAutoNext);
+        } else {
+            holder.ivAutoNext.setVisibility(View.INVISIBLE);
         }
     }
 
