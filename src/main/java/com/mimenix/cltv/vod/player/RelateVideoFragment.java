@@ -46,6 +46,7 @@ public class RelateVideoFragment extends BaseFragment {
     private Video currentClip;
     private VegaBindAdapter mAdapter;
     private boolean enableCenterLock = false;
+    private ViewTreeObserver.OnGlobalLayoutListener mCenterLayoutListener;
     List<Video> listClip;
     @Override
     protected int getLayoutId() {
@@ -82,7 +83,10 @@ public class RelateVideoFragment extends BaseFragment {
         int itemWidth = (int) getResources().getDimension(R.dimen.wide_large_image_card_height);
         // The listener reads enableCenterLock on every layout pass, so it only pads the list after
         // a later event has set the flag again.
-        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mCenterLayoutListener != null) {
+            mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(mCenterLayoutListener);
+        }
+        mCenterLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mCenterIndicator != null) {
@@ -96,7 +100,8 @@ public class RelateVideoFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(mCenterLayoutListener);
         enableCenterLock = false;
     }
 
