@@ -66,8 +66,9 @@ public class VideoPlayCompletedAutoNextActivity extends BaseLearnBackActivity im
 
         Intent filmPlayer = new Intent(getApplicationContext(), FilmPlayerActivity.class);
         Bundle b = new Bundle();
-        // Reuses the card that came in the launch intent and overwrites its id, payload and type.
-        // Replay and nextClick build a fresh Card instead.
+        // Reuses the card that came in the launch intent, if any, and overwrites its id, payload and
+        // type. Replay and nextClick build a fresh Card instead.
+        if (card == null) card = new Card();
         card.setId(nextClip.getId());
         card.setPayLoad(nextClip);
         card.setDataType(Type.CLIP);
@@ -179,7 +180,7 @@ public class VideoPlayCompletedAutoNextActivity extends BaseLearnBackActivity im
   private void loadNextProgramToView(Video program) {
     if (program != null) {
       Glide.with(this).load(program.getTv_thumb_url()).into(programThumb);
-      videoTime.setText(DateTimeUtil.getTimeFromSec(clip.getDuration_second()));
+      videoTime.setText(DateTimeUtil.getTimeFromSec(program.getDuration_second()));
       txtprogramName.setText(program.getSeason_title() != null ? program.getSeason_title() : "");
       String subTile = program.getTitle_display();
       if (subTile == null || subTile.equals("")) subTile = program.getTitle();
