@@ -62,8 +62,8 @@ public class SoundConfigFragment extends BaseFragment {
         int i = 0;
         if (mediaTrackList != null && mediaTrackList.size() > 0) {
             for (AudioTrack media : mediaTrackList) {
-                // A track with neither name nor language gets no button and does not advance i.
-                // For [A, unnamed, B], the positions are 0 and 1.
+                // A track with neither name nor language gets no button but still advances i.
+                // For [A, unnamed, B], the positions are 0 and 2.
                 if (media.getName() != null || media.getLanguage() != null) {
                     final SoundButton sb = new SoundButton(getActivity());
                     String labelName = media.getName();
@@ -89,7 +89,7 @@ public class SoundConfigFragment extends BaseFragment {
                             clearSound();
                             sb.doFocus();
                             ClickEvent event = new ClickEvent(ClickEvent.Type.SOUND_SELECTED);
-                            // The payload is this counter, not the index in mediaTrackList.
+                            // The payload is this counter, the index in mediaTrackList.
                             event.setPayLoad(sb.getPos());
                             sendEvent(event);
                         }
@@ -99,8 +99,8 @@ public class SoundConfigFragment extends BaseFragment {
                     if (i == track.getSelectedPosition()) {
                         sb.doFocus();
                     }
-                    i += 1;
                 }
+                i += 1;
             }
 
             int size = soundButtonList.size();

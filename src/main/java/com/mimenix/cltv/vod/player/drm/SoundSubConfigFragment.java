@@ -74,10 +74,12 @@ public class SoundSubConfigFragment extends BaseFragment {
         if (audioTracks != null && audioTracks.size() > 0) {
             int i = 0;
             for (AudioTrack track : audioTracks) {
-                // Tracks with neither name nor language are skipped before i advances, so a
-                // button's position counts only the tracks that were not skipped.
-                if (track.getName() == null && track.getLanguage() == null)
+                // Tracks with neither name nor language are skipped, but i still advances, so a
+                // button's position matches its track's index in the list.
+                if (track.getName() == null && track.getLanguage() == null) {
+                    i++;
                     continue;
+                }
                 SoundButton btn = new SoundButton(getActivity());
                 String label = track.getName();
                 if (label == null)
@@ -110,11 +112,11 @@ public class SoundSubConfigFragment extends BaseFragment {
 
             // No usable track: show a single "original sound" entry
             if (soundButtonList.size() == 0) {
-                // Only reached when the list has tracks but all were skipped, so i is still 0. A
-                // null or empty list leaves the container empty.
+                // Only reached when the list has tracks but all were skipped, and position 0 is
+                // used. A null or empty list leaves the container empty.
                 SoundButton btn = new SoundButton(getActivity());
                 btn.setsound(getString(R.string.menu_origin_sound));
-                btn.setPos(i);
+                btn.setPos(0);
                 btn.doFocus();
                 soundContainer.addView(btn);
                 soundButtonList.add(btn);
