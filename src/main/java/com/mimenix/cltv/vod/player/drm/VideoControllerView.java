@@ -141,7 +141,9 @@ public class VideoControllerView extends FrameLayout {
                     EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.SEEK_POSITION).payload(progressPercent));
                     isSeek = false;
                     // A seek restarts the watch-time count toward suggestPushLog.
-                    timeCount = 0;
+                    synchronized (VideoControllerView.this) {
+                        timeCount = 0;
+                    }
                 }
 
             }
@@ -161,6 +163,8 @@ public class VideoControllerView extends FrameLayout {
                         //bat su kien ad
                         EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.LOAD_MID_ROLL_AD));
                         isRequestDisplayAd = true;
+                        isRequestDisplayAd333 = true;
+                        isRequestDisplayAd666 = true;
                         // falls through
                     case 2:
                         Log.d(TAG, "RULE_LESS_THAN_FIFTY: " + percentDuration);
@@ -281,24 +285,26 @@ public class VideoControllerView extends FrameLayout {
             @Override
             public void onStateChanged(PlayerController.State state) {
                 super.onStateChanged(state);
-                // Pausing discards the seconds counted so far. Buffering, below, keeps them, so
-                // watching resumes from the same count.
-                if (state == PlayerController.State.Pausing) {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                        isPauseCount = true;
-                        timeCount = 0;
+                synchronized (VideoControllerView.this) {
+                    // Pausing discards the seconds counted so far. Buffering, below, keeps them, so
+                    // watching resumes from the same count.
+                    if (state == PlayerController.State.Pausing) {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                            isPauseCount = true;
+                            timeCount = 0;
+                        }
                     }
-                }
-                if (state == PlayerController.State.Playing) {
-                    countDown();
-                }
-                if (state == PlayerController.State.Buffering) {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                        isPauseCount = true;
+                    if (state == PlayerController.State.Playing) {
+                        countDown();
+                    }
+                    if (state == PlayerController.State.Buffering) {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                            isPauseCount = true;
+                        }
                     }
                 }
             }
@@ -309,13 +315,16 @@ public class VideoControllerView extends FrameLayout {
      * This counts watched seconds and posts VIEW_COUNT once timeCount reaches suggestPushLog. It
      * then zeroes suggestPushLog, so later Playing states do not start it again.
      */
-    private void countDown() {
+    private synchronized void countDown() {
         if (suggestPushLog > 0) {
             // A cancelled java.util.Timer cannot schedule new tasks, which is why every cancel
-            // also sets timer to null and a new one is created here.
-            if (timer == null) {
-                timer = new Timer();
+            // also sets timer to null and a new one is created here. A running timer is kept, so
+            // a repeated Playing state does not schedule a second task.
+            if (timer != null) {
+                return;
             }
+            timer = new Timer();
+            final Timer currentTimer = timer;
             // After a pause or buffering, the count resumes at once; a fresh start waits 2300 ms
             // before the first tick.
             if (isPauseCount) {
@@ -323,13 +332,18 @@ public class VideoControllerView extends FrameLayout {
                     @Override
                     public void run() {
                         // This runs on the Timer thread, one tick per second.
-                        timeCount++;
-                        if (timeCount == suggestPushLog) {
-                            suggestPushLog = 0;
-                            timeCount = 0;
-                            timer.cancel();
-                            timer = null;
-                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                        synchronized (VideoControllerView.this) {
+                            if (timer != currentTimer) {
+                                return;
+                            }
+                            timeCount++;
+                            if (timeCount == suggestPushLog) {
+                                suggestPushLog = 0;
+                                timeCount = 0;
+                                currentTimer.cancel();
+                                timer = null;
+                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                            }
                         }
                     }
                 }, 0, 1000);
@@ -337,13 +351,18 @@ public class VideoControllerView extends FrameLayout {
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        timeCount++;
-                        if (timeCount == suggestPushLog) {
-                            suggestPushLog = 0;
-                            timeCount = 0;
-                            timer.cancel();
-                            timer = null;
-                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                        synchronized (VideoControllerView.this) {
+                            if (timer != currentTimer) {
+                                return;
+                            }
+                            timeCount++;
+                            if (timeCount == suggestPushLog) {
+                                suggestPushLog = 0;
+                                timeCount = 0;
+                                currentTimer.cancel();
+                                timer = null;
+                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
+                            }
                         }
                     }
                 }, 2300, 1000);
@@ -378,6 +397,9 @@ public class VideoControllerView extends FrameLayout {
 
         // The controller sits at the bottom of the anchor, only as tall as its content.
         FrameLayout.LayoutParams mainLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
         mAnchor.addView(this, mainLayout);
 
     }
