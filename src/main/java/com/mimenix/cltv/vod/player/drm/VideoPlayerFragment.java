@@ -759,6 +759,8 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                 }
                 if (state == PlayerController.State.Playing) {
                     mLoading.setVisibility(View.GONE);
+                    retryCount = 0;
+                    isErrorPeer = false;
                 }
                 if (state == PlayerController.State.Finished) {
                     processPlayCompleted();
@@ -870,7 +872,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
         playerViewAd.getPlayerController().getAdInterface().addAdListener(adListener);
         playerView.getPlayerController().getAdInterface().addAdListener(adListener);
         } catch (Exception e) {
-            initPlayerListenterEvent();
+            e.printStackTrace();
         }
 
     }
@@ -1032,6 +1034,9 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                             return;
                         }
                         clip = object.getData();
+                        if (clip == null) {
+                            return;
+                        }
                         int type = getType();
                         if (mediaController != null) {
                             mediaController.setTypeRuleAD(type);
@@ -1169,7 +1174,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                             stream = response.getData();
                         }
                         getAdvertising = "";
-                        if (stream.getAdsLink() != null) {
+                        if (stream != null && stream.getAdsLink() != null) {
                             getAdvertising = stream.getAdsLink();
                         }
 
@@ -1246,13 +1251,13 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                             stream = response.getData();
                         }
                         getAdvertising = "";
-                        if (stream.getAdsLink() != null) {
+                        if (stream != null && stream.getAdsLink() != null) {
                             getAdvertising = stream.getAdsLink();
                         }
                         // A nonzero kol id is checked before the response code. Such a response
                         // always opens the payment screen, with optional button, partner and
                         // package extras.
-                        if (stream.getKol_id() != 0) {
+                        if (stream != null && stream.getKol_id() != 0) {
                             boolean showButton = false;
                             String buttonName = "";
                             String list_package = "";
@@ -1310,12 +1315,14 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                             Intent intent = new Intent(getActivity(), PaymentExpiredOrCancelWaringActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("CODE_ERROR", response.getCode());
-                            bundle.putString(Const.BUTTON_NAME, response.getData().getButton_name());
+                            if (response.getData() != null) {
+                                bundle.putString(Const.BUTTON_NAME, response.getData().getButton_name());
+                            }
                             bundle.putString("MESSAGE_ERROR", response.getMessage());
                             if (!list_package.isEmpty()) {
                                 bundle.putString(Const.DATA_ERROR, list_package);
                             }
-                            if (response.getData().getPartner() != null) {
+                            if (response.getData() != null && response.getData().getPartner() != null) {
                                 bundle.putString(Const.PARTNER, response.getData().getPartner());
                             }
                             intent.putExtras(bundle);
@@ -1514,7 +1521,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
 
     /**
      * Builds the log, encodes its JSON as Base64 without line breaks and sends it. The request's
-     * result is ignored apart from resetting the log again.
+     * result is ignored.
      */
     private void playerTrack() {
         buildPlayerLog();
@@ -1538,7 +1545,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
 
             @Override
             public void onFinish(VegaObject data) {
-                playerDataLog = new DataLog();
+
             }
 
             @Override
@@ -1890,7 +1897,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                     myIntent.putExtras(mBundle);
                     startActivity(myIntent);
                 }
-            } else if (card.getDataType() == Type.CLIP && clip != null && clip.getIs_new() == 1) {
+            } else if (card.getDataType() == Type.CLIP && clip != null && clip.getIs_new() == 1 && clip.getParent() != null && clip.getParent().size() > 0) {
                 Parent sh = clip.getParent().get(0);
                 Program obj = new Program();
                 obj.setId(sh.getId());
@@ -1904,7 +1911,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                 mBundle.putSerializable("CLIP_INFO", clip);
                 myIntent.putExtras(mBundle);
                 startActivity(myIntent);
-            } else if (clip != null && card.getDataType() == Type.CLIP && (card.getType() == Card.Type.KOL_LANSCAPE || card.getType() == Card.Type.HOME_LANSCAPE_CLIP && ((HomeObject) card.getPayLoad()).getAdmin_cp_id() != 0)) {
+            } else if (clip != null && clip.getParent() != null && clip.getParent().size() > 0 && card.getDataType() == Type.CLIP && (card.getType() == Card.Type.KOL_LANSCAPE || card.getType() == Card.Type.HOME_LANSCAPE_CLIP && ((HomeObject) card.getPayLoad()).getAdmin_cp_id() != 0)) {
                 Parent sh = clip.getParent().get(0);
                 Program obj = new Program();
                 obj.setId(sh.getId());
@@ -1942,9 +1949,10 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                 } else {
                     properties.put(Const.CATEGORY, Const.SINGLE_FILM);
                 }
-                // The genre is the first category's title, so the film needs at least one
-                // category.
-                properties.put(Const.GENRE, data.getCategory().get(0).getTitle());
+                // The genre is the first category's title, when the film has one.
+                if (data.getCategory() != null && data.getCategory().size() > 0) {
+                    properties.put(Const.GENRE, data.getCategory().get(0).getTitle());
+                }
                 properties.put(Const.VIDEO_AGE_LIMIT, data.getAdult());
 
             }
@@ -2931,6 +2939,8 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
 
         SpriteSheetManager.getDefault(getActivity()).release();
         ClTvApplication.clipCurrent = null;
+        if (subtitleDisplayHandler != null)
+            subtitleDisplayHandler.removeCallbacks(subtitleProcessesor);
         if (mCountDownTimeSkipIntro != null)
             mCountDownTimeSkipIntro.cancel();
 
@@ -4019,11 +4029,11 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
     private void rew() {
         if (playerView != null && playerView.getPlayerController() != null) {
             // At or below one second the seek goes to the start. Otherwise it steps back 10
-            // seconds.
+            // seconds, stopping at the start.
             if (playerView.getPlayerController().getPosition() <= 1000000) {
                 seekTo(0);
             } else {
-                seekTo(playerView.getPlayerController().getPosition() - 10000000);
+                seekTo(Math.max(0, playerView.getPlayerController().getPosition() - 10000000));
             }
         }
     }
@@ -4247,22 +4257,27 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                 String url = currentSub.getUrl();
                 String base64 = com.mimenix.cltv.player.util.StringUtil.getBase64(url);
                 if (!checkFileExist(base64)) {
-                    InputStream is = new URL(url).openStream();
-                    FileOutputStream fs = new FileOutputStream(getExternalFile(base64));
-                    byte[] buffer = new byte[1024];
-                    int read = -1;
-                    while ((read = is.read(buffer)) != -1) {
-                        fs.write(buffer, 0, read);
+                    File target = getExternalFile(base64);
+                    try (InputStream is = new URL(url).openStream();
+                         FileOutputStream fs = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[1024];
+                        int read = -1;
+                        while ((read = is.read(buffer)) != -1) {
+                            fs.write(buffer, 0, read);
+                        }
+                    } catch (Exception ex) {
+                        if (target != null) {
+                            target.delete();
+                        }
+                        throw ex;
                     }
-                    is.close();
-                    fs.close();
                 }
 
                 File file = new File(getActivity().getCacheDir(), base64);
-                FileInputStream fis = new FileInputStream(file);
-
-                FormatSRT formatSRT = new FormatSRT();
-                srt = formatSRT.parseFile(base64, fis);
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    FormatSRT formatSRT = new FormatSRT();
+                    srt = formatSRT.parseFile(base64, fis);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 srt = null;
