@@ -315,6 +315,13 @@ public class FilmPlayCompletedActivity extends BaseLearnBackActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Covers destruction that does not go through finish().
+        timeCountHandler.removeCallbacks(timeCountRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void handleEvent(Object object) {
         super.handleEvent(object);
 

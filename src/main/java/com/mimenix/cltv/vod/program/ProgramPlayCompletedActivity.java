@@ -265,7 +265,7 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
         String eng, vie;
         // For example, original "Up" and title "Lên" give "Up - Lên". When both titles are equal,
         // only one is shown.
-        eng = film.getTitle_original() + " - " + film.getTitle();
+        eng = film.getTitle_original() != null ? film.getTitle_original() + " - " + film.getTitle() : film.getTitle();
         titleEn.setText(eng);
         if (film != null && film.getTitle() != null && film.getTitle_original() != null && film.getTitle().equals(film.getTitle_original())) {
             titleEn.setText(film.getTitle());
@@ -538,7 +538,8 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Handler callbacks are removed in finish(). Only the Timer is cancelled again here.
+        // Handler callbacks are also removed here, since the activity may be destroyed without finish().
+        timeCountHandler.removeCallbacks(timeCountRunnable);
         if(t != null) {
             t.cancel();
         }

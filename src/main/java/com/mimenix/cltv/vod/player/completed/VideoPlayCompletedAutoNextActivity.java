@@ -177,6 +177,12 @@ public class VideoPlayCompletedAutoNextActivity extends BaseLearnBackActivity im
     super.finish();
   }
 
+  @Override protected void onDestroy() {
+    // Pending ticks are also removed when the screen is destroyed without finish().
+    timeCountHandler.removeCallbacks(timeCountRunnable);
+    super.onDestroy();
+  }
+
   private void loadNextProgramToView(Video program) {
     if (program != null) {
       Glide.with(this).load(program.getTv_thumb_url()).into(programThumb);
