@@ -86,7 +86,7 @@ public class ProgramPlayCompletedFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // Detail of the next clip. When next_id is 0, the sub path sent is "0".
+        // Detail of the next clip. When next_id is 0, this request is not sent.
         BaseRequest request1 = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.CLIP_DETAIL)
                 .addSubPath("" + clip.getNext_id())
                 .dataType(new TypeToken<VegaObject<Video>>() {
@@ -111,15 +111,9 @@ public class ProgramPlayCompletedFragment extends BaseFragment {
 
         boolean isLastVideo = clip.getNext_id() == 0 ? true : false;
 
-        // doOnNext runs before the flatMap function for the same item. By then clip already holds
-        // the fetched detail, so both branches read the same season id.
+        // The last clip of a season has no next clip, so its own season is listed directly.
         if (isLastVideo) {
-            observable = request1.getApi().doOnNext(doOnNextCurrent).flatMap(new Function<VegaObject, ObservableSource>() {
-                @Override
-                public ObservableSource apply(VegaObject videoObject) throws Exception {
-                    return request2.addSubPath("" + clip.getSeason_id()).getApi();
-                }
-            });
+            observable = request2.addSubPath("" + clip.getSeason_id()).getApi();
         } else {
             observable = request1.getApi().doOnNext(doOnNextCurrent).flatMap(new Function<VegaObject, ObservableSource>() {
                 @Override
