@@ -139,16 +139,19 @@ public class ProgramDetailFragment extends BaseFragment {
             }
             if (film.getNation() != null && film.getNation().length() > 0) {
                 txtNation.setText(film.getNation());
+                txtNation.setVisibility(View.VISIBLE);
             } else {
                 txtNation.setVisibility(View.GONE);
             }
             if (film.getPublished_year() != null && film.getPublished_year().length() > 0) {
                 txtYear.setText(film.getPublished_year());
+                txtYear.setVisibility(View.VISIBLE);
             } else {
                 txtYear.setVisibility(View.GONE);
             }
             if (film.getDuration() != null && film.getDuration().length() > 0) {
                 txtTime.setText(film.getDuration());
+                txtTime.setVisibility(View.VISIBLE);
             } else {
                 txtTime.setVisibility(View.GONE);
             }
@@ -156,6 +159,7 @@ public class ProgramDetailFragment extends BaseFragment {
             // visible but hides the age label.
             if (film.getAge() == 16 || film.getAge() == 18) {
                 txtAge.setText(film.getAge() + "");
+                txtAge.setVisibility(View.VISIBLE);
                 ageDot.setVisibility(View.VISIBLE);
             } else {
                 txtAge.setVisibility(View.GONE);
@@ -163,6 +167,7 @@ public class ProgramDetailFragment extends BaseFragment {
             }
             if (film.getHd_mode() != null && film.getHd_mode().length() > 0) {
                 txtHd.setText(film.getHd_mode().toUpperCase());
+                txtHd.setVisibility(View.VISIBLE);
             } else {
                 txtHd.setVisibility(View.GONE);
             }
@@ -196,6 +201,7 @@ public class ProgramDetailFragment extends BaseFragment {
             txtDes.setText(Html.fromHtml(film.getDescription()));
         }
         if (film.getLogo() != null && film.getLogo().length() > 0) {
+            imgLogo.setVisibility(View.VISIBLE);
             Glide.with(getActivity()).load(film.getLogo()).into(imgLogo);
         } else {
             imgLogo.setVisibility(View.GONE);
@@ -223,6 +229,7 @@ public class ProgramDetailFragment extends BaseFragment {
             d.setBounds(0, 0, p, p);
             txtNation.setCompoundDrawables(d, null, null, null);
         } else {
+            llRate.setVisibility(View.GONE);
             txtNation.setCompoundDrawables(null, null, null, null);
         }
         loadMenu();
