@@ -71,7 +71,11 @@ public class ProgramInSeasonItemView extends VegaDataBinder<Program> {
         } else {
             photoViewHolder.title.setText(data.getTitle());
         }
-        photoViewHolder.status.setText(DateTimeUtil.getTimeFromSec((int)Double.parseDouble(data.getDuration())));
+        if (data.getDuration() != null && data.getDuration().length() > 0) {
+            photoViewHolder.status.setText(DateTimeUtil.getTimeFromSec((int)Double.parseDouble(data.getDuration())));
+        } else {
+            photoViewHolder.status.setText("");
+        }
 
         photoViewHolder.item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -98,10 +102,15 @@ public class ProgramInSeasonItemView extends VegaDataBinder<Program> {
         if (data.getPosition() == 0) {
             photoViewHolder.item.setId(R.id.main1);
             photoViewHolder.item.setNextFocusUpId(R.id.main1);
+        } else {
+            photoViewHolder.item.setId(R.id.item);
+            photoViewHolder.item.setNextFocusUpId(View.NO_ID);
         }
         // On the last card, down points at main1, which sends focus back to the first card.
         if (data.isLast()) {
             photoViewHolder.item.setNextFocusDownId(R.id.main1);
+        } else {
+            photoViewHolder.item.setNextFocusDownId(View.NO_ID);
         }
 
         photoViewHolder.item.setOnClickListener(new View.OnClickListener() {

@@ -110,9 +110,13 @@ public class FilmSeriesFilmInSeasonItemView1 extends VegaDataBinder<Film> {
 
         Glide.with(viewHolder.mImageView.getContext()).load(data.getThumb()).into(viewHolder.mImageView);
         viewHolder.title.setText(data.getTitle_display()!=null && data.getTitle_display().length() > 0 ? data.getTitle_display() : data.getTitle());
-        // Duration is a numeric string; a fractional part is cut off, and a null or non-numeric
-        // value throws.
-        viewHolder.status.setText(DateTimeUtil.getTimeFromSec((int) Double.parseDouble(data.getDuration())));
+        // Duration is a numeric string; a fractional part is cut off, and a null or empty value
+        // leaves the status empty.
+        if (data.getDuration() != null && data.getDuration().length() > 0) {
+            viewHolder.status.setText(DateTimeUtil.getTimeFromSec((int) Double.parseDouble(data.getDuration())));
+        } else {
+            viewHolder.status.setText("");
+        }
 
         viewHolder.item.setId(UiUtil.generateId(data.getPosition()));
         viewHolder.item.setNextFocusDownId(UiUtil.generateId(data.getPosition() + 1));
