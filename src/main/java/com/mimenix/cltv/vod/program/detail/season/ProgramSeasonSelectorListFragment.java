@@ -165,18 +165,21 @@ public class ProgramSeasonSelectorListFragment extends BaseFragment {
 				}
 
 				if (film.getNation() != null && film.getNation().length() > 0) {
+					txtNation.setVisibility(View.VISIBLE);
 					txtNation.setText(film.getNation());
 				} else {
 					txtNation.setVisibility(View.GONE);
 				}
 
 				if (film.getPublished_year() != null && film.getPublished_year().length() > 0) {
+					txtYear.setVisibility(View.VISIBLE);
 					txtYear.setText(film.getPublished_year());
 				} else {
 					txtYear.setVisibility(View.GONE);
 				}
 
 				if (film.getDuration() != null && film.getDuration().length() > 0) {
+					txtTime.setVisibility(View.VISIBLE);
 					txtTime.setText(film.getDuration());
 				} else {
 					txtTime.setVisibility(View.GONE);
@@ -185,6 +188,7 @@ public class ProgramSeasonSelectorListFragment extends BaseFragment {
 				// The age label appears only for 16 or 18. Any other non-zero age still opens the
 				// info row but shows no label.
 				if (film.getAge() == 16 || film.getAge() == 18) {
+					txtAge.setVisibility(View.VISIBLE);
 					txtAge.setText(film.getAge() + "");
 					ageDot.setVisibility(View.VISIBLE);
 				} else {
@@ -193,6 +197,7 @@ public class ProgramSeasonSelectorListFragment extends BaseFragment {
 				}
 
 				if (film.getHd_mode() != null && film.getHd_mode().length() > 0) {
+					txtHd.setVisibility(View.VISIBLE);
 					txtHd.setText(film.getHd_mode().toUpperCase());
 				} else {
 					txtHd.setVisibility(View.GONE);
@@ -219,6 +224,8 @@ public class ProgramSeasonSelectorListFragment extends BaseFragment {
 
 			// Without a logo image, the English title is shown as text in its place.
 			if (film.getLogo() != null && film.getLogo().length() > 0) {
+				imgLogo.setVisibility(View.VISIBLE);
+				txtNameEn.setText("");
 				Glide.with(getActivity()).load(film.getLogo()).into(imgLogo);
 			} else {
 				imgLogo.setVisibility(View.GONE);
@@ -248,6 +255,7 @@ public class ProgramSeasonSelectorListFragment extends BaseFragment {
 			for (Season s : seasonList){
 				s.setType(Season.Type.PROGRAM_TEXT);
 			}
+			mRecycler.setVisibility(View.VISIBLE);
 			loadDataToview(seasonList);
 		} else {
 			mRecycler.setVisibility(View.GONE);
