@@ -68,6 +68,7 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
         if (!isLoading && !isEnd) loadData();
     }
     private boolean enableCenterLock = false;
+    private ViewTreeObserver.OnGlobalLayoutListener mCenterLockListener;
     @Override
     protected void initView(Bundle savedInstanceState) {
 
@@ -101,7 +102,10 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
 
         // The listener acts only while enableCenterLock is true, so it has an effect only after an
         // ENABLE_CENTER_LOCK event arrives following this load.
-        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mCenterLockListener != null) {
+            mCenterIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(mCenterLockListener);
+        }
+        mCenterLockListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (enableCenterLock) {
@@ -113,7 +117,8 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
                     mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(centerOfScreen));
                 }
             }
-        });
+        };
+        mCenterIndicator.getViewTreeObserver().addOnGlobalLayoutListener(mCenterLockListener);
         // Each load starts with zero padding and the lock turned off, whatever the previous season
         // had.
         disableCenterLock();
@@ -127,6 +132,7 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
     }
 
     private void loadData() {
+        final int requestSeasonId = seasonid;
 
         if (mAdapter != null && mAdapter.getItemCount() > 0) {
             mAdapter.getItemCount();
@@ -155,6 +161,7 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
 
             @Override
             public void onFinish(VegaObjectList<Program> vegaObject) {
+                if (requestSeasonId != seasonid) return;
                 isLoading = false;
                 // A null or empty response marks the end instead of clearing the list on screen.
                 if (vegaObject != null && vegaObject.getList() != null && vegaObject.getList().size() > 0) {
@@ -220,9 +227,10 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
 
     /**
      * Attaches to each program the first Suggest whose clip id matches. The list is bound after
-     * any onFinish, even with a non-zero code or empty data. onError binds nothing.
+     * any onFinish, even with a non-zero code or empty data. onError binds the list without history.
      */
     private void loadHisDuration(String list, List<Program> listInput) {
+        final int requestSeasonId = seasonid;
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.GET_HISDURATION)
                 .addParams("contents", list)
                 .dataType(new TypeToken<VegaObject<ArrayList<Suggest>>>() {
@@ -231,6 +239,7 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
+                if (requestSeasonId == seasonid) initListData(listInput);
             }
 
             @Override
@@ -239,6 +248,7 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
 
             @Override
             public void onFinish(VegaObject<ArrayList<Suggest>> vegaObject) {
+                if (requestSeasonId != seasonid) return;
                 if (vegaObject != null && vegaObject.getCode() == 0) {
                     if (vegaObject.getData() != null && vegaObject.getData().size() > 0) {
                         for (Program item : listInput) {
