@@ -1,5 +1,6 @@
 package com.mimenix.cltv.waring;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,10 +54,13 @@ public class AppStorePackageChangedActivity extends BaseLearnBackActivity {
     private void openGooglePlay(String packagename) {
         try {
             // If no app handles the market scheme, startActivity throws and the web store URL is
-            // tried instead. That fallback is not caught.
+            // tried instead. If that fails too, nothing is opened.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packagename)));
         } catch (Exception e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 
