@@ -40,7 +40,7 @@ public class VegaIdAccessTokenExpiredActivity extends BaseLearnBackActivity {
         PreferenceUtil.saveAccountInformation(this, "");
         ClTvApplication.account = null;
         Intent intent = new Intent(this, AuthActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -2932,7 +2932,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
             if (event.getStatus() == 3) {//logout
                 PreferenceUtil.saveAccountInformation(getActivity(), "");
                 Intent intent = new Intent(getActivity(), AuthActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 if (playerView != null && playerView.getLifecycleDelegate() != null)
                     playerView.getLifecycleDelegate().releasePlayer(false);

@@ -3732,7 +3732,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
             if (authEvent.getStatus() == 3) {
                 PreferenceUtil.saveAccountInformation(getActivity(), "");
                 Intent intent = new Intent(getActivity(), AuthActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 getActivity().finish();
             }
