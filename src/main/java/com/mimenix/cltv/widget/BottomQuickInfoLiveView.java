@@ -68,6 +68,7 @@ public class BottomQuickInfoLiveView extends LinearLayout {
         // NumberFormatException.
         txtNumber.setText(NumberUtil.decimalFormat(Integer.parseInt(channel.getControl_key_code())) + " " + channel.getTitle());
         if (currentTvProgram != null) {
+            progressContainer.setVisibility(VISIBLE);
             txtDes.setText(Html.fromHtml(currentTvProgram.getTitle()));
             txtStart.setText(currentTvProgram.getStart_time());
             txtEnd.setText(currentTvProgram.getEnd_time());
