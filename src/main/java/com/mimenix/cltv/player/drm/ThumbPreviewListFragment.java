@@ -31,6 +31,7 @@ import com.vn.fa.widget.RecyclerViewWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -131,30 +132,7 @@ public class ThumbPreviewListFragment extends BaseFragment {
                 // Files are cached in getCacheDir() under the Base64 of their URL, so an existing
                 // file skips the download.
                 if (!checkFileExist(StringUtil.getBase64(url))) {
-                    URL u = new URL(url);
-                    InputStream is = null;
-                    FileOutputStream fos = null;
-                    File out = null;
-                    boolean done = false;
-                    try {
-                        is = u.openStream();
-
-                        out = getExternalFile(StringUtil.getBase64(url));
-                        fos = new FileOutputStream(out);
-                        byte data[] = new byte[1024];
-                        int count;
-                        while ((count = is.read(data)) != -1) {
-                            fos.write(data, 0, count);
-                        }
-
-                        is.close();
-                        fos.close();
-                        done = true;
-                    } finally {
-                        if (is != null) try { is.close(); } catch (Exception ignored) { }
-                        if (fos != null) try { fos.close(); } catch (Exception ignored) { }
-                        if (!done && out != null) out.delete();
-                    }
+                    download(url);
 
                 }
                 // This is the same cache path that getExternalFile writes to.
@@ -205,30 +183,7 @@ public class ThumbPreviewListFragment extends BaseFragment {
                 try {
                     if (surl == null) continue;
                     if (!checkFileExist(StringUtil.getBase64(surl))) {
-                        URL u = new URL(surl);
-                        InputStream is = null;
-                        FileOutputStream fos = null;
-                        File out = null;
-                        boolean done = false;
-                        try {
-                            is = u.openStream();
-
-                            out = getExternalFile(StringUtil.getBase64(surl));
-                            fos = new FileOutputStream(out);
-                            byte data[] = new byte[1024];
-                            int count;
-                            while ((count = is.read(data)) != -1) {
-                                fos.write(data, 0, count);
-                            }
-
-                            is.close();
-                            fos.close();
-                            done = true;
-                        } finally {
-                            if (is != null) try { is.close(); } catch (Exception ignored) { }
-                            if (fos != null) try { fos.close(); } catch (Exception ignored) { }
-                            if (!done && out != null) out.delete();
-                        }
+                        download(surl);
                     }
 
                 } catch (Exception ex) {
@@ -323,6 +278,28 @@ public class ThumbPreviewListFragment extends BaseFragment {
         }
         return false;
     }
+    /**
+     * Downloads url into the cache file that getExternalFile names. A download that fails midway
+     * leaves no file behind, since checkFileExist takes any existing file as complete.
+     */
+    private void download(String url) throws IOException {
+        File out = null;
+        boolean done = false;
+        try (InputStream is = new URL(url).openStream()) {
+            out = getExternalFile(StringUtil.getBase64(url));
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                byte data[] = new byte[1024];
+                int count;
+                while ((count = is.read(data)) != -1) {
+                    fos.write(data, 0, count);
+                }
+            }
+            done = true;
+        } finally {
+            if (!done && out != null) out.delete();
+        }
+    }
+
     /**
      * Despite the name, this resolves into getCacheDir(). It creates an empty file when none
      * exists and returns null on failure.

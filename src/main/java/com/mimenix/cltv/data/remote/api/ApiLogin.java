@@ -27,6 +27,7 @@ import com.vn.fa.base.util.LogUtil;
 import com.vn.fa.base.util.PakageUtil;
 import com.vn.fa.base.util.SharedPrefsUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -324,26 +325,27 @@ public class ApiLogin {
             if (series_number != null) {
                 param.put("series_number", series_number);
             }
+            Observable loginChain = getKeyRequest
+                    .getApi()
+                    .flatMap(new Function() {
+                        @Override
+                        public Object apply(Object o) throws Exception {
+                            VegaObject<String> res = (VegaObject<String>) o;
+                            return sendSigRequest.addParams("key", res.getData())
+                                    .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
+                                    .getApi();
+                        }
+                    })
+                    .flatMap(new Function() {
+                        @Override
+                        public Object apply(Object o) throws Exception {
+                            return loginBoxF1Request.getApi();
+                        }
+                    });
             // The wrapper request owns the callback, the container and the "login_request" tag.
             // The inner F1 request supplies the last API call of the chain.
             new BaseRequest()
-                    .api(getKeyRequest
-                            .getApi()
-                            .flatMap(new Function() {
-                                @Override
-                                public Object apply(Object o) throws Exception {
-                                    VegaObject<String> res = (VegaObject<String>) o;
-                                    return sendSigRequest.addParams("key", res.getData())
-                                            .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
-                                            .getApi();
-                                }
-                            })
-                            .flatMap(new Function() {
-                                @Override
-                                public Object apply(Object o) throws Exception {
-                                    return loginBoxF1Request.getApi();
-                                }
-                            }))
+                    .api(loginChain)
                     .dataType(new TypeToken<VegaObject<Account>>() {
                     }.getType())
                     .callBack(new FaRequest.RequestCallBack<VegaObject<Account>>() {
@@ -452,26 +454,29 @@ public class ApiLogin {
         }.getType());
 
 
+        Observable loginChain = getKeyRequest
+                .getApi()
+                .flatMap(new Function() {
+                    @Override
+                    public Object apply(Object o) throws Exception {
+                        VegaObject<String> res = (VegaObject<String>) o;
+                        return sendSigRequest.addParams("key", res.getData())
+                                .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
+                                .getApi();
+                    }
+                })
+                .flatMap(new Function() {
+                    @Override
+                    public Object apply(Object o) throws Exception {
+                        return loginBoxEncryptedRequest.getApi();
+                    }
+                });
+
+
         new BaseRequest()
                 .dataType(new TypeToken<VegaObject<String>>() {
                 }.getType())
-                .api(getKeyRequest
-                        .getApi()
-                        .flatMap(new Function() {
-                            @Override
-                            public Object apply(Object o) throws Exception {
-                                VegaObject<String> res = (VegaObject<String>) o;
-                                return sendSigRequest.addParams("key", res.getData())
-                                        .addParams("sign", ValidateUtil.generateSignKey("YOUR_PLATFORM_KEY", deviceId == null ? "xxx" : deviceId, "android", platform, version, res.getData()))
-                                        .getApi();
-                            }
-                        })
-                        .flatMap(new Function() {
-                            @Override
-                            public Object apply(Object o) throws Exception {
-                                return loginBoxEncryptedRequest.getApi();
-                            }
-                        }))
+                .api(loginChain)
                 .callBack(new FaRequest.RequestCallBack<VegaObject<String>>() {
                     @Override
                     public void onStart() {

@@ -333,45 +333,24 @@ public class VideoControllerView extends FrameLayout {
 
             // After a pause or buffering the count restarts at once. On the first play after
             // setSuggestPushLog it starts after 2300 ms.
-            if (isPauseCount) {
-                timer.scheduleAtFixedRate(new TimerTask() {
-                    @Override
-                    public void run() {
-                        synchronized (VideoControllerView.this) {
-                            if (timer != current) {
-                                return;
-                            }
-                            timeCount++;
-                            if (timeCount == suggestPushLog) {
-                                suggestPushLog = 0;
-                                timeCount = 0;
-                                timer.cancel();
-                                timer = null;
-                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
-                            }
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (VideoControllerView.this) {
+                        if (timer != current) {
+                            return;
+                        }
+                        timeCount++;
+                        if (timeCount == suggestPushLog) {
+                            suggestPushLog = 0;
+                            timeCount = 0;
+                            timer.cancel();
+                            timer = null;
+                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
                         }
                     }
-                }, 0, 1000);
-            } else {
-                timer.scheduleAtFixedRate(new TimerTask() {
-                    @Override
-                    public void run() {
-                        synchronized (VideoControllerView.this) {
-                            if (timer != current) {
-                                return;
-                            }
-                            timeCount++;
-                            if (timeCount == suggestPushLog) {
-                                suggestPushLog = 0;
-                                timeCount = 0;
-                                timer.cancel();
-                                timer = null;
-                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
-                            }
-                        }
-                    }
-                }, 2300, 1000);
-            }
+                }
+            }, isPauseCount ? 0 : 2300, 1000);
 
 
         }

@@ -327,46 +327,25 @@ public class VideoControllerView extends FrameLayout {
             final Timer currentTimer = timer;
             // After a pause or buffering, the count resumes at once; a fresh start waits 2300 ms
             // before the first tick.
-            if (isPauseCount) {
-                timer.scheduleAtFixedRate(new TimerTask() {
-                    @Override
-                    public void run() {
-                        // This runs on the Timer thread, one tick per second.
-                        synchronized (VideoControllerView.this) {
-                            if (timer != currentTimer) {
-                                return;
-                            }
-                            timeCount++;
-                            if (timeCount == suggestPushLog) {
-                                suggestPushLog = 0;
-                                timeCount = 0;
-                                currentTimer.cancel();
-                                timer = null;
-                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
-                            }
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    // This runs on the Timer thread, one tick per second.
+                    synchronized (VideoControllerView.this) {
+                        if (timer != currentTimer) {
+                            return;
+                        }
+                        timeCount++;
+                        if (timeCount == suggestPushLog) {
+                            suggestPushLog = 0;
+                            timeCount = 0;
+                            currentTimer.cancel();
+                            timer = null;
+                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
                         }
                     }
-                }, 0, 1000);
-            } else {
-                timer.scheduleAtFixedRate(new TimerTask() {
-                    @Override
-                    public void run() {
-                        synchronized (VideoControllerView.this) {
-                            if (timer != currentTimer) {
-                                return;
-                            }
-                            timeCount++;
-                            if (timeCount == suggestPushLog) {
-                                suggestPushLog = 0;
-                                timeCount = 0;
-                                currentTimer.cancel();
-                                timer = null;
-                                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.VIEW_COUNT));
-                            }
-                        }
-                    }
-                }, 2300, 1000);
-            }
+                }
+            }, isPauseCount ? 0 : 2300, 1000);
 
         }
     }
