@@ -41,7 +41,8 @@ public class TitleView extends LinearLayout implements TitleViewAdapter.Provider
 
     /**
      * These are static, so they point at the views of the most recently constructed TitleView, and
-     * the static helpers act only on that instance.
+     * the static helpers act only on that instance. They are cleared when that instance is
+     * detached from its window and set again when it is attached while they are empty.
      */
     public static VectorSupportTextView view_phone;
     public static ImageView view_search;
@@ -146,6 +147,7 @@ public class TitleView extends LinearLayout implements TitleViewAdapter.Provider
         if (titleText != null) {
             mHour.setVisibility(VISIBLE);
             mDate.setVisibility(VISIBLE);
+            titleShown = true;
             handler.post(runnable);
         }
     }
@@ -187,10 +189,37 @@ public class TitleView extends LinearLayout implements TitleViewAdapter.Provider
         public void run() {
             updateTime();
             // The runnable reschedules itself every 200 ms, so the clock and the visibility
-            // changes are picked up within that interval. Nothing in this class removes it.
+            // changes are picked up within that interval. It is removed while detached.
             handler.postDelayed(this, 200);
         }
     };
+
+    private boolean titleShown;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (view_phone == null && view_search == null && view_buy == null) {
+            view_phone = findViewById(R.id.view_phone);
+            view_search = findViewById(R.id.view_search);
+            view_buy = findViewById(R.id.view_buy);
+        }
+        if (titleShown) {
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        if (view_phone == findViewById(R.id.view_phone)) {
+            view_phone = null;
+            view_search = null;
+            view_buy = null;
+        }
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Leanback drives the header through this adapter. Every visibility update is reported as
