@@ -32,7 +32,7 @@ public class WebVttParser {
             // An optional cue identifier comes before the timing line.
             int timing = lines[0].contains("-->") ? 0 : 1;
             if (timing >= lines.length || !lines[timing].contains("-->")) continue;
-            String[] times = lines[timing].split("-->");
+            String[] times = lines[timing].split("-->", -1);
             String start = times[0].trim();
             String end = times[1].trim().split("\\s+")[0];
             long startMs, endMs;

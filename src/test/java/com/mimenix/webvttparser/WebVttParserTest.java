@@ -69,6 +69,7 @@ public class WebVttParserTest {
     public void aCueWithABrokenTimeIsSkipped() throws Exception {
         String path = cached("http://127.0.0.1/broken.vtt", "WEBVTT\n\n"
                 + "00:00:aa.000 --> 00:00:10.000\nsprite.jpg#xywh=0,0,160,90\n\n"
+                + "00:00:05.000 -->\nsprite.jpg#xywh=0,90,160,90\n\n"
                 + "00:00:10.000 --> 00:00:20.000\nsprite.jpg#xywh=160,0,160,90\n");
 
         List<SubVtt> cues = WebVttParser.parse(context, path);
