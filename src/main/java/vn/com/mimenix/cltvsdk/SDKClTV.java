@@ -18,7 +18,7 @@ public class SDKClTV {
     /**
      * Creates the shared instance on the first call; every later call returns that same object.
      */
-    public static SDKClTV getInstance() {
+    public static synchronized SDKClTV getInstance() {
         if (instance == null)
             instance = new SDKClTV();
         return instance;
