@@ -77,8 +77,8 @@ public class SDKHelper {
                     public void onStart() {
 
                         String dataTracking = BoxUtil.buildVersionLabel(ctx)
-                                + accountObj.phone + "-"
-                                + accountObj.mAccountId + "-"
+                                + (accountObj != null ? accountObj.phone : "") + "-"
+                                + (accountObj != null ? accountObj.mAccountId : "") + "-"
                                 + NetworkUtil.getNetworkClass(ctx);
                         GAUtil.getInstant(ctx).sendEvent("ĐĂNG NHẬP", "SDK LẤY LẠI ACCESS TOKEN - TRƯỚC API", dataTracking);
 
@@ -89,8 +89,8 @@ public class SDKHelper {
                         listener.onResult(-404, LogUtil.getExceptionStackTrace(throwable), null);
 
                         String dataTracking = BoxUtil.buildVersionLabel(ctx)
-                                + (accountObj.phone) + "-"
-                                + (accountObj.mAccountId) + "-"
+                                + (accountObj != null ? accountObj.phone : "") + "-"
+                                + (accountObj != null ? accountObj.mAccountId : "") + "-"
                                 + NetworkUtil.getNetworkClass(ctx) + "-"
                                 + LogUtil.getExceptionStackTrace(throwable);
 
@@ -102,8 +102,8 @@ public class SDKHelper {
                         if (responseObject == null) return;
 
                         String dataTracking = BoxUtil.buildVersionLabel(ctx)
-                                + (accountObj.phone) + "-"
-                                + (accountObj.mAccountId) + "-"
+                                + (accountObj != null ? accountObj.phone : "") + "-"
+                                + (accountObj != null ? accountObj.mAccountId : "") + "-"
                                 + NetworkUtil.getNetworkClass(ctx) + "-"
                                 + responseObject.getCode() + "-"
                                 + responseObject.getMessage();
@@ -781,7 +781,7 @@ public class SDKHelper {
                     public void onFinish(VegaObject<String> responseObject) {
                         if (responseObject != null) {
 
-                            if (responseObject.getCode() != -102) {
+                            if (responseObject.getCode() != -103) {
                                 if (onListener != null)
                                     onListener.onResult(responseObject.getCode(), responseObject.getMessage(), responseObject.getData());
                             } else {
@@ -856,7 +856,7 @@ public class SDKHelper {
                     @Override
                     public void onFinish(VegaObject<String> responseObject) {
                         if (responseObject == null) return;
-                        if (responseObject.getCode() != -102)
+                        if (responseObject.getCode() != -103)
                             onListener.onResult(responseObject.getCode(), responseObject.getMessage(), responseObject.getData());
                         else {
                             if (responseObject.getCode() == -103) {
@@ -997,10 +997,10 @@ public class SDKHelper {
                         GAUtil.getInstant(context).sendEvent("SDK", "SDK ĐỔI PHONE NHẬP SỐ - SAU API", dataTracking);
 
 
-                        if (responseObject.getCode() != -102) {
+                        if (responseObject.getCode() != -103) {
                             onChangePhone.onResult(responseObject.getCode() == 0, responseObject.getCode(), responseObject.getMessage());
                         } else {
-                            if (responseObject.getCode() == 103)
+                            if (responseObject.getCode() == -103)
                                 refreshToken(context, new SDKRefreshTokenListener() {
                                     @Override
                                     public void onResult(int errorCode, String messsage, SDKAccountObject sdkAccountObj) {
@@ -1070,7 +1070,7 @@ public class SDKHelper {
                         GAUtil.getInstant(context).sendEvent("SDK", "SDK ĐỔI PHONE OTP - SAU API", dataTracking);
 
 
-                        if (responseObject.getCode() != -102) {
+                        if (responseObject.getCode() != -103) {
                             onChangePhone.onResult(responseObject.getCode() == 0, responseObject.getCode(), responseObject.getMessage());
                         } else {
                             if (responseObject.getCode() == -103)
@@ -1375,7 +1375,7 @@ public class SDKHelper {
             } else {
                 // a missing token throws here and the event is skipped
                 if (PreferenceUtil.getAccessToken(context).length() != 0) {
-                    id = PreferenceUtil.getAccessToken(context);
+                    id = PreferenceUtil.getAccountInformation(context) != null ? PreferenceUtil.getAccountInformation(context).mAccountId : "empty";
                 } else id = "empty";
             }
             GAUtil.getInstant(context).sendEvent("Đổi số điện thoại", "Thẻ cào", id);
