@@ -555,7 +555,7 @@ public abstract class BaseLearnBackActivity extends FragmentActivity implements 
         // above when long press is disabled.
         sendEvent(new com.mimenix.cltv.event.KeyEvent(keyCode, event));
         // Digit and letter keys are consumed here
-        if ((7 <= keyCode && keyCode <= 16) || (29 <= keyCode && keyCode <= 54)) {
+        if ((android.view.KeyEvent.KEYCODE_0 <= keyCode && keyCode <= android.view.KeyEvent.KEYCODE_9) || (android.view.KeyEvent.KEYCODE_A <= keyCode && keyCode <= android.view.KeyEvent.KEYCODE_Z)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -626,7 +626,7 @@ public abstract class BaseLearnBackActivity extends FragmentActivity implements 
 
     protected void loadFont() {
         // Replaces fonts on every view under the content root.
-        FontHelper.getDefault(getAssets(), "fonts/SanFranciscoText-Regular.otf").replaceFonts((ViewGroup) findViewById(android.R.id.content));
+        FontHelper.getDefault(getAssets(), "fonts/SanFranciscoText-Regular.otf").replaceFonts(findViewById(android.R.id.content));
     }
 
     public boolean isInFront() {

@@ -124,7 +124,7 @@ public class ClTvApplication extends FaApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        float fontSize=getResources().getDisplayMetrics().density;
+        float density=getResources().getDisplayMetrics().density;
         fixVegaIdHttps();
         initGA();
         initCastLab();

@@ -193,7 +193,7 @@ public class GridFragment extends Fragment implements BrowseSupportFragment.Main
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ViewGroup gridDock = (ViewGroup) view.findViewById(R.id.browse_grid_dock);
+        ViewGroup gridDock = view.findViewById(R.id.browse_grid_dock);
         // Throws if no grid presenter was set yet.
         mGridViewHolder = mGridPresenter.onCreateViewHolder(gridDock);
         gridDock.addView(mGridViewHolder.view);

@@ -201,8 +201,7 @@ public class ActorFragment extends BaseBrowseFragment {
             listRowAdapter.add(ca);
         }
 
-        ActorListRow row = new ActorListRow(new HeaderItem(actorObject.getTitle()), listRowAdapter, actorObject);
-        return row;
+        return new ActorListRow(new HeaderItem(actorObject.getTitle()), listRowAdapter, actorObject);
     }
 
     private void setupRowAdapter(List<ActorObject> listrow) {

@@ -22,8 +22,8 @@ public class ActorListRow extends ListRow {
         return mCardRow;
     }
 
-    public void setCardRow(ActorObject mContinueCardRow) {
-        this.mCardRow = mContinueCardRow;
+    public void setCardRow(ActorObject cardRow) {
+        this.mCardRow = cardRow;
     }
 
 }

@@ -15,8 +15,7 @@ public class ActorPortraitPresenter extends AbstractActorPresenter<ActorPortrait
 
     @Override
     protected ActorPortraitView onCreateView() {
-        ActorPortraitView cardView = new ActorPortraitView(getContext());
-        return cardView;
+        return new ActorPortraitView(getContext());
     }
 
     @Override

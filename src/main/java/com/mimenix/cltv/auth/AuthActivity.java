@@ -61,6 +61,7 @@ import java.util.Map;
 import vn.com.mimenix.cltvsdk.callback.SDKLoginListener;
 import vn.com.mimenix.cltvsdk.control.SDKHelper;
 import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
+import vn.com.mimenix.cltvsdk.util.Constant;
 import vn.com.mimenix.cltvsdk.util.GAUtil;
 import vn.com.mimenix.cltvsdk.util.NetworkUtil;
 import vn.com.mimenix.cltvsdk.util.PreferenceUtil;
@@ -155,8 +156,7 @@ public class AuthActivity extends BaseLearnBackActivity {
      */
     private SDKAccountObject getUserDataPreferences() {
         try {
-            SDKAccountObject sdkAccountObject = PreferenceUtil.getAccountInformation(this);
-            return sdkAccountObject;
+            return PreferenceUtil.getAccountInformation(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -223,9 +223,9 @@ public class AuthActivity extends BaseLearnBackActivity {
                         doLogin1();
                         Log.e("autoLoginVegaId", "Code 0");
                         break;
-                    case -102:
-                    case -213:
-                    case -214:
+                    case Constant.ACCESSTOKEN_INVALID:
+                    case Constant.REFRESHTOKEN_INVALID:
+                    case Constant.REFRESHTOKEN_EXPIRED:
                         Log.e("autoLoginVegaId", "Code 102 start");
                         GAUtil.sendGAWelCome(AuthActivity.this, "autoLoginVegaId " + code, this);
                         SDKHelper.clearDataSDK(AuthActivity.this);
@@ -1178,7 +1178,7 @@ public class AuthActivity extends BaseLearnBackActivity {
             finish();
         }
         if (deeplinkItem.getScheduleData() != null && deeplinkItem.getScheduleData() instanceof TvProgram) {
-            TvProgram schedule = (TvProgram) deeplinkItem.getScheduleData();
+            TvProgram schedule = deeplinkItem.getScheduleData();
             // A programme that has already ended opens the live player with the schedule as
             // payload.
             if (DateTimeUtil.isRecorded(schedule.getEnd_timestamp())) {

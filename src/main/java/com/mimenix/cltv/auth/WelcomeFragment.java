@@ -230,7 +230,7 @@ public class WelcomeFragment extends BaseFragment {
 
                     @Override
                     public void onFinish(VegaObject response) {
-                        if (response != null && response.getCode() == 102){
+                        if (response != null && response.getCode() == Const.CODE_DEVICE_AUTH_FAILED){
                             doValidateDevice();
                         }else{
                             checkStatus();

@@ -51,14 +51,14 @@ public class HomePortraitTop10CardView extends BaseCardView {
     public void updateUi(final Card item) {
         FAImageView faImageView = (FAImageView) thumb;
         faImageView.centerCrop().loadImage(item.getThumb());
-        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) thumb.getLayoutParams();
+        LinearLayout.LayoutParams thumbParams = (LinearLayout.LayoutParams) thumb.getLayoutParams();
         // The negative start margin makes the thumbnail overlap the badge. getLayoutParams returns
         // the live params object, so this reset to -30 dp also undoes the -45 dp left by a
         // recycled rank-10 card.
-        titleParams.setMarginStart(Utils.dpToPx(-30));
+        thumbParams.setMarginStart(Utils.dpToPx(-30));
         // Badge width is height / 2.1, truncated. For example, a height of 210 px gives a width of
         // 100 px.
-        LinearLayout.LayoutParams posParams = new LinearLayout.LayoutParams((int) (titleParams.height / 2.1), titleParams.height);
+        LinearLayout.LayoutParams posParams = new LinearLayout.LayoutParams((int) (thumbParams.height / 2.1), thumbParams.height);
         position = item.getPosition();
         switch (item.getPosition()){
             case 0:
@@ -93,14 +93,14 @@ public class HomePortraitTop10CardView extends BaseCardView {
                 ivPosition.setImageDrawable(ivPosition.getContext().getResources().getDrawable(R.drawable.bg_top_10));
                 // The two-digit badge is wider, so it gets more overlap and a width of height /
                 // 1.24. For example, 210 px gives 169 px.
-                titleParams.setMarginStart(Utils.dpToPx(-45));
-                posParams = new LinearLayout.LayoutParams((int) (titleParams.height / 1.24), titleParams.height);
+                thumbParams.setMarginStart(Utils.dpToPx(-45));
+                posParams = new LinearLayout.LayoutParams((int) (thumbParams.height / 1.24), thumbParams.height);
                 break;
             default:
                 ivPosition.setImageDrawable(ivPosition.getContext().getResources().getDrawable(R.drawable.bg_top_1));
                 break;
         }
-        thumb.setLayoutParams(titleParams);
+        thumb.setLayoutParams(thumbParams);
         posParams.gravity = Gravity.BOTTOM;
         // Shifts the bottom-aligned badge 30 dp further down.
         ivPosition.setTranslationY(Utils.dpToPx(30));

@@ -74,8 +74,7 @@ public class TvEventCardView extends BaseCardView {
             status.setVisibility(VISIBLE);
             // Recorded programs always show start time, weekday and day. The timestamp is in
             // seconds, and 1000L makes the product long, e.g. 1700000000 becomes 1700000000000.
-            String channel_name = tvProgram.getStart_time() + " " + DateTimeUtil.getDayOfWeek(tvProgram.getStart_timestamp() * 1000L) + " (" + DateTimeUtil.getDisPlayTime(tvProgram.getDay(), "yyyy-mm-dd", "mm/dd/yyyy") + ")";
-            status.setText(channel_name);
+            status.setText(tvProgram.getStart_time() + " " + DateTimeUtil.getDayOfWeek(tvProgram.getStart_timestamp() * 1000L) + " (" + DateTimeUtil.getDisPlayTime(tvProgram.getDay(), "yyyy-mm-dd", "mm/dd/yyyy") + ")");
         }
     }
 

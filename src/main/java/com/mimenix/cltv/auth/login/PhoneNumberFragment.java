@@ -336,8 +336,8 @@ public class PhoneNumberFragment extends BaseNumberKeyboardFragment implements V
     protected void delText() {
         if (txtNumber.getText().toString().length() > 0) {
             // Drops the last character. An empty field is left unchanged.
-            String pass = txtNumber.getText().toString().substring(0, txtNumber.length() - 1);
-            txtNumber.setText(pass);
+            String number = txtNumber.getText().toString().substring(0, txtNumber.length() - 1);
+            txtNumber.setText(number);
         }
     }
 
@@ -357,9 +357,9 @@ public class PhoneNumberFragment extends BaseNumberKeyboardFragment implements V
         // params below make the dialog fill the screen.
         dialogDksd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogDksd.setContentView(R.layout.dialog_dksd);
-        Button btnClose = (Button) dialogDksd.findViewById(R.id.btn_close);
-        TextView txtPass = (TextView) dialogDksd.findViewById(R.id.txt_dksd);
-        txtPass.setText(Html.fromHtml(getResources().getString(R.string.clip_service_description)));
+        Button btnClose = dialogDksd.findViewById(R.id.btn_close);
+        TextView txtDksd = dialogDksd.findViewById(R.id.txt_dksd);
+        txtDksd.setText(Html.fromHtml(getResources().getString(R.string.clip_service_description)));
         btnClose.setOnClickListener(v -> dialogDksd.dismiss());
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

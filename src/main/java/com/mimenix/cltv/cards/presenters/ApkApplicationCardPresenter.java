@@ -17,8 +17,7 @@ public class ApkApplicationCardPresenter extends AbstractCardPresenter<ApkApplic
 
     @Override
     protected ApkApplicationCardView onCreateView() {
-        ApkApplicationCardView icvCard = new ApkApplicationCardView(getContext());
-        return icvCard;
+        return new ApkApplicationCardView(getContext());
     }
 
     @Override

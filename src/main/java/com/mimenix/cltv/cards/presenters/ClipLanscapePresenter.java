@@ -14,8 +14,7 @@ public class ClipLanscapePresenter extends AbstractCardPresenter<ClLanscapeCardV
 
     @Override
     protected ClLanscapeCardView onCreateView() {
-        ClLanscapeCardView icvCard = new ClLanscapeCardView(getContext());
-        return icvCard;
+        return new ClLanscapeCardView(getContext());
     }
 
     /**

@@ -17,8 +17,7 @@ public class DataErrorCardPresenter extends AbstractCardPresenter<DataErrorCardV
 
     @Override
     protected DataErrorCardView onCreateView() {
-        DataErrorCardView icvCard = new DataErrorCardView(getContext());
-        return icvCard;
+        return new DataErrorCardView(getContext());
     }
 
     @Override

@@ -17,8 +17,7 @@ public class HomTvEventCardPresenter extends AbstractCardPresenter<HomeTvEventCa
 
     @Override
     protected HomeTvEventCardView onCreateView() {
-        HomeTvEventCardView icvCard = new HomeTvEventCardView(getContext());
-        return icvCard;
+        return new HomeTvEventCardView(getContext());
     }
 
     @Override

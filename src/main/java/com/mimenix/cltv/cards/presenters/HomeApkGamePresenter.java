@@ -17,8 +17,7 @@ public class HomeApkGamePresenter extends AbstractCardPresenter<HomeGameApkCardV
 
     @Override
     protected HomeGameApkCardView onCreateView() {
-        HomeGameApkCardView icvCard = new HomeGameApkCardView(getContext());
-        return icvCard;
+        return new HomeGameApkCardView(getContext());
     }
 
     @Override

@@ -16,8 +16,7 @@ public class HomeCirclePresenter extends AbstractCardPresenter<HomeCircleView> {
 
     @Override
     protected HomeCircleView onCreateView() {
-        HomeCircleView icvCard = new HomeCircleView(getContext());
-        return icvCard;
+        return new HomeCircleView(getContext());
     }
 
     @Override

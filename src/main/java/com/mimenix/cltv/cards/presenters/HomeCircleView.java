@@ -58,8 +58,8 @@ public class HomeCircleView extends BaseCardView {
         else{
             // Convert an untyped payload to HomeObject via JSON and cache it on the card
             Gson gson = new Gson();
-            String jsonElement = gson.toJson(card.getPayLoad());
-            payload = new Gson().fromJson(jsonElement, HomeObject.class);
+            String json = gson.toJson(card.getPayLoad());
+            payload = new Gson().fromJson(json, HomeObject.class);
             card.setPayLoad(payload);
         }
         // A null payload serializes to "null" and parses back to null, so nothing is bound and the

@@ -14,8 +14,7 @@ public class HomeClipLanscapePresenter extends AbstractCardPresenter<HomeClipCar
 
     @Override
     protected HomeClipCardView onCreateView() {
-        HomeClipCardView icvCard = new HomeClipCardView(getContext());
-        return icvCard;
+        return new HomeClipCardView(getContext());
     }
 
     /**

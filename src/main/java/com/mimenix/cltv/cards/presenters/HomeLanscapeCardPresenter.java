@@ -17,8 +17,7 @@ public class HomeLanscapeCardPresenter extends AbstractCardPresenter<HomeLandsca
 
     @Override
     protected HomeLandscapeCardView onCreateView() {
-        HomeLandscapeCardView icvCard = new HomeLandscapeCardView(getContext());
-        return icvCard;
+        return new HomeLandscapeCardView(getContext());
     }
 
     @Override

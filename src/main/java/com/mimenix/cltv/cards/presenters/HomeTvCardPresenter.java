@@ -17,8 +17,7 @@ public class HomeTvCardPresenter extends AbstractCardPresenter<HomeTvCardView> {
 
     @Override
     protected HomeTvCardView onCreateView() {
-        HomeTvCardView icvCard = new HomeTvCardView(getContext());
-        return icvCard;
+        return new HomeTvCardView(getContext());
     }
 
     @Override

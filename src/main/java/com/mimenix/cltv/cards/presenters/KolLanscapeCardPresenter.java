@@ -17,8 +17,7 @@ public class KolLanscapeCardPresenter extends AbstractCardPresenter<KolLandscape
 
     @Override
     protected KolLandscapeCardView onCreateView() {
-        KolLandscapeCardView icvCard = new KolLandscapeCardView(getContext());
-        return icvCard;
+        return new KolLandscapeCardView(getContext());
     }
 
     @Override

@@ -18,8 +18,7 @@ public class LiveTvRecordedPresenter extends AbstractCardPresenter<TvRecordedCar
 
     @Override
     protected TvRecordedCardView onCreateView() {
-        TvRecordedCardView iv = new TvRecordedCardView(getContext());
-        return iv;
+        return new TvRecordedCardView(getContext());
     }
 
     @Override

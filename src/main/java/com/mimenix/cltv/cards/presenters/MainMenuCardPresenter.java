@@ -17,8 +17,7 @@ public class MainMenuCardPresenter extends AbstractCardPresenter<MainMenuCardVie
 
     @Override
     protected MainMenuCardView onCreateView() {
-        MainMenuCardView icvCard = new MainMenuCardView(getContext());
-        return icvCard;
+        return new MainMenuCardView(getContext());
     }
 
     @Override

@@ -37,6 +37,8 @@ import com.vn.fa.base.data.net.FaRequest;
 import com.vn.fa.base.model.VegaObject;
 import com.vn.fa.base.mvp.Presenter;
 
+import vn.com.mimenix.cltvsdk.util.Constant;
+
 /**
  * Screen where the user types a four-digit code sent to the stored phone. What happens after the
  * code is confirmed depends on OtpManager's current type.
@@ -293,14 +295,14 @@ public class OtpFragment extends BaseNumberKeyboardFragment implements View.OnCl
         String number3 = txtNumber3.getText().toString();
         String number4 = txtNumber4.getText().toString();
 
-        String pass = number1 + number2 + number3 + number4;
+        String otp = number1 + number2 + number3 + number4;
 
-        if (pass.length() < 4) {
+        if (otp.length() < 4) {
             return;
         }
 
         try {
-            presenter.confirmOtp(getActivity(), pass);
+            presenter.confirmOtp(getActivity(), otp);
         } catch (Exception e) {
             Log.e("doNext", e.toString());
         }
@@ -349,7 +351,7 @@ public class OtpFragment extends BaseNumberKeyboardFragment implements View.OnCl
         }
         hideLoading();
         // access token expired
-        if (code == -102) {
+        if (code == Constant.ACCESSTOKEN_INVALID) {
             startActivity(new Intent(getActivity(), VegaIdAccessTokenExpiredActivity.class));
         }
 
@@ -383,7 +385,7 @@ public class OtpFragment extends BaseNumberKeyboardFragment implements View.OnCl
         }
         hideLoading();
         // access token expired
-        if (code == -102) {
+        if (code == Constant.ACCESSTOKEN_INVALID) {
             startActivity(new Intent(getActivity(), VegaIdAccessTokenExpiredActivity.class));
         }
     }
@@ -534,7 +536,7 @@ public class OtpFragment extends BaseNumberKeyboardFragment implements View.OnCl
                                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                         dialog.setCancelable(false);
                                         dialog.setCanceledOnTouchOutside(false);
-                                        final TextView tvTime = (TextView) dialog.findViewById(R.id.tvTime);
+                                        final TextView tvTime = dialog.findViewById(R.id.tvTime);
 
                                         dialog.dismiss();
                                         // Shows the seconds left, truncated by integer division,
