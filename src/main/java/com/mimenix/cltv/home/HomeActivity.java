@@ -518,9 +518,7 @@ public class HomeActivity extends BaseLearnBackActivity {
         Calendar c = Calendar.getInstance();
         Date date = c.getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-        String formattedDate = df.format(date);
-
-        return formattedDate;
+        return df.format(date);
     }
 
     @Override
@@ -956,8 +954,7 @@ public class HomeActivity extends BaseLearnBackActivity {
         Log.e("getMacAddress", "MAC: " + mac);
         // Keep only the first two characters of the MAC address
         if (!TextUtils.isEmpty(mac)) {
-            String manufacturerCode = mac.charAt(0) + "" + mac.charAt(1);
-            mac = manufacturerCode;
+            mac = mac.charAt(0) + "" + mac.charAt(1);
         }
         String baseUrl;
         if (BoxUtil.isF1(this)) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
@@ -154,18 +155,18 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
 
         if (TitleView.view_search != null) {
             TitleView.getViewSearch().setOnClickListener(v -> {
-                getActivity().startActivityForResult(new Intent(v.getContext(), SearchActivity.class), 1);
+                getActivity().startActivityForResult(new Intent(v.getContext(), SearchActivity.class), Const.INTENT_TO_SEARCH);
             });
         }
         if (TitleView.view_phone != null) {
             TitleView.getViewPhone().setOnClickListener(v -> {
-                getActivity().startActivityForResult(new Intent(v.getContext(), ProfileActivity.class), 2);
+                getActivity().startActivityForResult(new Intent(v.getContext(), ProfileActivity.class), Const.INTENT_TO_PROFILE);
             });
         }
         if (TitleView.view_phone != null) {
             TitleView.getViewBuyVip().setOnClickListener(v -> {
                 MemoryShared.getDefault().setList_package("");
-                getActivity().startActivityForResult(new Intent(v.getContext(), ListPaymentPackageNewActivity.class), 3);
+                getActivity().startActivityForResult(new Intent(v.getContext(), ListPaymentPackageNewActivity.class), Const.INTENT_TO_BUY_VIP);
             });
         }
 
@@ -174,13 +175,13 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Const.INTENT_TO_SEARCH:
                 TitleView.requestFocusSearchView();
                 break;
-            case 2:
+            case Const.INTENT_TO_PROFILE:
                 TitleView.requestFocusPhoneView();
                 break;
-            case 3:
+            case Const.INTENT_TO_BUY_VIP:
                 TitleView.requestFocusBuyVipView();
                 break;
         }
@@ -263,7 +264,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
 
     private void setupEmptyRowAdapter() {
         try {
-            ListRowPresenter rowPresenter = new ListRowPresenter(1);
+            ListRowPresenter rowPresenter = new ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL);
             rowPresenter.setShadowEnabled(false);
             mRowsAdapter = new CustomArrayObjectAdapter(rowPresenter);
             if (MemoryShared.getDefault().getHomeCardRowList() == null || MemoryShared.getDefault().getHomeCardRowList().size() == 0) {//TH cache da bi ede
@@ -317,8 +318,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
         String title = card.getTitle();
         if (title != null && title.toUpperCase().equals("KOL CHANNEL"))
             title = "";
-        CardListRow row = new CardListRow(new HeaderItem(title), cardRowAdapter, card);
-        return row;
+        return new CardListRow(new HeaderItem(title), cardRowAdapter, card);
     }
 
     private void setupUIElements() {
@@ -405,8 +405,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                 }
                             }
 
-                            String s = "Click mục " + card.getTitle();
-                            GaUtil.getInstant().sendEvent("HOME", s, null);
+                            GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
                             Intent intent = new Intent(getActivity().getBaseContext(), FilmActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("BUNDER_CARD", card);
@@ -421,8 +420,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                     MemoryShared.getDefault().setSourceRec(DataLog.SourceRec.REC_WATCHING);
                                 }
                             }
-                            String s = "Click mục " + card.getTitle();
-                            GaUtil.getInstant().sendEvent("HOME", s, null);
+                            GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
                             Intent intent = new Intent(getActivity().getBaseContext(), ElearningActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("BUNDER_CARD", card);
@@ -437,8 +435,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                     MemoryShared.getDefault().setSourceRec(DataLog.SourceRec.REC_WATCHING);
                                 }
                             }
-                            String s = "Click mục " + card.getTitle();
-                            GaUtil.getInstant().sendEvent("HOME", s, null);
+                            GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
                             Intent intent = new Intent(getActivity().getBaseContext(), ElearningActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("BUNDER_CARD", card);
@@ -453,8 +450,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                     MemoryShared.getDefault().setSourceRec(DataLog.SourceRec.REC_WATCHING);
                                 }
                             }
-                            String s = "Click mục " + card.getTitle();
-                            GaUtil.getInstant().sendEvent("HOME", s, null);
+                            GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
                             if (card.getPayLoad() instanceof Menu) {
                                 if (((Menu) card.getPayLoad()).getIs_admin_cp() == 1) {
                                     Intent intent = new Intent(getActivity().getBaseContext(), KolActivity.class);
@@ -479,8 +475,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                             }
 
                         } else if (card.getDataType() == Type.APPLICATION) {
-                            String s = "Click mục " + card.getTitle();
-                            GaUtil.getInstant().sendEvent("HOME", s, null);
+                            GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
                             if (!(card.getPayLoad() instanceof Menu)) {
                                 String json = new Gson().toJson(card.getPayLoad());
                                 card.setPayLoad(new Gson().fromJson(json, Menu.class));
@@ -620,18 +615,14 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
 
                             if (card.getDisplayType() == DisPlayType.MENU_SEARCH) {
                                 GaUtil.getInstant().sendEvent("HOME", "Click tìm kiếm", null);
-                                Intent intent = new Intent(getActivity().getBaseContext(), SearchActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getActivity().getBaseContext(), SearchActivity.class));
                             }
                             if (card.getDisplayType() == DisPlayType.MENU_SETTING) {
-                                String s = "Click mục " + card.getTitle();
-                                GaUtil.getInstant().sendEvent("HOME", s, null);
-                                Intent intent = new Intent(getActivity().getBaseContext(), SettingActivity.class);
-                                startActivity(intent);
+                                GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
+                                startActivity(new Intent(getActivity().getBaseContext(), SettingActivity.class));
                             }
                             if (card.getDisplayType() == DisPlayType.MENU_APPLICATION) {
-                                String s = "Click mục " + card.getTitle();
-                                GaUtil.getInstant().sendEvent("HOME", s, null);
+                                GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
                                 Intent intent = new Intent(getActivity().getBaseContext(), AppListActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("BUNDER_CARD", card);
@@ -639,8 +630,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                 startActivity(intent);
                             }
                             if (card.getDisplayType() == DisPlayType.MENU_GAME_APPLICATION) {
-                                String s = "Click mục " + card.getTitle();
-                                GaUtil.getInstant().sendEvent("HOME", s, null);
+                                GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
                                 Intent intent = new Intent(getActivity().getBaseContext(), AppListActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("BUNDER_CARD", card);
@@ -650,8 +640,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                             }
                             if (card.getDisplayType() == DisPlayType.MENU_EXIT) {
                                 GaUtil.getInstant().sendEvent("HOME", "Click mục thoát app", null);
-                                Intent intent = new Intent(getActivity(), ExitAppActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(getActivity(), ExitAppActivity.class));
                             }
                         }
                     } else {
@@ -854,7 +843,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
     }
 
     private void loadData() {
-        Consumer<CardRow> accept = cardRow -> tmpMenu = cardRow;
+        Consumer<CardRow> menuConsumer = cardRow -> tmpMenu = cardRow;
         Consumer<List<CardRow>> listTopicConsumer = cardRowList -> {
             tmpLsHome = cardRowList;
         };
@@ -881,7 +870,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                 .convert((FaRequest.Convert<VegaObject, List<CardRow>>) object -> new HomeModelCardMapper(null).transform(object));
 
         Observable<List<CardRow>> observable = Observable.zip(
-                menuRequest.getApi().doOnNext(accept),
+                menuRequest.getApi().doOnNext(menuConsumer),
                 cardListRequest.getApi().doOnNext(listTopicConsumer)
                 , recommentListRequest.getApi(),
                 new Function3<CardRow, List<CardRow>, List<CardRow>, List<CardRow>>() {
@@ -954,8 +943,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                 }
                             }
                             if (listRecommentList != null && listRecommentList.size() != 0) {
-                                List<CardRow> rs = mixRecommand(cardRowList, listRecommentList);
-                                data.addAll(rs);
+                                data.addAll(mixRecommand(cardRowList, listRecommentList));
                             } else data.addAll(cardRowList);
                         }
 
@@ -1302,8 +1290,8 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                             if (card.getType() == Card.Type.LOGO && currentSelectedItem != null) {
                                 // skip the logo row: DPAD down from the menu, DPAD up otherwise
                                 if (currentSelectedItem.getType() == Card.Type.MAIN_MENU)
-                                    KeyEventUtil.sendKey(20);
-                                else KeyEventUtil.sendKey(19);
+                                    KeyEventUtil.sendKey(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+                                else KeyEventUtil.sendKey(android.view.KeyEvent.KEYCODE_DPAD_UP);
                             }
                         }
 
@@ -1456,20 +1444,20 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
             if (currentSelectedItem == null) return;
 
             if (Objects.requireNonNull(getView()).findFocus().getId() == R.id.view_phone) {
-                if (keyEvent.getKeyCode() == 22) TitleView.requestFocusBuyVipView();
+                if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_RIGHT) TitleView.requestFocusBuyVipView();
                 return;
             }
 
-            if (keyEvent.getKeyCode() == 21) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_LEFT) {
                 scrollEnd(); // ve dau dong
                 return;
             }
             if (Objects.requireNonNull(getView()).findFocus().getId() == R.id.view_search) { // dang o search
-                if (keyEvent.getKeyCode() == 22)
+                if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
                     TitleView.requestFocusPhoneView();
                 return;
             }
-            if (keyEvent.getKeyCode() == 22) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_RIGHT) {
                 scrollStart();
                 return;
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -43,7 +44,7 @@ public class ChannelsFragment extends GridFragment {
      * Passed to VerticalGridPresenter as the focus zoom; 2 is leanback's
      * FocusHighlight.ZOOM_FACTOR_MEDIUM.
      */
-    private final int ZOOM_FACTOR = 2;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_MEDIUM;
 
     private ArrayObjectAdapter mAdapter;
     private List<Card> listData = new ArrayList<>();
@@ -89,11 +90,11 @@ public class ChannelsFragment extends GridFragment {
 
                 Bundle mBundle = getArguments();
                 if (mBundle != null) {
-                    MenuHeaderItem mStr = (MenuHeaderItem) mBundle.getSerializable("BUNDER_CARD");
-                    if (mStr != null && MemoryShared.getDefault().getMainMenu() != null) {
+                    MenuHeaderItem menuHeaderItem = (MenuHeaderItem) mBundle.getSerializable("BUNDER_CARD");
+                    if (menuHeaderItem != null && MemoryShared.getDefault().getMainMenu() != null) {
                         GaUtil.getInstant(getActivity()).sendDetailMenu(
                                 MemoryShared.getDefault().getMainMenu().getTitle(),
-                                mStr.getName(),
+                                menuHeaderItem.getName(),
                                 card.getTitle());
                     }
                 }
@@ -300,14 +301,14 @@ public class ChannelsFragment extends GridFragment {
     public void handleEvent(Object event) {
         super.handleEvent(event);
         if (event instanceof NotifyEvent) {
-            NotifyEvent telNotifyEvent = (NotifyEvent) event;
+            NotifyEvent notifyEvent = (NotifyEvent) event;
 
-            switch (telNotifyEvent.getType()) {
+            switch (notifyEvent.getType()) {
                 case ERROR_RETRY:
                     // The payload must be an Integer: null throws NullPointerException, and any
                     // other type throws ClassCastException. Only the fragment whose menu id
                     // matches reloads.
-                    int id = (int) telNotifyEvent.getPayLoad();
+                    int id = (int) notifyEvent.getPayLoad();
                     if (item != null && item.getId() == id) {
                         loadData();
                         loadChannel();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -39,7 +40,7 @@ import java.util.List;
  */
 public class EventsFragment extends GridFragment {
 
-    private final int ZOOM_FACTOR = 2;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_MEDIUM;
     private static final int COLUMNS = 4;
     private static final int LIMIT = 24;
     private ArrayObjectAdapter mAdapter;
@@ -102,8 +103,8 @@ public class EventsFragment extends GridFragment {
 
                         Bundle args = getArguments();
                         if (args != null) {
-                            MenuHeaderItem item2 = (MenuHeaderItem) args.getSerializable("BUNDER_CARD");
-                            if (item2 != null && MemoryShared.getDefault().getMainMenu() != null) {
+                            MenuHeaderItem menuHeaderItem = (MenuHeaderItem) args.getSerializable("BUNDER_CARD");
+                            if (menuHeaderItem != null && MemoryShared.getDefault().getMainMenu() != null) {
                                 String label = t.getTitle();
                                 // When a channel name is present, the analytics label is
                                 // "<channel>_<title>", for example "Ch1_News". Otherwise it is the
@@ -111,7 +112,7 @@ public class EventsFragment extends GridFragment {
                                 if (t.getLive_channel_name() != null) {
                                     label = t.getLive_channel_name() + "_" + t.getTitle();
                                 }
-                                GaUtil.getInstant(getActivity()).sendDetailMenu(MemoryShared.getDefault().getMainMenu().getTitle(), item2.getName(), label);
+                                GaUtil.getInstant(getActivity()).sendDetailMenu(MemoryShared.getDefault().getMainMenu().getTitle(), menuHeaderItem.getName(), label);
                             }
                         }
 
@@ -326,15 +327,13 @@ public class EventsFragment extends GridFragment {
     private boolean isGridComeLast(Card item) {
         int lastIndex = DataUtil.getLastPostIndex(listData, item);
         int loadedItemCount = lastIndex + 1;
-        int c = listData.size() / COLUMNS;
-        int totalRowCount = c;
+        int totalRowCount = listData.size() / COLUMNS;
         //check N has remainder
         if (listData.size() % COLUMNS != 0) {
             totalRowCount += 1;
         }
 
-        int d = loadedItemCount / COLUMNS;
-        int stepRowCount = d;
+        int stepRowCount = loadedItemCount / COLUMNS;
         //check N has remainder
         if (loadedItemCount % COLUMNS != 0) {
             stepRowCount += 1;

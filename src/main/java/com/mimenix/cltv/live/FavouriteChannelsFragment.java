@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -38,7 +39,7 @@ import java.util.List;
  * loadData, and loadChannel fetches the same page as raw Channel objects for MemoryShared.
  */
 public class FavouriteChannelsFragment extends GridFragment {
-    private final int ZOOM_FACTOR = 2;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_MEDIUM;
     private static final int COLUMNS = 4;
     private static final int LIMIT = 24;
     private ArrayObjectAdapter mAdapter;
@@ -77,20 +78,18 @@ public class FavouriteChannelsFragment extends GridFragment {
 
                 Bundle args = getArguments();
                 if (args != null) {
-                    MenuHeaderItem item2 = (MenuHeaderItem) args.getSerializable("BUNDER_CARD");
-                    if (item2 != null && MemoryShared.getDefault().getMainMenu() != null) {
-                        GaUtil.getInstant(getActivity()).sendDetailMenu(MemoryShared.getDefault().getMainMenu().getTitle(), item2.getName(), card.getTitle());
+                    MenuHeaderItem menuHeaderItem = (MenuHeaderItem) args.getSerializable("BUNDER_CARD");
+                    if (menuHeaderItem != null && MemoryShared.getDefault().getMainMenu() != null) {
+                        GaUtil.getInstant(getActivity()).sendDetailMenu(MemoryShared.getDefault().getMainMenu().getTitle(), menuHeaderItem.getName(), card.getTitle());
                     }
                 }
 
                 // Looks up the clicked card by id in cardRowList, which holds only the most
                 // recently loaded list, and stores that index in Utils.posChan. If no id matches,
                 // posChan keeps its previous value.
-                int pos = 0;
                 for(int i = 0; i< cardRowList.size(); i++){
                     if(card.getId() == cardRowList.get(i).getId()){
-                        pos = i;
-                        Utils.posChan = pos;
+                        Utils.posChan = i;
                         break;
                     }
                 }
@@ -345,15 +344,13 @@ public class FavouriteChannelsFragment extends GridFragment {
     private boolean isGridComeLast(Card item) {
         int lastIndex = DataUtil.getLastPostIndex(listData, item);
         int loadedItemCount = lastIndex + 1;
-        int c = listData.size() / COLUMNS;
-        int totalRowCount = c;
+        int totalRowCount = listData.size() / COLUMNS;
         //check N has remainder
         if (listData.size() % COLUMNS != 0) {
             totalRowCount += 1;
         }
 
-        int d = loadedItemCount / COLUMNS;
-        int stepRowCount = d;
+        int stepRowCount = loadedItemCount / COLUMNS;
         //check N has remainder
         if (loadedItemCount % COLUMNS != 0) {
             stepRowCount += 1;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -42,7 +43,7 @@ public class HotChannelsFragment extends GridFragment {
     /**
      * Passed to VerticalGridPresenter as the focus zoom factor. In Leanback, 2 is the medium zoom.
      */
-    private final int ZOOM_FACTOR = 2;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_MEDIUM;
 
     private ArrayObjectAdapter mAdapter;
 
@@ -157,8 +158,8 @@ public class HotChannelsFragment extends GridFragment {
                         @Override
                         public void onFinish(VegaObject<List<com.mimenix.cltv.model.Channel>> data) {
                             if (data != null) {
-                                List<Channel> cards = data.getData();
-                                if (cards != null && cards.size() > 0) {
+                                List<Channel> channelList = data.getData();
+                                if (channelList != null && channelList.size() > 0) {
                                     // Both the temp list and its fragment copy are set.
                                     // LiveTvActivity copies the fragment list back into the temp
                                     // list when it resumes again.

@@ -51,7 +51,7 @@ public class LiveTvActivity extends BaseLearnBackActivity {
      */
     @OnClick(R.id.main_title)
     public void backClick() {
-        sendEvent(new KeyEvent(4, null));
+        sendEvent(new KeyEvent(android.view.KeyEvent.KEYCODE_BACK, null));
     }
 
     @Override

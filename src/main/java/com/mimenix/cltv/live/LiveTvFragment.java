@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.leanback.app.BackgroundManager;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.PageRow;
 import androidx.leanback.widget.Presenter;
@@ -111,7 +112,7 @@ public class LiveTvFragment extends BaseBrowseFragment {
 
     private void loadData() {
         // Zoom factor 0 is leanback's no-zoom setting, so focused items do not scale.
-        mRowsAdapter = new ArrayObjectAdapter(new ListRowPresenter(0));
+        mRowsAdapter = new ArrayObjectAdapter(new ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE));
         setAdapter(mRowsAdapter);
         mRowsAdapter.notifyArrayItemRangeChanged(0, 0);
         loadMenu();
@@ -124,12 +125,11 @@ public class LiveTvFragment extends BaseBrowseFragment {
             mRowsAdapter.clear();
         }
         int i = 0;
-        for (MenuHeaderItem cardRow : data) {
+        for (MenuHeaderItem headerItem : data) {
             // Positions count the final list, including the prepended fixed items, the divider and
             // the setting row.
-            cardRow.setPosition(i++);
-            PageRow row = new PageRow(cardRow);
-            mRowsAdapter.add(row);
+            headerItem.setPosition(i++);
+            mRowsAdapter.add(new PageRow(headerItem));
         }
 
         // Inverse of the mapping in createFragment, which stores position - 1 for positions above
@@ -261,8 +261,7 @@ public class LiveTvFragment extends BaseBrowseFragment {
             // Otherwise it reopens the menu instead of leaving.
             if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK) {
                 if (headShow) {
-                    Intent mainActivity = new Intent(getActivity(), HomeActivity.class);
-                    startActivity(mainActivity);
+                    startActivity(new Intent(getActivity(), HomeActivity.class));
                     getActivity().finish();
                 } else {
                     openMenu();

@@ -145,9 +145,9 @@ public class SettingFragment extends BaseFragment implements BrowseSupportFragme
             // Right from channel moves to publisher, and left from publisher moves back. The
             // request is posted so it runs after the current key dispatch.
             if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_RIGHT) {
-                View mRefreshButton = getActivity().getCurrentFocus();
-                if (mRefreshButton != null) {
-                    if (mRefreshButton.getId() == channel.getId())
+                View focusedView = getActivity().getCurrentFocus();
+                if (focusedView != null) {
+                    if (focusedView.getId() == channel.getId())
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -158,9 +158,9 @@ public class SettingFragment extends BaseFragment implements BrowseSupportFragme
             }
 
             if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_LEFT) {
-                View mRefreshButton = getActivity().getCurrentFocus();
-                if (mRefreshButton != null) {
-                    if (mRefreshButton.getId() == publisher.getId())
+                View focusedView = getActivity().getCurrentFocus();
+                if (focusedView != null) {
+                    if (focusedView.getId() == publisher.getId())
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {

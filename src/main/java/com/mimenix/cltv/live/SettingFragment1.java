@@ -88,8 +88,7 @@ public class SettingFragment1 extends RowsFragment {
         for (Card card : cardRow.getCards()) {
             gridRowAdapter.add(card);
         }
-        HeaderItem header = new HeaderItem(cardRow.getTitle());
-        return new CardListRow(header, gridRowAdapter, cardRow);
+        return new CardListRow(new HeaderItem(cardRow.getTitle()), gridRowAdapter, cardRow);
     }
 
     @Override

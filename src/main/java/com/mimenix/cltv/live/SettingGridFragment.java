@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -34,7 +35,7 @@ import java.util.List;
  */
 public class SettingGridFragment extends GridFragment {
     private static final int COLUMNS = 4;
-    private final int ZOOM_FACTOR = 1;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_SMALL;
     private int currentDisplay;
 
     private ArrayObjectAdapter mAdapter;
@@ -74,10 +75,10 @@ public class SettingGridFragment extends GridFragment {
                 // and a main menu is in memory. The setting itself is saved either way.
                 Bundle bundle = SettingGridFragment.this.getArguments();
                 if (bundle != null) {
-                    MenuHeaderItem mainMenu = (MenuHeaderItem) bundle.getSerializable("BUNDER_CARD");
-                    if (mainMenu != null) {
+                    MenuHeaderItem menuHeaderItem = (MenuHeaderItem) bundle.getSerializable("BUNDER_CARD");
+                    if (menuHeaderItem != null) {
                         if (MemoryShared.getDefault().getMainMenu() != null) {
-                            GaUtil.getInstant(getActivity()).sendDetailMenu(MemoryShared.getDefault().getMainMenu().getTitle(), mainMenu.getName(), card.getTitle());
+                            GaUtil.getInstant(getActivity()).sendDetailMenu(MemoryShared.getDefault().getMainMenu().getTitle(), menuHeaderItem.getName(), card.getTitle());
                         }
                     }
                 }

@@ -17,8 +17,7 @@ public class MainMenuActivity extends BaseLearnBackActivity {
     protected void initView(Bundle savedInstanceState) {
 
         if (ClTvApplication.account == null) {
-            Intent i = new Intent(this, AuthActivity.class);
-            startActivity(i);
+            startActivity(new Intent(this, AuthActivity.class));
             finish();
         }
 
@@ -29,8 +28,7 @@ public class MainMenuActivity extends BaseLearnBackActivity {
 
     @Override
     public void onBackPressed() {
-        Intent homeIntent = new Intent(MainMenuActivity.this, HomeActivity.class);
-        startActivity(homeIntent);
+        startActivity(new Intent(MainMenuActivity.this, HomeActivity.class));
         finish();
     }
 

@@ -96,9 +96,7 @@ public class MainMenuFragment extends BaseBrowseFragment {
             listRowAdapter.add(item);
         }
 
-        HeaderItem headerItem = new HeaderItem(cardRow.getTitle());
-
-        return new CardListRow(headerItem, listRowAdapter, cardRow);
+        return new CardListRow(new HeaderItem(cardRow.getTitle()), listRowAdapter, cardRow);
     }
 
     private void setupUIElements() {
@@ -212,28 +210,28 @@ public class MainMenuFragment extends BaseBrowseFragment {
                         liveTvCard.setId(lastChannelId);
                         liveTvCard.setDataType(Type.LIVE_CHANNEL);
 
-                        Intent profileIntent = new Intent(getActivity(), LiveTvPlayerActivity.class);
+                        Intent intent = new Intent(getActivity(), LiveTvPlayerActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("BUNDER_CARD", liveTvCard);
-                        profileIntent.putExtras(bundle);
-                        startActivity(profileIntent);
+                        intent.putExtras(bundle);
+                        startActivity(intent);
 
                     } else {
                         GaUtil.getInstant().sendEvent("HOME", "Click mục truyền hình", null);
-                        Intent profileIntent = new Intent(getActivity().getBaseContext(), LiveTvActivity.class);
+                        Intent intent = new Intent(getActivity().getBaseContext(), LiveTvActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("BUNDER_CARD", card);
-                        profileIntent.putExtras(bundle);
-                        startActivity(profileIntent);
+                        intent.putExtras(bundle);
+                        startActivity(intent);
                     }
                 }
 
                 if (card.getDataType() == Type.FILM) {
-                    Intent profileIntent = new Intent(getActivity().getBaseContext(), FilmActivity.class);
+                    Intent intent = new Intent(getActivity().getBaseContext(), FilmActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDER_CARD", card);
-                    profileIntent.putExtras(bundle);
-                    startActivity(profileIntent);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
                 if (card.getDataType() == Type.COURSE) {
@@ -242,27 +240,25 @@ public class MainMenuFragment extends BaseBrowseFragment {
                         MemoryShared.getDefault().setSourceRec(DataLog.SourceRec.REC_WATCHING);
                     }
 
-                    String eventName = "Click mục " + card.getTitle();
-                    GaUtil.getInstant().sendEvent("HOME", eventName, null);
-                    Intent profileIntent = new Intent(getActivity().getBaseContext(), ElearningActivity.class);
+                    GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
+                    Intent intent = new Intent(getActivity().getBaseContext(), ElearningActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDER_CARD", card);
-                    profileIntent.putExtras(bundle);
-                    startActivity(profileIntent);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
                 if (card.getDataType() == Type.SHOW) {
 
-                    Intent profileIntent = new Intent(getActivity().getBaseContext(), ProgramActivity.class);
+                    Intent intent = new Intent(getActivity().getBaseContext(), ProgramActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDER_CARD", card);
-                    profileIntent.putExtras(bundle);
-                    startActivity(profileIntent);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
                 if (card.getDataType() == Type.APPLICATION) {
-                    String eventName = "Click mục " + card.getTitle();
-                    GaUtil.getInstant(getActivity()).sendEvent("HOME", eventName, null);
+                    GaUtil.getInstant(getActivity()).sendEvent("HOME", "Click mục " + card.getTitle(), null);
 
                     if (!(card.getPayLoad() instanceof Menu)) {
                         Gson gson = new Gson();
@@ -284,8 +280,8 @@ public class MainMenuFragment extends BaseBrowseFragment {
                                 packageyoutube = MemoryShared.getDefault().getYoutubeApp().getPakage();
                             }
 
-                            int name = PakageUtil.getVersionCode(getActivity(), packageyoutube);
-                            if (name == 0 || name == -1) {
+                            int versionCode = PakageUtil.getVersionCode(getActivity(), packageyoutube);
+                            if (versionCode == 0 || versionCode == -1) {
                                 boolean isF1 = BoxUtil.isF1(getActivity());
                                 final String PACKAGE = isF1 ? "com.txcz.startcliptv" : "com.example.binhbt.panodicdemo";
                                 final String CLASS = isF1 ? "com.txcz.startcliptv.UpdateAppActivity"
@@ -311,24 +307,24 @@ public class MainMenuFragment extends BaseBrowseFragment {
                                 intent.putExtras(bundle);
                                 startActivity(intent);
 
-                                AppOpenInfo time = new AppOpenInfo();
-                                time.setName(versionApp.getTitle());
-                                time.setTimeOpen(System.currentTimeMillis());
-                                MemoryShared.getDefault().setCurentAppOpen(time);
+                                AppOpenInfo appOpenInfo = new AppOpenInfo();
+                                appOpenInfo.setName(versionApp.getTitle());
+                                appOpenInfo.setTimeOpen(System.currentTimeMillis());
+                                MemoryShared.getDefault().setCurentAppOpen(appOpenInfo);
 
-                                String phone = ClTvApplication.account.getPhone()
+                                String sessionAction = ClTvApplication.account.getPhone()
                                         + " - " + DateTimeUtil.getDateDisplay() + " " + DateTimeUtil.getHourDisplay();
-                                GaUtil.getInstant(getActivity()).sendEvent("\u1ee8NG D\u1ee4NG NGO\u00c0I", "Click Youtube t\u1eeb Home", phone);
+                                GaUtil.getInstant(getActivity()).sendEvent("\u1ee8NG D\u1ee4NG NGO\u00c0I", "Click Youtube t\u1eeb Home", sessionAction);
                             } else {
-                                AppOpenInfo time = new AppOpenInfo();
-                                time.setName("Youtube");
-                                time.setTimeOpen(System.currentTimeMillis());
-                                MemoryShared.getDefault().setCurentAppOpen(time);
+                                AppOpenInfo appOpenInfo = new AppOpenInfo();
+                                appOpenInfo.setName("Youtube");
+                                appOpenInfo.setTimeOpen(System.currentTimeMillis());
+                                MemoryShared.getDefault().setCurentAppOpen(appOpenInfo);
 
-                                String phone = ClTvApplication.account.getPhone()
+                                String sessionAction = ClTvApplication.account.getPhone()
                                         + " - " + DateTimeUtil.getDateDisplay() + " " + DateTimeUtil.getHourDisplay();
 
-                                GaUtil.getInstant(getActivity()).sendEvent("\u1ee8NG D\u1ee4NG NGO\u00c0I", "Click Youtube t\u1eeb Home", phone);
+                                GaUtil.getInstant(getActivity()).sendEvent("\u1ee8NG D\u1ee4NG NGO\u00c0I", "Click Youtube t\u1eeb Home", sessionAction);
 
                                 if (getActivity() != null) {
                                     Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(packageyoutube);
@@ -341,9 +337,9 @@ public class MainMenuFragment extends BaseBrowseFragment {
                             boolean is_vtvgo_app = menu.getPackage_name().trim().toLowerCase().equals("vn.vtv.vtvgotv");
 
                             if (is_vtvgo_app) {
-                                int namever = PakageUtil.getVersionCode(getActivity(), "vn.vtv.vtvgotv");
+                                int versionCode = PakageUtil.getVersionCode(getActivity(), "vn.vtv.vtvgotv");
 
-                                if (namever == 0 || namever == -1) {
+                                if (versionCode == 0 || versionCode == -1) {
                                     boolean isF1 = BoxUtil.isF1(getActivity());
                                     final String PACKAGE = isF1 ? "com.txcz.startcliptv" : "com.example.binhbt.panodicdemo";
                                     final String CLASS = isF1 ? "com.txcz.startcliptv.UpdateAppActivity"
@@ -372,9 +368,9 @@ public class MainMenuFragment extends BaseBrowseFragment {
                                 }
 
                             } else {
-                                int name = PakageUtil.getVersionCode(getActivity(), menu.getPackage_name());
+                                int versionCode = PakageUtil.getVersionCode(getActivity(), menu.getPackage_name());
 
-                                if (name == 0 || name == -1) {
+                                if (versionCode == 0 || versionCode == -1) {
                                     boolean isF1 = BoxUtil.isF1(getActivity());
                                     final String PACKAGE = isF1 ? "com.txcz.startcliptv" : "com.example.binhbt.panodicdemo";
                                     final String CLASS = isF1 ? "com.txcz.startcliptv.UpdateAppActivity"
@@ -408,64 +404,59 @@ public class MainMenuFragment extends BaseBrowseFragment {
 
                 if (card.getDataType() == Type.OTHER) {
                     if (card.getDisplayType() == DisPlayType.MENU_SEARCH) {
-                        Intent profileIntent = new Intent(getActivity().getBaseContext(), SearchActivity.class);
-                        startActivity(profileIntent);
+                        startActivity(new Intent(getActivity().getBaseContext(), SearchActivity.class));
                     }
 
                     if (card.getDisplayType() == DisPlayType.MENU_SETTING) {
-                        Intent profileIntent = new Intent(getActivity().getBaseContext(), SettingActivity.class);
-                        startActivity(profileIntent);
+                        startActivity(new Intent(getActivity().getBaseContext(), SettingActivity.class));
                     }
 
                     if (card.getDisplayType() == DisPlayType.MENU_APPLICATION) {
-                        String eventName = "Click mục " + card.getTitle();
-                        GaUtil.getInstant().sendEvent("HOME", eventName, null);
-                        Intent profileIntent = new Intent(getActivity().getBaseContext(), AppListActivity.class);
+                        GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
+                        Intent intent = new Intent(getActivity().getBaseContext(), AppListActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("BUNDER_CARD", card);
-                        profileIntent.putExtras(bundle);
-                        startActivity(profileIntent);
+                        intent.putExtras(bundle);
+                        startActivity(intent);
                     }
 
                     if (card.getDisplayType() == DisPlayType.MENU_GAME_APPLICATION) {
-                        String eventName = "Click mục " + card.getTitle();
-                        GaUtil.getInstant().sendEvent("HOME", eventName, null);
-                        Intent profileIntent = new Intent(getActivity().getBaseContext(), AppListActivity.class);
+                        GaUtil.getInstant().sendEvent("HOME", "Click mục " + card.getTitle(), null);
+                        Intent intent = new Intent(getActivity().getBaseContext(), AppListActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("BUNDER_CARD", card);
                         bundle.putBoolean("GAME_APPLICATION", true);
-                        profileIntent.putExtras(bundle);
-                        startActivity(profileIntent);
+                        intent.putExtras(bundle);
+                        startActivity(intent);
                     }
 
                     if (card.getDisplayType() == DisPlayType.MENU_EXIT) {
-                        Intent profileIntent = new Intent(getActivity(), ExitAppActivity.class);
-                        startActivity(profileIntent);
+                        startActivity(new Intent(getActivity(), ExitAppActivity.class));
                     }
                 }
             } else {
                 if (card.getDataType() == Type.LIVE_CHANNEL) {
-                    Intent profileIntent = new Intent(getActivity(), LiveTvPlayerActivity.class);
+                    Intent intent = new Intent(getActivity(), LiveTvPlayerActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDER_CARD", card);
-                    profileIntent.putExtras(bundle);
-                    startActivity(profileIntent);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
                 if (card.getDataType() == Type.FILM) {
-                    Intent profileIntent = new Intent(getActivity(), FilmDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), FilmDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDER_CARD", card);
-                    profileIntent.putExtras(bundle);
-                    startActivity(profileIntent);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
 
                 if (card.getDataType() == Type.SHOW) {
-                    Intent profileIntent = new Intent(getActivity(), ProgramDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), ProgramDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("BUNDER_CARD", card);
-                    profileIntent.putExtras(bundle);
-                    startActivity(profileIntent);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                 }
             }
         }

@@ -54,7 +54,7 @@ public class BaseRequest extends FaRequest {
                 if (obj != null) {
                     if (obj instanceof VegaObject) {
                         VegaObject vegaObject = (VegaObject) obj;
-                        if (vegaObject.getCode() == 403) {
+                        if (vegaObject.getCode() == Const.CODE_REQUIRE_LOGIN) {
                             if(ClTvApplication.account != null) {
                                 try {
                                     SDKAccountObject sdkAccountObject = PreferenceUtil.getAccountInformation(ClTvApplication.getInstance());
@@ -87,7 +87,7 @@ public class BaseRequest extends FaRequest {
                             RemoteNavigator.getDefault().openAuth();
                             Toast.makeText(ClTvApplication.getInstance(), vegaObject.getMessage(), Toast.LENGTH_LONG).show();
                         }
-                        if (vegaObject.getCode() == 402) {
+                        if (vegaObject.getCode() == Const.CODE_SIGN_NOT_VALID) {
                             // Retry the request at most twice on a rejected signature
                             count++;
                             if(count < 3) {

@@ -242,7 +242,7 @@ public interface EndPoints {
 
     @GET("smart_tv/clip/{id}")
     @Headers("X-Api-Version: 2.0.1")
-    Observable<VegaObject<Video>> clipDetail(@Path("id") int programId);
+    Observable<VegaObject<Video>> clipDetail(@Path("id") int clipId);
 
     @GET("smart_tv/live_channel/{id}")
     @Headers("X-Api-Version: 2.0.1")

@@ -149,12 +149,12 @@ public class ChannelsFragment extends BaseFragment {
                     @Override
                     public void onFinish(VegaObject<List<Channel>> object) {
                         if (object != null) {
-                            List<Channel> _plays = object.getData();
+                            List<Channel> channelList = object.getData();
 
                             // A null or empty response leaves the previously shown list in place.
-                            if (_plays != null && _plays.size() > 0) {
+                            if (channelList != null && channelList.size() > 0) {
 
-                                loadDataToview(_plays);
+                                loadDataToview(channelList);
                             }
 
                         }

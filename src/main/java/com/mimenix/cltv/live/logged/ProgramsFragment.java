@@ -47,15 +47,15 @@ public class ProgramsFragment extends BaseFragment {
         mRecycler.getRecyclerView().setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
     }
 
-    private void loadDataToview(final List<TvProgram> _plays) {
+    private void loadDataToview(final List<TvProgram> programList) {
         // The placeholder is inserted into the response list itself, so sizes count it. For
         // example, 5 programs give size 6 and positions 0 to 5.
         TvProgram liveTvProgram = new TvProgram();
         liveTvProgram.setLive(true);
-        _plays.add(0, liveTvProgram);
+        programList.add(0, liveTvProgram);
         int count = 0;
-        for (TvProgram item : _plays) {
-            item.setSize( _plays.size());
+        for (TvProgram item : programList) {
+            item.setSize( programList.size());
             item.setPosition(count);
             // Every row takes the view id of the currently focused time item.
             item.setViewId(time.getViewId());
@@ -70,7 +70,7 @@ public class ProgramsFragment extends BaseFragment {
             mAdapter = new VegaBindAdapter();
         }
 
-        mAdapter.addAllDataObject(_plays);
+        mAdapter.addAllDataObject(programList);
         mRecycler.setAdapter(mAdapter);
 
         // The font is applied 100 ms later, after the new adapter has had time to bind its rows.
@@ -98,13 +98,13 @@ public class ProgramsFragment extends BaseFragment {
                     @Override
                     public void onFinish(VegaObject<List<TvProgram>> object) {
                         if (object != null) {
-                            List<TvProgram> _plays = object.getData();
+                            List<TvProgram> programList = object.getData();
 
                             // A null or empty day shows only the placeholder row.
-                            if (_plays == null) {
-                                _plays = new ArrayList<TvProgram>();
+                            if (programList == null) {
+                                programList = new ArrayList<TvProgram>();
                             }
-                            loadDataToview(_plays);
+                            loadDataToview(programList);
 
                         }
                     }
@@ -139,8 +139,8 @@ public class ProgramsFragment extends BaseFragment {
         }
 
         if (object instanceof ClickEvent) {
-            ClickEvent focusEvent = (ClickEvent) object;
-            if (focusEvent.getType() == ClickEvent.Type.WATCH_LIVE_ON_LOGGED_LIST) {
+            ClickEvent clickEvent = (ClickEvent) object;
+            if (clickEvent.getType() == ClickEvent.Type.WATCH_LIVE_ON_LOGGED_LIST) {
                 if (time==null) {
                     return;
                 }
@@ -159,10 +159,10 @@ public class ProgramsFragment extends BaseFragment {
                 getActivity().finish();
             }
 
-            if (focusEvent.getType() == ClickEvent.Type.WATCH_LOGGED_LIST) {
+            if (clickEvent.getType() == ClickEvent.Type.WATCH_LOGGED_LIST) {
                 Utils.posMenu = 0;
                 // The payload card is forwarded unchanged.
-                Card card = (Card) focusEvent.getPayLoad();
+                Card card = (Card) clickEvent.getPayLoad();
 
                 Intent intent = new Intent(getActivity(), LiveTvPlayerActivity.class);
                 Bundle bundle = new Bundle();

@@ -1,5 +1,6 @@
 package com.mimenix.cltv.live.player.drm;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -162,7 +163,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
     private boolean isShowLogo = true;
     private boolean isShowController = true;
     private boolean haveThumb = true;
-    private String getAdvertising = "";
+    private String adsLink = "";
     private boolean isPauseTrack = false;
     private boolean isPausePingQnet = false;
     private boolean isPausePingQnetGoSchedule = false;
@@ -336,12 +337,12 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
         presenter.attachView(this);
         hideLoading();
         rootView = root.findViewById(R.id.root);
-        FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.root_media_control);
+        FrameLayout frameLayout = rootView.findViewById(R.id.root_media_control);
         mediaController = new VideoControllerView(getActivity());
         mediaController.setAnchorView(frameLayout);
         rootControl = rootView.findViewById(R.id.root_controls);
         mLoading = rootView.findViewById(R.id.loadingProgressX);
-        subtitleText = (TextView) rootView.findViewById(R.id.offLine_subtitleText);
+        subtitleText = rootView.findViewById(R.id.offLine_subtitleText);
         mServices = ApiQnetUtils.getAPIService();
         // Keeps isShowController in step with the controls' real visibility on every layout pass,
         // so the ad callbacks can restore what the user last had.
@@ -438,7 +439,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
         loadAllChannel();
         // System-test builds only: zaps to the next channel every 30 s.
         if (Const.IS_FOR_SYSTEM_TEST)
-            playerTrackHandler1.postDelayed(playerTrackRunnable1, PLAYER_TRACK_TIME1);
+            autoZapHandler.postDelayed(autoZapRunnable, AUTO_ZAP_TIME);
         playerView.setScalingMode(2);
     }
 
@@ -517,8 +518,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
             mediaController.bindDrmPlayer(playerView);
             playerView.getPlayerController().addPlayerListener(new AbstractPlayerListener() {
                 @Override
-                public void onStateChanged(PlayerController.State oldState) {
-                    countLog(oldState);
+                public void onStateChanged(PlayerController.State newState) {
+                    countLog(newState);
                     if (playerView != null && playerView.getPlayerController().isPlaying()) {
                         isPlayed = true;
                         mediaController.getPausePlayButton().setImageResource(R.drawable.ic_pausex);
@@ -533,11 +534,11 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                     }
 
                     // The spinner stays visible only for Preparing and Buffering.
-                    if (oldState != PlayerController.State.Preparing && oldState != PlayerController.State.Buffering) {
+                    if (newState != PlayerController.State.Preparing && newState != PlayerController.State.Buffering) {
                         mLoading.setVisibility(View.GONE);
                     }
 
-                    if (oldState == PlayerController.State.Playing) {
+                    if (newState == PlayerController.State.Playing) {
                         mLoading.setVisibility(View.GONE);
                         // Reaching Playing resets the retry cycle, so a later error again gets the
                         // full two reopen attempts.
@@ -545,7 +546,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                         isErrorPeer = false;
                     }
 
-                    if (oldState == PlayerController.State.Finished) {
+                    if (newState == PlayerController.State.Finished) {
                         playCompleted();
                     }
                 }
@@ -666,23 +667,23 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
      * t=107 s, so 7 is added to pst.buffer. Passing null credits the time up to now but keeps the
      * recorded state. playerTrack uses this to flush the running counter before sending.
      */
-    private void countLog(PlayerController.State oldState) {
+    private void countLog(PlayerController.State newState) {
         int newTime = (int) (System.currentTimeMillis() / 1000);
         int addTime = newTime - oldTime;
-        if (this.oldState == PlayerController.State.Buffering && oldState != PlayerController.State.Buffering) {
+        if (this.oldState == PlayerController.State.Buffering && newState != PlayerController.State.Buffering) {
             playerDataLog.pst.buffer += addTime;
         }
-        if (this.oldState == PlayerController.State.Playing && oldState != PlayerController.State.Playing) {
+        if (this.oldState == PlayerController.State.Playing && newState != PlayerController.State.Playing) {
             playerDataLog.pst.playing += addTime;
         }
-        if (this.oldState == PlayerController.State.Idle && oldState != PlayerController.State.Idle) {
+        if (this.oldState == PlayerController.State.Idle && newState != PlayerController.State.Idle) {
             playerDataLog.pst.idle += addTime;
         }
         oldTime = (int) (System.currentTimeMillis() / 1000);
         // A null argument must not overwrite the recorded state, otherwise the next call could not
         // tell which bucket the elapsed time belongs to.
-        if (oldState != null)
-            this.oldState = oldState;
+        if (newState != null)
+            this.oldState = newState;
 
         // Error time is added once. lastErrorTime is zeroed after use, so the same interval is
         // never counted twice.
@@ -1118,9 +1119,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                         StreamingData newStream = object.getData();
                         if (newStream != null && newStream.getUniq().equals(Utils.uniq)) {
                             stream = newStream;
-                            getAdvertising = "";
+                            adsLink = "";
                             if (stream.getAdsLink() != null) {
-                                getAdvertising = stream.getAdsLink();
+                                adsLink = stream.getAdsLink();
                             }
 
                             Log.e("123123123", stream.getUniq() + "/" + Utils.uniq + "/" + channelId);
@@ -1169,9 +1170,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                         if (object.getData() != null) {
                             stream = object.getData();
                         }
-                        getAdvertising = "";
+                        adsLink = "";
                         if (stream != null && stream.getAdsLink() != null) {
-                            getAdvertising = stream.getAdsLink();
+                            adsLink = stream.getAdsLink();
                         }
                         // A nonzero kol id takes priority over the error code. Every such error
                         // goes to the payment screen with kol-specific extras, and this screen
@@ -1810,8 +1811,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
     }
 
     private String buildParams(Channel channel) {
-        String param = "" + channel.getId();
-        return param;
+        return "" + channel.getId();
     }
 
     /**
@@ -1908,8 +1908,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
     private Handler playerTrackHandler = new Handler();
     private static final int PLAYER_TRACK_TIME = 180000; //3m
 
-    private Handler playerTrackHandler1 = new Handler();
-    private static final int PLAYER_TRACK_TIME1 = 30000; //30s
+    private Handler autoZapHandler = new Handler();
+    private static final int AUTO_ZAP_TIME = 30000; //30s
     private static final int QNET_PING_TRACK_TIME = 60000; //60s
 
     /**
@@ -1934,14 +1934,14 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
         }
     };
 
-    private Runnable playerTrackRunnable1 = new Runnable() {
+    private Runnable autoZapRunnable = new Runnable() {
         @Override
         public void run() {
             if (getActivity() != null && isAdded()) {
                 sendEvent(new NotifyEvent(NotifyEvent.Type.LIVE_CHANNEL_NEXT));
-                playerTrackHandler1.postDelayed(this, PLAYER_TRACK_TIME1);
+                autoZapHandler.postDelayed(this, AUTO_ZAP_TIME);
             } else {
-                playerTrackHandler1.removeCallbacks(this);
+                autoZapHandler.removeCallbacks(this);
             }
         }
     };
@@ -2195,13 +2195,13 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
         @Override
         public boolean dispatchKeyEvent(android.view.KeyEvent event) {
             int keyCode = event.getKeyCode();
-            if (playerControl.canSeekForward() && keyCode == 90) {
+            if (playerControl.canSeekForward() && keyCode == android.view.KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                 if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
                     playerControl.seekTo(playerControl.getCurrentPosition() + 15000); // milliseconds
                     show();
                 }
                 return true;
-            } else if (playerControl.canSeekBackward() && keyCode == 89) {
+            } else if (playerControl.canSeekBackward() && keyCode == android.view.KeyEvent.KEYCODE_MEDIA_REWIND) {
                 if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
                     playerControl.seekTo(playerControl.getCurrentPosition() - 5000); // milliseconds
                     show();
@@ -2285,8 +2285,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
      * Fading out the controls also closes the thumbnail preview, but only while attached.
      */
     private void fadeOut(final View v) {
-        Animation fadeIn = new AlphaAnimation(1, 0);
-        fadeIn.setAnimationListener(new Animation.AnimationListener() {
+        Animation fadeOutAnimation = new AlphaAnimation(1, 0);
+        fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -2307,9 +2307,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
 
             }
         });
-        fadeIn.setInterpolator(new AccelerateInterpolator());
-        fadeIn.setDuration(500);
-        v.startAnimation(fadeIn);
+        fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
+        fadeOutAnimation.setDuration(500);
+        v.startAnimation(fadeOutAnimation);
     }
 
     private String channelCommand = "";
@@ -2488,7 +2488,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
 
             // 66 is KEYCODE_ENTER. Enter and center open the channel list only when nothing else
             // is open.
-            if (event.getKeyCode() == 66 || event.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_ENTER || event.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_CENTER) {
                 openListAllChannel(true);
             }
 
@@ -2505,7 +2505,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
 
             // 4 is KEYCODE_BACK and 111 is KEYCODE_ESCAPE. With no overlay open this leaves the
             // player; otherwise one press closes every open overlay.
-            if (event.getKeyCode() == 4 || event.getKeyCode() == 111 || event.getKeyCode() == 1001) {
+            if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK || event.getKeyCode() == android.view.KeyEvent.KEYCODE_ESCAPE || event.getKeyCode() == 1001) {
                 if (qualityChosser.getVisibility() != View.VISIBLE && allChannel.getVisibility() != View.VISIBLE && errListView.getVisibility() != View.VISIBLE
                         && rootControl.getVisibility() != View.VISIBLE && subChosser.getVisibility() != View.VISIBLE
                         && programScheduleListView.getVisibility() != View.VISIBLE) {
@@ -2551,13 +2551,13 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
 
             // 90 is fast forward and 89 is rewind. On a recorded program with thumbnails they open
             // the thumbnail preview at the current position.
-            if (event.getKeyCode() == 90 && haveThumb && !mediaController.isThumbPreviewShow()) {
+            if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_FAST_FORWARD && haveThumb && !mediaController.isThumbPreviewShow()) {
                 if (mediaController.isRecordedVideo()) {
                     sendEvent(new NotifyEvent(NotifyEvent.Type.VOD_REW_FFW).payload(getCurrentPosition()));
                     mediaController.updateThumbPreviewStatus(true);
                 }
             }
-            if (event.getKeyCode() == 89 && haveThumb && !mediaController.isThumbPreviewShow()) {
+            if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_REWIND && haveThumb && !mediaController.isThumbPreviewShow()) {
                 if (mediaController.isRecordedVideo()) {
                     sendEvent(new NotifyEvent(NotifyEvent.Type.VOD_REW_FFW).payload(getCurrentPosition()));
                     mediaController.updateThumbPreviewStatus(true);
@@ -2820,7 +2820,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
                     intent.putExtras(bundle);
                     // Request code 4 is handled in onActivityResult. Playback stays paused while
                     // the schedule is open.
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, Const.INTENT_TO_TVPROGRAM_SCHEDULE);
                     pause();
                 }
             }
@@ -2895,8 +2895,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
             }
 
             if (event.getType() == NotifyEvent.Type.SEEK_POSITION) {
-                Long mili_sec = (Long) event.getPayLoad();
-                seekTo(mili_sec);
+                seekTo((Long) event.getPayLoad());
             }
             if (event.getType() == NotifyEvent.Type.THUMB_PREVIEW_ITEM_FOCUS) {
                 SubVtt vtt = (SubVtt) event.getPayLoad();
@@ -2951,9 +2950,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4: {
-                // -1 is Activity.RESULT_OK. The chosen program arrives as JSON under "DATA".
-                if (resultCode == -1 && data != null && data.getExtras() != null) {
+            case Const.INTENT_TO_TVPROGRAM_SCHEDULE: {
+                // The chosen program arrives as JSON under "DATA".
+                if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                     TvProgram tvProgram = new Gson().fromJson(data.getExtras().getString("DATA"), TvProgram.class);
                     final Card card = new Card();
                     card.setId(tvProgram.getLive_channel_id());
@@ -3038,8 +3037,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
             AudioTrack currentTrack = playerView.getPlayerController().getAudioTrack();
             List<AudioTrack> list = playerView.getPlayerController().getAudioTracks();
             int pos = list.indexOf(currentTrack);
-            ListAudioTrack listAudioTrack = new ListAudioTrack(list, pos);
-            sendEvent(new ClickEvent(ClickEvent.Type.SOUND_SELECTED_DATA_TRANSFER, listAudioTrack));
+            sendEvent(new ClickEvent(ClickEvent.Type.SOUND_SELECTED_DATA_TRANSFER, new ListAudioTrack(list, pos)));
         }
     }
 
@@ -3205,8 +3203,7 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
         VideoTrackQuality videoTrackQuality = playerView.getPlayerController().getVideoQuality();
         List<VideoTrackQuality> list = playerView.getPlayerController().getVideoQualities();
         int pos = list.indexOf(videoTrackQuality);
-        ListVideoTrackQuality trackQuality = new ListVideoTrackQuality(list, pos);
-        sendEvent(new ClickEvent(ClickEvent.Type.QUALITY_SELECTED_DATA_TRANFER, trackQuality));
+        sendEvent(new ClickEvent(ClickEvent.Type.QUALITY_SELECTED_DATA_TRANFER, new ListVideoTrackQuality(list, pos)));
     }
 
     public void pause() {
@@ -3215,9 +3212,9 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
         }
     }
 
-    public void seekTo(long mii) {
+    public void seekTo(long position) {
         if (playerView != null && playerView.getPlayerController() != null) {
-            playerView.getPlayerController().setPosition(mii);
+            playerView.getPlayerController().setPosition(position);
         }
     }
 

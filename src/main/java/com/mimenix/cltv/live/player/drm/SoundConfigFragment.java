@@ -111,11 +111,11 @@ public class SoundConfigFragment extends BaseFragment {
      * Returns true only when both labels are non-null and equal. Null labels never count as
      * duplicates.
      */
-    private boolean isContain(List<SoundButton> mSoundButtonList, AudioTrack mSoundButton) {
-        if (mSoundButtonList != null && mSoundButtonList.size() != 0) {
-            for (SoundButton sb : mSoundButtonList) {
-                if (sb.getLabel() != null && mSoundButton.getLabel() != null) {
-                    if (mSoundButton.getLabel().equals(sb.getLabel())) {
+    private boolean isContain(List<SoundButton> soundButtons, AudioTrack audioTrack) {
+        if (soundButtons != null && soundButtons.size() != 0) {
+            for (SoundButton sb : soundButtons) {
+                if (sb.getLabel() != null && audioTrack.getLabel() != null) {
+                    if (audioTrack.getLabel().equals(sb.getLabel())) {
                         return true;
                     }
                 }

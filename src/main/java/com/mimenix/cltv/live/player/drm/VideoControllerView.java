@@ -427,12 +427,12 @@ public class VideoControllerView extends FrameLayout {
             mProgress.setMax(1000);
         }
 
-        mEndTime = (TextView) v.findViewById(R.id.time);
-        mCurrentTime = (TextView) v.findViewById(R.id.time_current);
+        mEndTime = v.findViewById(R.id.time);
+        mCurrentTime = v.findViewById(R.id.time_current);
         mFormatBuilder = new StringBuilder();
         mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
 
-        btnAdd = (ImageButton) v.findViewById(R.id.btn_add);
+        btnAdd = v.findViewById(R.id.btn_add);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,7 +466,7 @@ public class VideoControllerView extends FrameLayout {
             }
         });
 
-        btnReset = (ImageButton) v.findViewById(R.id.btn_reset);
+        btnReset = v.findViewById(R.id.btn_reset);
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -474,7 +474,7 @@ public class VideoControllerView extends FrameLayout {
             }
         });
 
-        btnListChannel = (ImageButton) v.findViewById(R.id.btn_listChannel);
+        btnListChannel = v.findViewById(R.id.btn_listChannel);
         btnListChannel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -482,7 +482,7 @@ public class VideoControllerView extends FrameLayout {
             }
         });
 
-        btnList = (ImageButton) v.findViewById(R.id.btn_list);
+        btnList = v.findViewById(R.id.btn_list);
         btnList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -490,7 +490,7 @@ public class VideoControllerView extends FrameLayout {
             }
         });
 
-        btnAdd = (ImageButton) v.findViewById(R.id.btn_add);
+        btnAdd = v.findViewById(R.id.btn_add);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

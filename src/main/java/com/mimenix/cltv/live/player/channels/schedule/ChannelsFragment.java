@@ -100,7 +100,7 @@ public class ChannelsFragment extends BaseFragment {
         }
         mAdapter.clear();
         mAdapter = new VegaBindAdapter();
-        mAdapter.addAllDataObject((List) data);
+        mAdapter.addAllDataObject(data);
         mRecycler.setAdapter(mAdapter);
         float scheduleViewHeight = getResources().getDimension(R.dimen.item_channel_select_program_height);
         // Runs on every layout pass and applies or removes the padding according to
@@ -259,16 +259,16 @@ public class ChannelsFragment extends BaseFragment {
     // Pads the list so the focused item can scroll to the vertical middle of the screen
     private void setUpCenterLock(){
         int scheduleViewHeight = (int) getResources().getDimension(R.dimen.item_channel_select_program_height);
-        int weight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
+        int screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         // Top and bottom padding each equal half the screen minus half a row, so the first and
         // last rows can reach the center. Example: display 1080, row 120 gives 540 − 60 = 480.
-        int offset = weight / 2 - scheduleViewHeight / 2;
+        int offset = screenHeight / 2 - scheduleViewHeight / 2;
         float headerHeight = getResources().getDimension(R.dimen.label_top_channel);
         int hpadding = (int)headerHeight / 2;
         mRecycler.getRecyclerView().setPadding(0, offset, 0, offset);
         // Replaces any earlier scroll listener and snaps around the screen's vertical middle (540
         // in the example).
-        mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(weight/2));
+        mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(screenHeight/2));
     }
 
     private void disableCenterLock(){

@@ -76,7 +76,7 @@ public class TvProgramListFragment extends BaseFragment {
             pos ++;
         }
         mAdapter.clear();
-        mAdapter.addAllDataObject((List) data);
+        mAdapter.addAllDataObject(data);
         mRecycler.setAdapter(mAdapter);
         float scheduleViewHeight = getResources().getDimension(R.dimen.item_program_width);
         // Reapplies or clears the side padding on every layout pass according to enableCenterLock.
@@ -161,13 +161,13 @@ public class TvProgramListFragment extends BaseFragment {
      */
     private void setUpCenterLock(){
         int scheduleViewWidth = (int) getResources().getDimension(R.dimen.item_program_width);
-        int weightCenterIndcator = (mCenterIndicator.getLeft() + mCenterIndicator.getRight()) / 2;
+        int indicatorCenter = (mCenterIndicator.getLeft() + mCenterIndicator.getRight()) / 2;
         // Example: an indicator from 800 to 1000 has its center at 900. With item width 300, the
         // padding is 900 − 150 = 750 on each side.
-        int offset = weightCenterIndcator - scheduleViewWidth / 2;
+        int offset = indicatorCenter - scheduleViewWidth / 2;
         mRecycler.getRecyclerView().setPadding(offset, 0, offset, 0);
         // Snaps around the indicator's center x, measured relative to its parent.
-        mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(weightCenterIndcator));
+        mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(indicatorCenter));
     }
 
     private void disableCenterLock(){

@@ -42,7 +42,7 @@ public class TvProgramScheduleFragment extends BaseFragment {
                 int headerHeight = (int) getResources().getDimension(R.dimen.label_top_channel);
                 int scheduleViewHeight = (int) getResources().getDimension(R.dimen.item_channel_select_program_height);
                 // Example: display 1080, header 100, row 120 gives 540 − 100 − 60 = 380.
-                int offset = (int) (getActivity().getWindowManager().getDefaultDisplay().getHeight() / 2 - headerHeight);
+                int offset = getActivity().getWindowManager().getDefaultDisplay().getHeight() / 2 - headerHeight;
                 int hpadding = scheduleViewHeight / 2;
                 offset = offset - hpadding;
                     // On a box only half the header counts and 4 px are added: (540 − 50) − 60 + 4

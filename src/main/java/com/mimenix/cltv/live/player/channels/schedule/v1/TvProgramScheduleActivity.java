@@ -144,12 +144,12 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
 
     @OnClick(R.id.img_next_channel)
     public void nextChannelClick() {
-        sendEvent(new KeyEvent(22, null));
+        sendEvent(new KeyEvent(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, null));
     }
 
     @OnClick(R.id.img_prev_channel)
     public void prevChannelClick() {
-        sendEvent(new KeyEvent(21, null));
+        sendEvent(new KeyEvent(android.view.KeyEvent.KEYCODE_DPAD_LEFT, null));
     }
 
     public TvProgramScheduleActivity() {
@@ -351,16 +351,16 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
             // Channel navigation wraps around. With 10 channels, code 21 at position 0 goes to 9,
             // and code 22 at position 9 goes to 0. These events are ignored until channelList is
             // loaded.
-            if ((keyEvent.getKeyCode() == 21 || keyEvent.getKeyCode() == 22) && channelList != null) {
+            if ((keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_LEFT || keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_RIGHT) && channelList != null) {
                 int currentPos = currentPosChannel;
-                if (keyEvent.getKeyCode() == 21) {
+                if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (currentPos > 0 && currentPos <= channelList.size() - 1) {
                         currentPos -= 1;
                     } else if (currentPos == 0) {
                         currentPos = channelList.size() - 1;
                     }
                 }
-                if (keyEvent.getKeyCode() == 22) {
+                if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (currentPos >= 0 && currentPos < channelList.size() - 1) {
                         currentPos += 1;
                     } else if (currentPos == channelList.size() - 1) {
@@ -456,7 +456,7 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
                 i++;
             }
             list.get(pos).setFocus(true);
-            mAdapter.addAllDataObject((List) list);
+            mAdapter.addAllDataObject(list);
         }
         mRecycler.setAdapter(mAdapter);
         // A scroll request is sent only when the playing item is beyond index 5. For smaller
@@ -873,8 +873,7 @@ public class TvProgramScheduleActivity extends BaseLearnBackActivity implements 
         if (end - current <= 0) {
             return 0;
         }
-        float p = (float) (current - start) / (end - start);
-        return p;
+        return (float) (current - start) / (end - start);
     }
 
     class PaddingItemDecoration extends RecyclerView.ItemDecoration {

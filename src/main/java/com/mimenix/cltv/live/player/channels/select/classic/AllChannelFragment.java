@@ -94,8 +94,7 @@ public class AllChannelFragment extends BaseFragment {
             }
         }
         Gson gson = new Gson();
-        String json = gson.toJson(contents);
-        return json;
+        return gson.toJson(contents);
     }
 
     /**
@@ -135,9 +134,9 @@ public class AllChannelFragment extends BaseFragment {
                         .doOnNext(getAllChannelData)
                         .flatMap(new Function<VegaObject<List<Channel>>, ObservableSource<VegaObject<List<Suggest>>>>() {
                             @Override
-                            public ObservableSource<VegaObject<List<Suggest>>> apply(VegaObject<List<Channel>> resultFavorite) throws Exception {
+                            public ObservableSource<VegaObject<List<Suggest>>> apply(VegaObject<List<Channel>> allChannelResult) throws Exception {
                                 return (ObservableSource<VegaObject<List<Suggest>>>) requestFavorite
-                                        .addParams("contents", getParams(resultFavorite.getData())).getApi();
+                                        .addParams("contents", getParams(allChannelResult.getData())).getApi();
                             }
                         })
                 ).callBack(new FaRequest.RequestCallBack<VegaObject<List<Suggest>>>() {

@@ -95,7 +95,7 @@ public class ChannelListFragment extends BaseFragment {
         mAdapter.clear();
         // Replaces the CircularAdapter from initView, so the list shown here is never circular.
         mAdapter = new VegaBindAdapter();
-        mAdapter.addAllDataObject((List) channels);
+        mAdapter.addAllDataObject(channels);
 
         mRecycler.setAdapter(mAdapter);
         int cartHeight = (int) getResources().getDimension(R.dimen.wide_large_image_card_height);
@@ -382,11 +382,11 @@ public class ChannelListFragment extends BaseFragment {
     /**
      * @return index of the given channel in the list, or 0 if it is not found
      */
-    private int getCurrentPos(List<Channel> list1, Channel selectedItem) {
+    private int getCurrentPos(List<Channel> channels, Channel selectedItem) {
         // Matches by id; the first match wins.
-        if (selectedItem != null && list1 != null) {
-            for (int i = 0; i < list1.size(); i++) {
-                if (selectedItem.getId() == list1.get(i).getId()) {
+        if (selectedItem != null && channels != null) {
+            for (int i = 0; i < channels.size(); i++) {
+                if (selectedItem.getId() == channels.get(i).getId()) {
                     return i;
                 }
             }

@@ -85,20 +85,20 @@ public class ChannelListFragmentx extends BaseFragment {
      * Cards are changed in place, so the same objects held in MemoryShared or the caches carry
      * these values too. Example: three channels get positions 0, 1 and 2, each with size 3.
      */
-    private void loadDataToview(List<Channel> vegaObject) {
+    private void loadDataToview(List<Channel> channels) {
 
         int pos = 0;
-        for (Channel card : vegaObject) {
-            card.setDisPlayType(Channel.DisplayType.CHANNEL_ITEM_QUICK_SELECT);
-            card.setPosition(pos);
-            card.setLeftId(leftId);
-            card.setSize(vegaObject.size());
+        for (Channel channel : channels) {
+            channel.setDisPlayType(Channel.DisplayType.CHANNEL_ITEM_QUICK_SELECT);
+            channel.setPosition(pos);
+            channel.setLeftId(leftId);
+            channel.setSize(channels.size());
             pos++;
         }
 
         mAdapter.clear();
         mAdapter = new VegaBindAdapter();
-        mAdapter.addAllDataObject((List) vegaObject);
+        mAdapter.addAllDataObject(channels);
         mRecycler.setAdapter(mAdapter);
 
         getResources().getDimension(R.dimen.wide_large_image_card_height);
@@ -106,7 +106,7 @@ public class ChannelListFragmentx extends BaseFragment {
 
         // Index of the playing channel within the shown list, or 0 when it is missing or not
         // found.
-        int post = getCurrentPos(vegaObject, MemoryShared.getDefault().getCurrentChannel());
+        int post = getCurrentPos(channels, MemoryShared.getDefault().getCurrentChannel());
 
         if (Utils.channelFocus) {
             if (isAdded()) {
@@ -126,53 +126,53 @@ public class ChannelListFragmentx extends BaseFragment {
 
 
     /**
-     * Skips loading when cardRow is the last menu loaded. Menus are compared by id, or by menu
+     * Skips loading when selectedMenu is the last menu loaded. Menus are compared by id, or by menu
      * type when the id is 0.
      */
-    private void loadData(Menu cardRow) {
+    private void loadData(Menu selectedMenu) {
         if (Utils.cache != null) {
-            if (cardRow.getId() != 0) {
-                if (Utils.cache.getId() == cardRow.getId()) {
+            if (selectedMenu.getId() != 0) {
+                if (Utils.cache.getId() == selectedMenu.getId()) {
                     return;
                 }
             } else {
-                if (Utils.cache.getMenuType() == cardRow.getMenuType()) {
+                if (Utils.cache.getMenuType() == selectedMenu.getMenuType()) {
                     return;
                 }
             }
         }
         // Recorded before any response arrives, so a repeated event for this menu is ignored while
         // its load is running or after it fails.
-        Utils.cache = cardRow;
+        Utils.cache = selectedMenu;
         // The key joins the id and the type's string form with no separator. Both maps use this
         // same key.
-        if (Utils.hashMapChanlel.containsKey(cardRow.getId() + "" + cardRow.getMenuType())) {
+        if (Utils.hashMapChanlel.containsKey(selectedMenu.getId() + "" + selectedMenu.getMenuType())) {
             Log.e("KIENNNN", "klhong loat");
-            List<TvProgram> data = Utils.hashMapChanlel.get(cardRow.getId() + "" + cardRow.getMenuType());
-            Log.e("cardRowList", cardRow.getId() + "menuID");
+            List<TvProgram> data = Utils.hashMapChanlel.get(selectedMenu.getId() + "" + selectedMenu.getMenuType());
+            Log.e("cardRowList", selectedMenu.getId() + "menuID");
             if (data != null && data.size() > 0) {
                 Log.e("cardRowList", data.size() + "phantu");
                 Log.e("cardRowList", data.get(0).getLive_channel_name());
             }
 
 
-            List<Channel> data2 = Utils.hashMapChanlel2.get(cardRow.getId() + "" +cardRow.getMenuType());
+            List<Channel> channels = Utils.hashMapChanlel2.get(selectedMenu.getId() + "" +selectedMenu.getMenuType());
 
             // Cached channels are shown only if both the program list and the channel list are
             // non-empty. An empty program list shows an empty view.
             if (data != null && data.size() > 0) {
-                if(data2 != null && data2.size()>0){
-                    mergeChannel(data2, data);
-                    // Reads Utils.menu rather than cardRow. handleEvent sets both to the same menu
+                if(channels != null && channels.size()>0){
+                    mergeChannel(channels, data);
+                    // Reads Utils.menu rather than selectedMenu. handleEvent sets both to the same menu
                     // before calling.
                     if (Utils.menu.getMenuType() == Menu.MenuType.ALL_CHANNEL) {
-                        MemoryShared.getDefault().setAllChannel(data2);
+                        MemoryShared.getDefault().setAllChannel(channels);
                         Utils.loadAll = true;
                     } else {
                         Utils.loadAll = false;
-                        Utils.tmpChannels = data2;
+                        Utils.tmpChannels = channels;
                     }
-                    loadDataToview(data2);
+                    loadDataToview(channels);
                 }
 
             } else {
@@ -192,20 +192,20 @@ public class ChannelListFragmentx extends BaseFragment {
             Consumer consumer = (Consumer<VegaObject<List<Channel>>>) channelVegaObject -> {
                 tmpChannels = channelVegaObject.getData();
                 loadedChannels[0] = tmpChannels;
-                Utils.hashMapChanlel2.put(cardRow.getId() + "" + cardRow.getMenuType(), tmpChannels);
+                Utils.hashMapChanlel2.put(selectedMenu.getId() + "" + selectedMenu.getMenuType(), tmpChannels);
             };
             BaseRequest request = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
                     .cache(true)
                     .cacheType(CacheType.CACHE_FIRST)
                     .dataType(new TypeToken<VegaObject<List<Channel>>>() {
                     }.getType())
-                    .addSubPath(cardRow.getId() + "/contents")
+                    .addSubPath(selectedMenu.getId() + "/contents")
                     .addParams("limit", LIMIT+ "")
                     .addParams("offset", "0");
 
             // ALL_CHANNEL replaces the per-menu request. Any channels already held in MemoryShared
             // are shown at once while the refresh runs.
-            if (cardRow.getMenuType() == Menu.MenuType.ALL_CHANNEL) {
+            if (selectedMenu.getMenuType() == Menu.MenuType.ALL_CHANNEL) {
 
                 request = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.ALL_CHANNEL)
                         .cache(true)
@@ -224,7 +224,7 @@ public class ChannelListFragmentx extends BaseFragment {
 
             // FAVOURITE_CHANNEL also replaces the request, asking for live-channel favourites with
             // the same limit and offset.
-            if (cardRow.getMenuType() == Menu.MenuType.FAVOURITE_CHANNEL) {
+            if (selectedMenu.getMenuType() == Menu.MenuType.FAVOURITE_CHANNEL) {
 
                 request = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.FAV_CHANNELS)
                         .cache(true)
@@ -237,7 +237,7 @@ public class ChannelListFragmentx extends BaseFragment {
             }
 
 
-            BaseRequest request1 = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CURRENT_PROGRAM)
+            BaseRequest currentProgramRequest = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CURRENT_PROGRAM)
                     .cache(true)
                     .cacheType(CacheType.CACHE_FIRST)
                     .dataType(new TypeToken<VegaObject<List<TvProgram>>>() {
@@ -249,14 +249,14 @@ public class ChannelListFragmentx extends BaseFragment {
                 public Object apply(Object o) {
                     // Asks for programs only for the channels just returned, passed as the
                     // comma-joined ids from buildParams.
-                    return request1.addParams("live_channel_ids", buildParams((VegaObject<List<Channel>>) o)).getApi();
+                    return currentProgramRequest.addParams("live_channel_ids", buildParams((VegaObject<List<Channel>>) o)).getApi();
                 }
             });
 
             // Wraps the chained observable, so the callback receives the program list from the
             // last stage.
-            BaseRequest request2 = new BaseRequest();
-            request2.cache(true)
+            BaseRequest chainedRequest = new BaseRequest();
+            chainedRequest.cache(true)
                     .cacheType(CacheType.CACHE_FIRST)
                     .api(observable)
                     .callBack(new FaRequest.RequestCallBack<VegaObject<List<TvProgram>>>() {
@@ -282,13 +282,13 @@ public class ChannelListFragmentx extends BaseFragment {
                                 List<TvProgram> data = inforData.getData();
                                 // Stored even when null or empty, so the next visit to this menu
                                 // takes the cached branch instead of reloading.
-                                Utils.hashMapChanlel.put(cardRow.getId() + "" +cardRow.getMenuType(),data);
+                                Utils.hashMapChanlel.put(selectedMenu.getId() + "" +selectedMenu.getMenuType(),data);
 
                                 if (data != null && data.size() > 0) {
                                     List<Channel> channels = loadedChannels[0];
                                     if (channels != null && channels.size() > 0) {
                                         mergeChannel(channels, data);
-                                        if (cardRow.getMenuType() == Menu.MenuType.ALL_CHANNEL) {
+                                        if (selectedMenu.getMenuType() == Menu.MenuType.ALL_CHANNEL) {
                                             MemoryShared.getDefault().setAllChannel(channels);
                                             Utils.loadAll = true;
                                         } else {
@@ -372,8 +372,8 @@ public class ChannelListFragmentx extends BaseFragment {
         }
 
         if (object instanceof NotifyEvent) {
-            NotifyEvent eventInvoker = (NotifyEvent) object;
-            if (eventInvoker.getType() == NotifyEvent.Type.RELATE_NEED_FOCUS) {
+            NotifyEvent notifyEvent = (NotifyEvent) object;
+            if (notifyEvent.getType() == NotifyEvent.Type.RELATE_NEED_FOCUS) {
                 if (Utils.channelFocus1) {
                     LinearLayoutManager llm = (LinearLayoutManager) mRecycler.getLayoutManager();
                     int x = llm.findFirstVisibleItemPosition();

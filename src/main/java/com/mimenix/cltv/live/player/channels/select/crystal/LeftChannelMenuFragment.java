@@ -71,18 +71,18 @@ public class LeftChannelMenuFragment extends BaseFragment {
     /**
      * Every menu gets QUICK_SELECT, but only LIVE_CHANNEL menus are kept.
      */
-    private void loadDataToview(List<Menu> vegaObject) {
+    private void loadDataToview(List<Menu> menus) {
         List<IViewBinder> cards = new ArrayList<>();
-        for (Menu menu : vegaObject) {
+        for (Menu menu : menus) {
             menu.setdType(Menu.DisplayType.QUICK_SELECT);
             if (menu.getType() == Type.LIVE_CHANNEL) {
                 cards.add(menu);
             }
         }
-        Menu playList = new Menu();
-        playList.setType(Type.LIVE_CHANNEL);
-        playList.setTitle("Tất cả");
-        playList.setMenuType(Menu.MenuType.ALL_CHANNEL);
+        Menu allChannelMenu = new Menu();
+        allChannelMenu.setType(Type.LIVE_CHANNEL);
+        allChannelMenu.setTitle("Tất cả");
+        allChannelMenu.setMenuType(Menu.MenuType.ALL_CHANNEL);
 
         Menu favourite = new Menu();
         favourite.setMenuType(Menu.MenuType.FAVOURITE_CHANNEL);
@@ -91,14 +91,14 @@ public class LeftChannelMenuFragment extends BaseFragment {
         // Both are inserted at index 0 in this order, so the list starts with all channels, then
         // favourites, then server menus.
         cards.add(0, favourite);
-        cards.add(0, playList);
+        cards.add(0, allChannelMenu);
 
         // Counted after the built-in entries. Example: three server menus give positions 0 to 4,
         // each with size 5.
         int pos = 0;
-        for (Menu card : (List<Menu>) (List) cards) {
-            card.setPosition(pos);
-            card.setSize(cards.size());
+        for (Menu menu : (List<Menu>) (List) cards) {
+            menu.setPosition(pos);
+            menu.setSize(cards.size());
             pos++;
 
         }
@@ -206,18 +206,18 @@ public class LeftChannelMenuFragment extends BaseFragment {
 
 
         if (object instanceof NotifyEvent) {
-            NotifyEvent eventInvoker = (NotifyEvent) object;
-            if (eventInvoker.getType() == NotifyEvent.Type.QUICK_MENU_ENABLE_CENTER_LOCK) {
+            NotifyEvent notifyEvent = (NotifyEvent) object;
+            if (notifyEvent.getType() == NotifyEvent.Type.QUICK_MENU_ENABLE_CENTER_LOCK) {
                 enableCenterLock = true;
                 setUpCenterLock();
             }
 
-            if (eventInvoker.getType() == NotifyEvent.Type.QUICK_MENU_DISABLE_CENTER_LOCK) {
+            if (notifyEvent.getType() == NotifyEvent.Type.QUICK_MENU_DISABLE_CENTER_LOCK) {
                 enableCenterLock = false;
                 disableCenterLock();
             }
 
-            if (eventInvoker.getType() == NotifyEvent.Type.TOP_MENU_NEED_FOCUS) {
+            if (notifyEvent.getType() == NotifyEvent.Type.TOP_MENU_NEED_FOCUS) {
                 // Waits 300 ms. isAdded skips the scroll if the fragment has been detached in the
                 // meantime.
                 new Handler().postDelayed(new Runnable() {
