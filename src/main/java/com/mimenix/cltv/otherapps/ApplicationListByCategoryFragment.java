@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
@@ -44,7 +45,7 @@ import java.util.List;
 public class ApplicationListByCategoryFragment extends GridFragment {
     private static final int COLUMNS = 5;
     private static final int LIMIT = 24;
-    private final int ZOOM_FACTOR = 2;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_MEDIUM;
     private ArrayObjectAdapter mAdapter;
     private List<Card> listData = new ArrayList<>();
     private boolean isEnd = false;
@@ -71,8 +72,7 @@ public class ApplicationListByCategoryFragment extends GridFragment {
         presenter.setNumberOfColumns(COLUMNS);
         setGridPresenter(presenter);
 
-        CardPresenterSelector cardPresenterSelector = new CardPresenterSelector(getActivity());
-        mAdapter = new ArrayObjectAdapter(cardPresenterSelector);
+        mAdapter = new ArrayObjectAdapter(new CardPresenterSelector(getActivity()));
         setAdapter(mAdapter);
         mAdapter.notifyArrayItemRangeChanged(0, 0);
         setOnItemViewClickedListener(new OnItemViewClickedListener() {
@@ -123,8 +123,7 @@ public class ApplicationListByCategoryFragment extends GridFragment {
                         String version = PakageUtil.getVersionCode(getActivity(), versionApp.getPakage()) + "";
                         if (versionApp.getPakage().equals("vtv.smart.tv")) {
                             try {
-                                Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage("com.awe.dev.pro.tv");
-                                startActivity(launchIntent);
+                                startActivity(getActivity().getPackageManager().getLaunchIntentForPackage("com.awe.dev.pro.tv"));
                             } catch (Exception e) {
                                 try {
                                     checkApp(version, versionApp);
@@ -157,8 +156,7 @@ public class ApplicationListByCategoryFragment extends GridFragment {
     private void checkApp(String version, VersionApp versionApp) {
         if (version.equals(versionApp.getVersionCode())) {
             try {
-                Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(versionApp.getPakage());
-                startActivity(launchIntent);
+                startActivity(getActivity().getPackageManager().getLaunchIntentForPackage(versionApp.getPakage()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -125,8 +125,7 @@ public class ApplicationListFragment extends BaseBrowseFragment {
             if (isGame && item.getId() == 2) {
                 item.setDefault(true);
             }
-            PageRow row = new PageRow(item);
-            mRowsAdapter.add(row);
+            mRowsAdapter.add(new PageRow(item));
             listIndex++;
         }
     }

@@ -727,10 +727,10 @@ public class RatingProgramActivity extends BaseLearnBackActivity {
                     tvRateCount.setText(rateCount1 + "");
                 }
                 Drawable drawable = getResources().getDrawable(R.drawable.circle_dot);
-                int margin = Utils.convertDpToPixel(this, 4);
+                int dotSize = Utils.convertDpToPixel(this, 4);
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
                 // here. The dot is 4dp square.
-                drawable.setBounds(0, 0, margin, margin);
+                drawable.setBounds(0, 0, dotSize, dotSize);
                 txtNation.setCompoundDrawables(drawable, null, null, null);
             } else {
                 // Removes the dot when there are no ratings, so a previously set drawable does not

@@ -27,9 +27,7 @@ public abstract class AbstractSearchPresenter<T extends BaseCardView> extends Pr
   @Override
   public final ViewHolder onCreateViewHolder(ViewGroup parent) {
 
-    final T cardView = onCreateView();
-
-    return new ViewHolder(cardView);
+    return new ViewHolder(onCreateView());
   }
 
   @SuppressWarnings("unchecked")

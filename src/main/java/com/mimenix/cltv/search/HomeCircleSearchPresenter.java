@@ -17,12 +17,11 @@ public class HomeCircleSearchPresenter extends AbstractSearchPresenter<HomePortr
 
   @Override
   protected HomePortraitCircleView onCreateView() {
-    HomePortraitCircleView cardView = new HomePortraitCircleView(getContext());
-    return cardView;
+    return new HomePortraitCircleView(getContext());
   }
 
   @Override
-  public void onBindViewHolder(SearchObject o, HomePortraitCircleView cardView) {
-    cardView.updateUi(o);
+  public void onBindViewHolder(SearchObject item, HomePortraitCircleView cardView) {
+    cardView.updateUi(item);
   }
 }

@@ -17,12 +17,11 @@ public class HomeLanscapeSearchPresenter extends AbstractSearchPresenter<HomeLan
 
   @Override
   protected HomeLandscapeSearchView onCreateView() {
-    HomeLandscapeSearchView cardView = new HomeLandscapeSearchView(getContext());
-    return cardView;
+    return new HomeLandscapeSearchView(getContext());
   }
 
   @Override
-  public void onBindViewHolder(SearchObject clips, HomeLandscapeSearchView cardView) {
-    cardView.updateUi(clips);
+  public void onBindViewHolder(SearchObject item, HomeLandscapeSearchView cardView) {
+    cardView.updateUi(item);
   }
 }

@@ -17,12 +17,11 @@ public class HomePortraitSearchPresenter extends AbstractSearchPresenter<HomePor
 
   @Override
   protected HomePortraitSearchView onCreateView() {
-    HomePortraitSearchView cardView = new HomePortraitSearchView(getContext());
-    return cardView;
+    return new HomePortraitSearchView(getContext());
   }
 
   @Override
-  public void onBindViewHolder(SearchObject clips, HomePortraitSearchView cardView) {
-    cardView.updateUi(clips);
+  public void onBindViewHolder(SearchObject item, HomePortraitSearchView cardView) {
+    cardView.updateUi(item);
   }
 }

@@ -84,9 +84,9 @@ public class SearchActivity extends BaseLearnBackActivity {
                     listHistory.add(history[i]);
                     // Copy of the loop index for the click listener.
                     int position = i;
-                    View view = (View) getLayoutInflater().inflate(R.layout.layout_item_history, null);
-                    LinearLayout llHistory = (LinearLayout) view.findViewById(R.id.llHistory);
-                    final TextView tvHistory = (TextView) view.findViewById(R.id.tvHistory);
+                    View view = getLayoutInflater().inflate(R.layout.layout_item_history, null);
+                    LinearLayout llHistory = view.findViewById(R.id.llHistory);
+                    final TextView tvHistory = view.findViewById(R.id.tvHistory);
                     llHistory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -101,8 +101,8 @@ public class SearchActivity extends BaseLearnBackActivity {
             }
 
             // The delete chip always comes after the history chips.
-            View view = (View) getLayoutInflater().inflate(R.layout.layout_item_del_history, null);
-            LinearLayout llDelHistory = (LinearLayout) view.findViewById(R.id.llDelHistory);
+            View view = getLayoutInflater().inflate(R.layout.layout_item_del_history, null);
+            LinearLayout llDelHistory = view.findViewById(R.id.llDelHistory);
             llDelHistory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,9 +153,9 @@ public class SearchActivity extends BaseLearnBackActivity {
 
             // The listener reads listHistory at click time, using this index.
             int position = i;
-            View view = (View) getLayoutInflater().inflate(R.layout.layout_item_history, null);
-            llHistory = (LinearLayout) view.findViewById(R.id.llHistory);
-            tvHistory = (TextView) view.findViewById(R.id.tvHistory);
+            View view = getLayoutInflater().inflate(R.layout.layout_item_history, null);
+            llHistory = view.findViewById(R.id.llHistory);
+            tvHistory = view.findViewById(R.id.tvHistory);
             llHistory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -169,8 +169,8 @@ public class SearchActivity extends BaseLearnBackActivity {
             // Each entry is followed by "|": [b, a] is stored as "b|a|".
             historySearch = historySearch + listHistory.get(i) + "|";
         }
-        View view = (View) getLayoutInflater().inflate(R.layout.layout_item_del_history, null);
-        LinearLayout llDelHistory = (LinearLayout) view.findViewById(R.id.llDelHistory);
+        View view = getLayoutInflater().inflate(R.layout.layout_item_del_history, null);
+        LinearLayout llDelHistory = view.findViewById(R.id.llDelHistory);
         llDelHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,8 +320,7 @@ public class SearchActivity extends BaseLearnBackActivity {
                     if (txtSearch.getText().length() > 0) {
                         // txtSearch.length() is the length of its text, so this drops the last
                         // character.
-                        String newText = txtSearch.getText().toString().substring(0, txtSearch.length() - 1);
-                        txtSearch.setText(newText);
+                        txtSearch.setText(txtSearch.getText().toString().substring(0, txtSearch.length() - 1));
                     }
                 }
                 if (item.getType() == KeyBoardItem.Type.KEY_SPACE) {
@@ -356,8 +355,7 @@ public class SearchActivity extends BaseLearnBackActivity {
 
                 if (keyCode == android.view.KeyEvent.KEYCODE_DEL) {
                     if (txtSearch.getText().toString().length() > 0) {
-                        String newText = txtSearch.getText().toString().substring(0, txtSearch.length() - 1);
-                        txtSearch.setText(newText);
+                        txtSearch.setText(txtSearch.getText().toString().substring(0, txtSearch.length() - 1));
                     }
                     sendEvent(new SearchEvent("" + txtSearch.getText()));
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
@@ -52,7 +53,7 @@ public class SearchResultListFragment extends BaseBrowseFragment {
     private static final int COLUMNS = 3;
     private static final int LIMIT = 120;
 
-    private final int ZOOM_FACTOR = 2;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_MEDIUM;
 
     private CustomArrayObjectAdapter mRowsAdapter;
 
@@ -85,13 +86,12 @@ public class SearchResultListFragment extends BaseBrowseFragment {
 
         try {
             // 1 is leanback's small focus-zoom factor for the row items.
-            ListRowPresenter listRowPresenter = new ListRowPresenter(1);
+            ListRowPresenter listRowPresenter = new ListRowPresenter(FocusHighlight.ZOOM_FACTOR_SMALL);
             listRowPresenter.setShadowEnabled(false);
             mRowsAdapter = new CustomArrayObjectAdapter(listRowPresenter);
-            HeaderItem headerItem = new HeaderItem("");
             // A single placeholder row with an empty header and no items is shown until the first
             // search clears the adapter.
-            mRowsAdapter.add(new SearchListRow(headerItem, new ArrayObjectAdapter(), new SearchModel()));
+            mRowsAdapter.add(new SearchListRow(new HeaderItem(""), new ArrayObjectAdapter(), new SearchModel()));
             setAdapter(mRowsAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,14 +300,11 @@ public class SearchResultListFragment extends BaseBrowseFragment {
      * Each SearchModel becomes one row titled with its title. Its items keep their list order.
      */
     private ListRow createCardRow(SearchModel searchModel) {
-        SearchPresenterSeletor pSelector = new SearchPresenterSeletor(getActivity());
-        ArrayObjectAdapter mObjectAdapter = new ArrayObjectAdapter(pSelector);
+        ArrayObjectAdapter mObjectAdapter = new ArrayObjectAdapter(new SearchPresenterSeletor(getActivity()));
         for (SearchObject card : searchModel.getLists()) {
             mObjectAdapter.add(card);
         }
-        HeaderItem headerItem = new HeaderItem(searchModel.getTitle());
-        SearchListRow searchListRow = new SearchListRow(headerItem, mObjectAdapter, searchModel);
-        return searchListRow;
+        return new SearchListRow(new HeaderItem(searchModel.getTitle()), mObjectAdapter, searchModel);
     }
 
     private void setupRowAdapter(List<SearchModel> list) {

@@ -63,8 +63,7 @@ public class InputStoreActivity extends BaseLearnBackActivity {
                 if(key.getType()== KeyBoardItem.Type.KEY_DEL){
                     // This guard keeps substring from getting an end index of -1 on empty text.
                     if (edtInput.getText().length() > 0) {
-                        String text = edtInput.getText().toString().substring(0, edtInput.length() - 1);
-                        edtInput.setText(text);
+                        edtInput.setText(edtInput.getText().toString().substring(0, edtInput.length() - 1));
                     }
                 }
                 if(key.getType()== KeyBoardItem.Type.KEY_SPACE){
@@ -111,8 +110,7 @@ public class InputStoreActivity extends BaseLearnBackActivity {
                 }
                 if (keyCode == android.view.KeyEvent.KEYCODE_DEL) {
                     if (edtInput.getText().toString().length() > 0) {
-                        String text = edtInput.getText().toString().substring(0, edtInput.length() - 1);
-                        edtInput.setText(text);
+                        edtInput.setText(edtInput.getText().toString().substring(0, edtInput.length() - 1));
                     }
                     sendEvent(new SearchEvent(edtInput.getText() + ""));
                 }

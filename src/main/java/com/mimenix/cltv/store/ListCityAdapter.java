@@ -19,35 +19,35 @@ import java.util.ArrayList;
 public class ListCityAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList<CityObject> listChat ;
+    private ArrayList<CityObject> listCity ;
 
-    public ListCityAdapter(Context context, ArrayList<CityObject> listChat) {
+    public ListCityAdapter(Context context, ArrayList<CityObject> listCity) {
         this.context = context;
-        this.listChat = listChat;
+        this.listCity = listCity;
     }
 
     @Override
     public int getCount() {
-        return listChat.size();
+        return listCity.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listChat.get(position);
+        return listCity.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Ids come from hashCode, so they are only as distinct and stable as CityObject's
         // hashCode.
-        return listChat.get(position).hashCode();
+        return listCity.get(position).hashCode();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         final ViewHolder holder;
-        final CityObject data = listChat.get(position);
+        final CityObject data = listCity.get(position);
         // Rows are recycled. A reused view carries its ViewHolder in its tag, so findViewById runs
         // only once per inflated row.
         if (convertView == null) {
@@ -56,7 +56,7 @@ public class ListCityAdapter extends BaseAdapter {
             // attachToRoot is false because the ListView adds the row itself. Passing parent still
             // gives the row proper layout params.
             view = inflater.inflate(R.layout.layout_item_filter_store, parent, false);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            holder.tvTitle = view.findViewById(R.id.tvTitle);
             view.setTag(holder);
 
 

@@ -19,35 +19,35 @@ import java.util.ArrayList;
 public class ListDistrictAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList<DistrictObject> listChat ;
+    private ArrayList<DistrictObject> listDistrict ;
 
-    public ListDistrictAdapter(Context context, ArrayList<DistrictObject> listChat) {
+    public ListDistrictAdapter(Context context, ArrayList<DistrictObject> listDistrict) {
         this.context = context;
-        this.listChat = listChat;
+        this.listDistrict = listDistrict;
     }
 
     @Override
     public int getCount() {
-        return listChat.size();
+        return listDistrict.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listChat.get(position);
+        return listDistrict.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Ids come from hashCode, so they are only as distinct and stable as DistrictObject's
         // hashCode.
-        return listChat.get(position).hashCode();
+        return listDistrict.get(position).hashCode();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         final ViewHolder holder;
-        final DistrictObject data = listChat.get(position);
+        final DistrictObject data = listDistrict.get(position);
         // Rows are recycled. A reused view carries its ViewHolder in its tag, so findViewById runs
         // only once per inflated row.
         if (convertView == null) {
@@ -56,7 +56,7 @@ public class ListDistrictAdapter extends BaseAdapter {
             // attachToRoot is false because the ListView adds the row itself. Passing parent still
             // gives the row proper layout params.
             view = inflater.inflate(R.layout.layout_item_filter_store, parent, false);
-            holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            holder.tvTitle = view.findViewById(R.id.tvTitle);
             view.setTag(holder);
 
 

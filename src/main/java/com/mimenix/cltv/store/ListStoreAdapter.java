@@ -19,44 +19,44 @@ import java.util.ArrayList;
 public class ListStoreAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList<StoreObject> listChat ;
+    private ArrayList<StoreObject> listStore ;
 
-    public ListStoreAdapter(Context context, ArrayList<StoreObject> listChat) {
+    public ListStoreAdapter(Context context, ArrayList<StoreObject> listStore) {
         this.context = context;
-        this.listChat = listChat;
+        this.listStore = listStore;
     }
 
     @Override
     public int getCount() {
-        return listChat.size();
+        return listStore.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listChat.get(position);
+        return listStore.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Ids come from hashCode, so they are only as distinct and stable as StoreObject's
         // hashCode.
-        return listChat.get(position).hashCode();
+        return listStore.get(position).hashCode();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         final ViewHolder holder;
-        final StoreObject data = listChat.get(position);
+        final StoreObject data = listStore.get(position);
         // Rows are recycled. A reused view keeps its three TextViews in the ViewHolder tag, so
         // lookups run once per inflated row.
         if (convertView == null) {
             holder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.layout_item_store, parent, false);
-            holder.tvStoreName = (TextView) view.findViewById(R.id.tvStoreName);
-            holder.tvStoreAddress = (TextView) view.findViewById(R.id.tvStoreAddress);
-            holder.tvStoreOpen = (TextView) view.findViewById(R.id.tvStoreOpen);
+            holder.tvStoreName = view.findViewById(R.id.tvStoreName);
+            holder.tvStoreAddress = view.findViewById(R.id.tvStoreAddress);
+            holder.tvStoreOpen = view.findViewById(R.id.tvStoreOpen);
             view.setTag(holder);
 
 

@@ -216,7 +216,7 @@ public class FilePlayCompletedSeriesTrailerActivity extends BaseLearnBackActivit
         } else {
             mAdapter.clear();
         }
-        mAdapter.addAllDataObject((List) films);
+        mAdapter.addAllDataObject(films);
         tv_recycler_view.setAdapter(mAdapter);
     }
 
@@ -361,8 +361,7 @@ public class FilePlayCompletedSeriesTrailerActivity extends BaseLearnBackActivit
         tv_recycler_view.setLayoutManager(linearLayoutManager);
         getResources().getDimensionPixelSize(R.dimen.item_grid_right_decoration_small);
         tv_recycler_view.addItemDecoration(new RightItemPadding());
-        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        tv_recycler_view.setItemAnimator(itemAnimator);
+        tv_recycler_view.setItemAnimator(new DefaultItemAnimator());
 
         if (getIntent().getExtras() != null) {
             card = (Card) getIntent().getExtras().getSerializable("BUNDER_CARD");

@@ -58,8 +58,7 @@ public class AES128 {
             cipher.init(Cipher.DECRYPT_MODE, key, spec);
             byte[] encryptedBytes = Base64.decode(base64Str, Base64.DEFAULT);
             byte[] decrypted = cipher.doFinal(encryptedBytes);
-            String dec = new String(decrypted, "UTF-8");
-            return dec;
+            return new String(decrypted, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

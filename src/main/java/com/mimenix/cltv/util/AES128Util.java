@@ -14,8 +14,7 @@ public class AES128Util {
             System.arraycopy(ivBytes, 0, ivBytes1, 0, ivBytes.length <= 16 ? ivBytes.length : 16);
             IvParameterSpec iv = new IvParameterSpec(ivBytes1);
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
-            final byte[] encrypted = cipher.doFinal(raw);
-            return encrypted;
+            return cipher.doFinal(raw);
         } catch (final Exception ex) {
             ex.printStackTrace();
             return null;
@@ -31,8 +30,7 @@ public class AES128Util {
             System.arraycopy(ivBytes, 0, ivBytes1, 0, ivBytes.length <= 16 ? ivBytes.length : 16);
             IvParameterSpec iv = new IvParameterSpec(ivBytes1);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            final byte[] encrypted = cipher.doFinal(raw);
-            return encrypted;
+            return cipher.doFinal(raw);
         } catch (final Exception ex) {
             ex.printStackTrace();
             return null;
@@ -42,8 +40,7 @@ public class AES128Util {
         try {
             byte[] eBytes = encrypt(input.getBytes(),skeyBytes.getBytes(),ivBytes.getBytes());
             if(eBytes == null) return "";
-            String encrypted = new String(eBytes, "ISO-8859-1");
-            return encrypted;
+            return new String(eBytes, "ISO-8859-1");
         } catch (Exception ex) {
             ex.printStackTrace();
             return "";

@@ -67,9 +67,7 @@ public class DateTimeUtil {
      */
     public static String getHourDisplay(String dayTime) {
         SimpleDateFormat df = new SimpleDateFormat(FORMAT_HOUR);
-        String formattedDate = df.format(stringToTime(dayTime, "yyyy-MM-dd HH:mm:ss"));
-
-        return formattedDate;
+        return df.format(stringToTime(dayTime, "yyyy-MM-dd HH:mm:ss"));
     }
 
     public static String getDateDisplay() {
@@ -571,8 +569,7 @@ public class DateTimeUtil {
     public static Date stringToTimex(String time, String patern) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(patern);
-            Date date = formatter.parse(time);
-            return date;
+            return formatter.parse(time);
         } catch (Exception e) {
             e.printStackTrace();
         }

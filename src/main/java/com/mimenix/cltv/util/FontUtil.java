@@ -41,9 +41,8 @@ public class FontUtil {
    * Creates a new Typeface from the asset on every call.
    */
   public static void loadFont(TextView txtView, String path) {
-    Typeface typeFace = Typeface.createFromAsset(txtView.getContext()
-        .getAssets(), path);
-    txtView.setTypeface(typeFace);
+    txtView.setTypeface(Typeface.createFromAsset(txtView.getContext()
+        .getAssets(), path));
   }
 
   public static void setFontMedium(final TextView txtView) {

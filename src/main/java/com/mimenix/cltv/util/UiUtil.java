@@ -130,18 +130,18 @@ public class UiUtil {
 
     }
 
-    public static void focusToPosition1(final RecyclerView recyclerViewWrapper, final int position) {
-        View firstChild = recyclerViewWrapper.getChildAt(0);
+    public static void focusToPosition1(final RecyclerView recyclerView, final int position) {
+        View firstChild = recyclerView.getChildAt(0);
         int topOffset = 0;
         if (firstChild != null) {
-            topOffset = firstChild.getTop() - recyclerViewWrapper.getPaddingTop();
+            topOffset = firstChild.getTop() - recyclerView.getPaddingTop();
         }
-        LinearLayoutManager llm = (LinearLayoutManager) recyclerViewWrapper.getLayoutManager();
+        LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
         llm.scrollToPositionWithOffset(position, topOffset);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                View view = recyclerViewWrapper.getLayoutManager().findViewByPosition(position);
+                View view = recyclerView.getLayoutManager().findViewByPosition(position);
                 if (view != null) {
                     view.requestFocus();
                 }

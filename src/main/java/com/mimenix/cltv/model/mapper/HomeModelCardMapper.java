@@ -28,24 +28,24 @@ public class HomeModelCardMapper {
              * A null model gives a null card. need_progress_bar is copied onto every card
              * unchanged.
              */
-            public Card transformx(HomeObject filmModel, ImageDisplayType image_display_type, int need_progress_bar) {
+            public Card transformx(HomeObject homeObject, ImageDisplayType image_display_type, int need_progress_bar) {
                 Card card = null;
-                if (filmModel != null) {
+                if (homeObject != null) {
                     card = new Card();
-                    card.setId(filmModel.getId());
-                    card.setDataType(filmModel.getType());
-                    card.setTitle(filmModel.getTitle());
-                    card.setThumb(filmModel.getThumb());
-                    card.setIs_series(filmModel.getIs_series());
-                    card.setPayLoad(filmModel);
-                    card.setLink(filmModel.getLink());
+                    card.setId(homeObject.getId());
+                    card.setDataType(homeObject.getType());
+                    card.setTitle(homeObject.getTitle());
+                    card.setThumb(homeObject.getThumb());
+                    card.setIs_series(homeObject.getIs_series());
+                    card.setPayLoad(homeObject);
+                    card.setLink(homeObject.getLink());
                     card.setNeed_progress_bar(need_progress_bar);
                     // For YouTube channels the name replaces the title set above, so this must
                     // stay after setTitle.
-                    if (filmModel.getType() == Type.YOUTUBE_CHANNEL) card.setTitle(filmModel.getName());
+                    if (homeObject.getType() == Type.YOUTUBE_CHANNEL) card.setTitle(homeObject.getName());
                     // This is a switch on an enum, so a null getType() throws NullPointerException
                     // here. Every item needs a type.
-                    switch (filmModel.getType()) {
+                    switch (homeObject.getType()) {
                         case SHOW:
                             if (image_display_type == ImageDisplayType.IMAGE_PORTRAIT)
                                 card.setType(Card.Type.HOME_PORTRAIT);
@@ -63,8 +63,8 @@ public class HomeModelCardMapper {
                             card.setType(Card.Type.HOME_TV);
                             // The owner id is copied only when present. Otherwise the card keeps
                             // its own default.
-                            if (filmModel.getOwner_id() != null)
-                                card.setOwner_id(filmModel.getOwner_id());
+                            if (homeObject.getOwner_id() != null)
+                                card.setOwner_id(homeObject.getOwner_id());
                             break;
                         case LIVE_CHANNEL_SCHEDULE:
                             card.setType(Card.Type.HOME_TV_EVENT);
@@ -82,7 +82,7 @@ public class HomeModelCardMapper {
                             // A clip becomes a KOL card only with a nonzero admin CP id and a
                             // non-empty name. For example, id 7 with name "" stays
                             // HOME_LANSCAPE_CLIP.
-                            if (filmModel.getAdmin_cp_id() != 0 && filmModel.getAdmin_cp_name() != null && !filmModel.getAdmin_cp_name().isEmpty()) {
+                            if (homeObject.getAdmin_cp_id() != 0 && homeObject.getAdmin_cp_name() != null && !homeObject.getAdmin_cp_name().isEmpty()) {
                                 card.setType(Card.Type.KOL_LANSCAPE);
                             } else {
                                 card.setType(Card.Type.HOME_LANSCAPE_CLIP);
@@ -114,8 +114,8 @@ public class HomeModelCardMapper {
             public List<Card> transform1(Collection<HomeObject> homeObjects, ImageDisplayType image_display_type, int need_progress_bar) {
                 List<Card> cards = new ArrayList<>();
                 Card card;
-                for (HomeObject filmModel : homeObjects) {
-                    card = transformx(filmModel, image_display_type, need_progress_bar);
+                for (HomeObject homeObject : homeObjects) {
+                    card = transformx(homeObject, image_display_type, need_progress_bar);
                     if (card != null) {
                         cards.add(card);
                     }
@@ -132,13 +132,13 @@ public class HomeModelCardMapper {
                 List<Card> cards = new ArrayList<>();
                 if (homeObjects != null && homeObjects.size() != 0) {
                     Card card;
-                    for (HomeObject filmModel : homeObjects) {
+                    for (HomeObject homeObject : homeObjects) {
                         // The rewrite runs before transformx, so the switch sees the recorded
                         // type.
                         if (type != null && type == Type.LIVE_CHANNEL_SCHEDULE_RECORDED) {
-                            filmModel.setType(Type.LIVE_CHANNEL_SCHEDULE_RECORDED);
+                            homeObject.setType(Type.LIVE_CHANNEL_SCHEDULE_RECORDED);
                         }
-                        card = transformx(filmModel, image_display_type, need_progress_bar);
+                        card = transformx(homeObject, image_display_type, need_progress_bar);
                         if (card != null) {
                             cards.add(card);
                         }
@@ -193,11 +193,9 @@ public class HomeModelCardMapper {
             }
 
             public List<CardRow> transform(VegaObject<List<HomeRowObject>> response) {
-                List<CardRow> cards;
                 // response must not be null. Null data is handled downstream and gives an empty
                 // list.
-                cards = transform(response.getData());
-                return cards;
+                return transform(response.getData());
             }
 
             public interface OnLoadAds {

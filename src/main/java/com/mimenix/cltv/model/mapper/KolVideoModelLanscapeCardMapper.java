@@ -13,16 +13,16 @@ public class KolVideoModelLanscapeCardMapper {
     /**
      * Every KolVideo becomes a KOL_LANSCAPE card tagged CLIP. A null input gives a null card.
      */
-    public Card transform(KolVideo filmModel) {
+    public Card transform(KolVideo kolVideo) {
         Card card = null;
-        if (filmModel != null) {
+        if (kolVideo != null) {
             card = new Card();
-            card.setId(filmModel.getId());
+            card.setId(kolVideo.getId());
             card.setType(Card.Type.KOL_LANSCAPE);
-            card.setTitle(filmModel.getTitle());
-            card.setThumb(filmModel.getThumb());
+            card.setTitle(kolVideo.getTitle());
+            card.setThumb(kolVideo.getThumb());
             card.setDataType(Type.CLIP);
-            card.setPayLoad(filmModel);
+            card.setPayLoad(kolVideo);
         }
         return card;
     }
@@ -30,11 +30,11 @@ public class KolVideoModelLanscapeCardMapper {
     /**
      * The collection must not be null. Null items are skipped and order is kept.
      */
-    public List<Card> transform(Collection<KolVideo> filmModels) {
+    public List<Card> transform(Collection<KolVideo> kolVideos) {
         List<Card> cards = new ArrayList<>();
         Card card;
-        for (KolVideo filmModel : filmModels) {
-            card = transform(filmModel);
+        for (KolVideo kolVideo : kolVideos) {
+            card = transform(kolVideo);
             if (card != null) {
                 cards.add(card);
             }

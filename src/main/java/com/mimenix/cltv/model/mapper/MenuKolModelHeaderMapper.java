@@ -20,8 +20,7 @@ public class MenuKolModelHeaderMapper {
     public MenuHeaderItem transform(KolObject menu) {
         MenuHeaderItem headerItem = null;
         if (menu != null) {
-            MenuHeaderItem.Type type = MenuHeaderItem.Type.EVENT;
-            headerItem = new MenuHeaderItem(menu.getId(), menu.getName(), type);
+            headerItem = new MenuHeaderItem(menu.getId(), menu.getName(), MenuHeaderItem.Type.EVENT);
             headerItem.setDataType(Type.SHOW);
             headerItem.setDisPlayType(DisPlayType.MENU_CONTENT_BACKGROUND);
             headerItem.setThumb(menu.getThumb());

@@ -10,7 +10,6 @@ public class StringUtil {
         if (input == null || input.length() == 0) return "";
         byte[] data = input.getBytes();
         // URL_SAFE swaps + and / for - and _; padding and newlines stay.
-        String base64 = Base64.encodeToString(data, Base64.URL_SAFE);
-        return base64;
+        return Base64.encodeToString(data, Base64.URL_SAFE);
     }
 }
