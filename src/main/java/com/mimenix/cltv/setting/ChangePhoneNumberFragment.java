@@ -21,6 +21,7 @@ import com.mimenix.cltv.waring.VegaIdAccessTokenExpiredActivity;
 import vn.com.mimenix.cltvsdk.callback.SDKChangePhoneListener;
 import vn.com.mimenix.cltvsdk.control.SDKHelper;
 import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
+import vn.com.mimenix.cltvsdk.util.Constant;
 
 /**
  * Fragment nhập số điện thoại mới để đổi số điện thoại
@@ -208,7 +209,7 @@ public class ChangePhoneNumberFragment extends BaseFragment implements View.OnCl
 					}else {
 						// -102 opens the expired-token screen and closes this activity. The
 						// getActivity check skips this when the fragment is no longer attached.
-						if (errorCode == -102) {
+						if (errorCode == Constant.ACCESSTOKEN_INVALID) {
 							if (getActivity() != null) {
 								startActivity(new Intent(getActivity(), VegaIdAccessTokenExpiredActivity.class));
 								getActivity().finish();
@@ -230,7 +231,7 @@ public class ChangePhoneNumberFragment extends BaseFragment implements View.OnCl
 			int keyCode = keyEvent.getKeyCode();
 			android.view.KeyEvent event1 = keyEvent.getEvent();
 			// Key codes 7–16 are KEYCODE_0 to KEYCODE_9. Digits stop at 11 characters, as on the keypad.
-			if (keyCode <= 16 && keyCode >= 7 && txtNumber.getText().toString().length() < 11) {
+			if (keyCode <= android.view.KeyEvent.KEYCODE_9 && keyCode >= android.view.KeyEvent.KEYCODE_0 && txtNumber.getText().toString().length() < 11) {
 				txtNumber.setText(txtNumber.getText().toString() + String.valueOf((char) event1.getUnicodeChar()));
 			}
 

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import vn.com.mimenix.cltvsdk.callback.SDKChangePhoneListener;
 import vn.com.mimenix.cltvsdk.control.SDKHelper;
 import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
+import vn.com.mimenix.cltvsdk.util.Constant;
 import vn.com.mimenix.cltvsdk.util.PreferenceUtil;
 
 /**
@@ -317,7 +318,7 @@ public class ChangePhoneNumberOtpFragment extends BaseFragment implements View.O
                 }
                 else
                 {
-                    if(code == -102){
+                    if(code == Constant.ACCESSTOKEN_INVALID){
                         // access token is invalid or expired
                         if (getActivity() != null) {
                             Intent intent = new Intent(getActivity(), VegaIdAccessTokenExpiredActivity.class);
@@ -405,11 +406,11 @@ public class ChangePhoneNumberOtpFragment extends BaseFragment implements View.O
             android.view.KeyEvent keyEv = keyEvent.getEvent();
             // Android key codes 7 to 16 are KEYCODE_0 to KEYCODE_9, and 29 to 54 are KEYCODE_A to
             // KEYCODE_Z. The typed character is stored as produced by getUnicodeChar.
-            if ((codeKey <= 16 && codeKey >= 7) || (codeKey <= 54 && codeKey >= 29)) {
+            if ((codeKey <= android.view.KeyEvent.KEYCODE_9 && codeKey >= android.view.KeyEvent.KEYCODE_0) || (codeKey <= android.view.KeyEvent.KEYCODE_Z && codeKey >= android.view.KeyEvent.KEYCODE_A)) {
                 processText(String.valueOf((char) keyEv.getUnicodeChar()));
             }
             // 67 is KEYCODE_DEL.
-            if (codeKey == 67) {
+            if (codeKey == android.view.KeyEvent.KEYCODE_DEL) {
                 delText();
             }
         }

@@ -138,10 +138,9 @@ public class PolicyActivity extends BaseLearnBackActivity {
                                 Policy mData = object.getData();
                                 if (mData != null){
                                     if (mData.getContent() != null && !mData.getContent().isEmpty()){
-                                        String dataUrl = mData.getContent();
                                         // The content is rendered as an HTML document, not loaded
                                         // as a URL.
-                                        mWebView.loadData(dataUrl,"text/html; charset=UTF-8",  null);
+                                        mWebView.loadData(mData.getContent(),"text/html; charset=UTF-8",  null);
                                     }
                                 }
                             }

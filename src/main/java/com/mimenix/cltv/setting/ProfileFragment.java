@@ -148,8 +148,8 @@ public class ProfileFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), AuthActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        final BaseRequest loginRequest = ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LOGOUT);
-        loginRequest.dataType(new TypeToken<VegaObject>() {
+        final BaseRequest logoutRequest = ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LOGOUT);
+        logoutRequest.dataType(new TypeToken<VegaObject>() {
         }.getType()).callBack(new FaRequest.RequestCallBack<VegaObject>() {
             @Override
             public void onStart() {
@@ -157,7 +157,7 @@ public class ProfileFragment extends BaseFragment {
                     // Analytics is wrapped in try/catch so that a missing account or a failure
                     // here never stops logout.
                     final SDKAccountObject infor = PreferenceUtil.getAccountInformation(ClTvApplication.getInstance());
-                    final String mContent = BoxUtil.buildVersionLabel(ClTvApplication.getInstance()) + infor.phone + "-" + infor.mAccountId + "-" + NetworkUtil.getNetworkClass(ClTvApplication.getInstance()) + "-" + loginRequest.getTimeSignString();
+                    final String mContent = BoxUtil.buildVersionLabel(ClTvApplication.getInstance()) + infor.phone + "-" + infor.mAccountId + "-" + NetworkUtil.getNetworkClass(ClTvApplication.getInstance()) + "-" + logoutRequest.getTimeSignString();
                     GAUtil.getInstant(ClTvApplication.getInstance()).sendEvent("Đăng nhập", "ĐĂNG XUẤT - TRƯỚC API", mContent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -169,7 +169,7 @@ public class ProfileFragment extends BaseFragment {
                 e.printStackTrace();
                 try {
                     final SDKAccountObject infor = PreferenceUtil.getAccountInformation(ClTvApplication.getInstance());
-                    final String mContent = BoxUtil.buildVersionLabel(ClTvApplication.getInstance()) + infor.phone + "-" + infor.mAccountId + "-" + NetworkUtil.getNetworkClass(ClTvApplication.getInstance()) + "-" + loginRequest.getTimeSignString() + "-" + LogUtil.getExceptionStackTrace(e);
+                    final String mContent = BoxUtil.buildVersionLabel(ClTvApplication.getInstance()) + infor.phone + "-" + infor.mAccountId + "-" + NetworkUtil.getNetworkClass(ClTvApplication.getInstance()) + "-" + logoutRequest.getTimeSignString() + "-" + LogUtil.getExceptionStackTrace(e);
                     GAUtil.getInstant(ClTvApplication.getInstance()).sendEvent("Đăng nhập", "ĐĂNG XUẤT - SAU API", mContent);
                 } catch (Exception er) {
                     er.printStackTrace();
@@ -182,7 +182,7 @@ public class ProfileFragment extends BaseFragment {
                     final SDKAccountObject infor = PreferenceUtil.getAccountInformation(ClTvApplication.getInstance());
                     // A null response throws inside this try and is only printed; the check below
                     // does the actual work.
-                    final String mContent = BoxUtil.buildVersionLabel(ClTvApplication.getInstance()) + infor.phone + "-" + infor.mAccountId + "-" + NetworkUtil.getNetworkClass(ClTvApplication.getInstance()) + "-" + loginRequest.getTimeSignString() + "-" + response.getCode() + "-" + response.getMessage();
+                    final String mContent = BoxUtil.buildVersionLabel(ClTvApplication.getInstance()) + infor.phone + "-" + infor.mAccountId + "-" + NetworkUtil.getNetworkClass(ClTvApplication.getInstance()) + "-" + logoutRequest.getTimeSignString() + "-" + response.getCode() + "-" + response.getMessage();
                     GAUtil.getInstant(ClTvApplication.getInstance()).sendEvent("Đăng nhập", "ĐĂNG XUẤT - SAU API", mContent);
                 } catch (Exception e) {
                     e.printStackTrace();

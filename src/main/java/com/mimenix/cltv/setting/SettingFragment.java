@@ -354,8 +354,8 @@ public class SettingFragment extends BaseFragment {
     /**
      * INVISIBLE keeps the view's space in the layout, unlike GONE.
      */
-    private void showHideView(View view, Boolean b) {
-        if(b){
+    private void showHideView(View view, Boolean visible) {
+        if(visible){
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.INVISIBLE);

@@ -125,19 +125,19 @@ public class DeviceManagerActivity extends BaseLearnBackActivity implements Devi
     }
 
     // Joins the device ids with commas.
-    private String buildParams(List<DeviceObject> gifties) {
+    private String buildParams(List<DeviceObject> devices) {
         // A null or empty list gives "". Ids 3, 5, 8 give "3,5,8"; the last id gets no trailing
         // comma.
         String params = "";
-        if (gifties == null || gifties.size() == 0 ){
+        if (devices == null || devices.size() == 0 ){
             return params;
         }
 
-        for (int i = 0; i <gifties.size() ; i++) {
-            if (i == gifties.size()-1){
-                params = params + gifties.get(i).getId();
+        for (int i = 0; i <devices.size() ; i++) {
+            if (i == devices.size()-1){
+                params = params + devices.get(i).getId();
             }else {
-                params = params + gifties.get(i).getId() + ",";
+                params = params + devices.get(i).getId() + ",";
             }
 
         }

@@ -32,10 +32,10 @@ public class NotifyDetailPresenter extends ClipBasePresenter<NotifyDetailView> {
                     }
 
                     @Override
-                    public void onFinish(VegaObject clPostArrayList) {
+                    public void onFinish(VegaObject response) {
                         // Any response code leaves the view untouched; only onError reaches it.
-                        if (clPostArrayList != null) {
-                            clPostArrayList.getCode();
+                        if (response != null) {
+                            response.getCode();
                         }
                     }
 

@@ -13,8 +13,6 @@ import com.vn.fa.adapter.multipleviewtype.BinderViewHolder;
 import com.vn.fa.adapter.multipleviewtype.VegaDataBinder;
 import com.vn.fa.base.holder.VegaViewHolder;
 
-import java.io.Serializable;
-
 /**
  * One row in the notification list. Read rows use notify_color without a dot; unread rows are
  * white with a dot.
@@ -37,9 +35,9 @@ public class NotifyItemView extends VegaDataBinder<Notify> {
             public void onClick(View v) {
                 Intent intent = new Intent(photoHolder.item.getContext(), NotifyDetailActivity.class);
                 Bundle bundle = new Bundle();
-                // The key must match the one NotifyDetailActivity reads. The cast requires Notify
+                // The key must match the one NotifyDetailActivity reads. This requires Notify
                 // to be Serializable.
-                bundle.putSerializable("BUNDER_CARD", (Serializable) data);
+                bundle.putSerializable("BUNDER_CARD", data);
                 intent.putExtras(bundle);
                 photoHolder.item.getContext().startActivity(intent);
                 // Marks the row read locally and hides the dot at once; the server update is sent

@@ -31,12 +31,12 @@ public class NotifyListPresenter extends ClipBasePresenter<NotifyListActivity> {
                     }
 
                     @Override
-                    public void onFinish(VegaObject<ArrayList<Notify>> clPostArrayList) {
+                    public void onFinish(VegaObject<ArrayList<Notify>> response) {
                         // A null response, null data or an empty list all become a new empty list,
                         // so loadDataToView never gets null from here. The response code is not
                         // checked.
-                        if (clPostArrayList != null && clPostArrayList.getData() != null && clPostArrayList.getData().size() > 0) {
-                            getMvpView().loadDataToView(clPostArrayList.getData());
+                        if (response != null && response.getData() != null && response.getData().size() > 0) {
+                            getMvpView().loadDataToView(response.getData());
                         } else {
                             getMvpView().loadDataToView(new ArrayList<Notify>());
                         }

@@ -151,22 +151,22 @@ public class ListPackageKplusActivity extends BaseLearnBackActivity {
                     public void onFinish(VegaObject<List<PackageTime>> response) {
                         hideLoading();
                         if (response != null) {
-                            List<PackageTime> sProgramGroups = response.getData();
-                            if (sProgramGroups != null && sProgramGroups.size() > 0) {
+                            List<PackageTime> packageTimes = response.getData();
+                            if (packageTimes != null && packageTimes.size() > 0) {
 
                                 // Up to four items use a vertical grid whose span equals the item
                                 // count, so all items sit in one row (3 items, 3 columns). Five or
                                 // more use one horizontally scrolling row. A null or empty list
                                 // sets no layout manager and no adapter.
-                                if (sProgramGroups.size() <= 4) {
-                                    manager = new GridLayoutManager(ListPackageKplusActivity.this, sProgramGroups.size(), GridLayoutManager.VERTICAL, false);
+                                if (packageTimes.size() <= 4) {
+                                    manager = new GridLayoutManager(ListPackageKplusActivity.this, packageTimes.size(), GridLayoutManager.VERTICAL, false);
 
                                 } else {
                                     manager = new LinearLayoutManager(ListPackageKplusActivity.this, LinearLayoutManager.HORIZONTAL, false);
                                 }
 
                                 mRecycler.setLayoutManager(manager);
-                                loadDataToview(sProgramGroups);
+                                loadDataToview(packageTimes);
                             }
                         }
                     }
@@ -238,11 +238,11 @@ public class ListPackageKplusActivity extends BaseLearnBackActivity {
 
 
     @Override
-    public void handleEvent(Object paramObject) {
-        super.handleEvent(paramObject);
-        if (paramObject instanceof PaymentEvent) {
+    public void handleEvent(Object event) {
+        super.handleEvent(event);
+        if (event instanceof PaymentEvent) {
             // Closes this screen once a payment succeeds. Other events go only to the base class.
-            if (((PaymentEvent) paramObject).getType() == PaymentEvent.Type.PAYMENT_SUCCESS) {
+            if (((PaymentEvent) event).getType() == PaymentEvent.Type.PAYMENT_SUCCESS) {
                 finish();
             }
         }

@@ -175,22 +175,22 @@ public class ListPackageTimeActivity extends BaseLearnBackActivity {
                     public void onFinish(VegaObject<List<PackageTime>> response) {
                         hideLoading();
                         if (response != null) {
-                            List<PackageTime> sProgramGroups = response.getData();
+                            List<PackageTime> packageTimes = response.getData();
                             // An empty list still reaches loadDataToview, but no layout manager is
                             // set for it.
-                            if (sProgramGroups != null) {
-                                if (sProgramGroups.size() > 0) {
+                            if (packageTimes != null) {
+                                if (packageTimes.size() > 0) {
                                     // Up to four items go in one grid row spanning all of them (4
                                     // items, 4 columns). Five or more scroll horizontally.
-                                    if (sProgramGroups.size() <= 4) {
-                                        manager = new GridLayoutManager(ListPackageTimeActivity.this, sProgramGroups.size(), GridLayoutManager.VERTICAL, false);
+                                    if (packageTimes.size() <= 4) {
+                                        manager = new GridLayoutManager(ListPackageTimeActivity.this, packageTimes.size(), GridLayoutManager.VERTICAL, false);
 
                                     } else {
                                         manager = new LinearLayoutManager(ListPackageTimeActivity.this, LinearLayoutManager.HORIZONTAL, false);
                                     }
                                     mRecycler.setLayoutManager(manager);
                                 }
-                                loadDataToview(sProgramGroups);
+                                loadDataToview(packageTimes);
                             }
                         }
                     }
@@ -228,11 +228,11 @@ public class ListPackageTimeActivity extends BaseLearnBackActivity {
 
 
     @Override
-    public void handleEvent(Object paramObject) {
-        super.handleEvent(paramObject);
-        if (paramObject instanceof PaymentEvent) {
+    public void handleEvent(Object event) {
+        super.handleEvent(event);
+        if (event instanceof PaymentEvent) {
             // Closes this screen once a payment succeeds.
-            if (((PaymentEvent) paramObject).getType() == PaymentEvent.Type.PAYMENT_SUCCESS) {
+            if (((PaymentEvent) event).getType() == PaymentEvent.Type.PAYMENT_SUCCESS) {
                 finish();
             }
         }

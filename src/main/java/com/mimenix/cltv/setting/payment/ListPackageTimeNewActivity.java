@@ -131,7 +131,7 @@ public class ListPackageTimeNewActivity extends BaseLearnBackActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // RECEIVER_NOT_EXPORTED, available from API 33, keeps these receivers from getting
             // broadcasts sent by other apps.
             registerReceiver(onBroadCastListener, new IntentFilter("SELECT_PACKAGE_PAYMENT"), Context.RECEIVER_NOT_EXPORTED);
@@ -651,10 +651,8 @@ public class ListPackageTimeNewActivity extends BaseLearnBackActivity {
             }
         }
 
-        File mediaFile;
         String newFileNmae = fileName + ".jpg";
-        mediaFile = new File(mediaStorageDir.getPath() + File.separator + newFileNmae);
-        return mediaFile;
+        return new File(mediaStorageDir.getPath() + File.separator + newFileNmae);
     }
 
     /**
@@ -670,8 +668,7 @@ public class ListPackageTimeNewActivity extends BaseLearnBackActivity {
             connection.connect();
             InputStream input = connection.getInputStream();
             try {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } finally {
                 input.close();
             }

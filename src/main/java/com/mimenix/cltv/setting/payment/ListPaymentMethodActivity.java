@@ -178,42 +178,42 @@ public class ListPaymentMethodActivity extends BaseLearnBackActivity {
 
                     // If the type appears more than once, the last index wins and only that entry
                     // is moved.
-                    int numberOff = -1;
+                    int typeIndex = -1;
                     String[] split = Utils.stringSplit(data, "|");
                     for (int i = 0; i < split.length; i++) {
 
                         if (split[i].equals(type.getType().toString())) {
-                            numberOff = i;
+                            typeIndex = i;
                         }
 
                         arr.add(split[i]);
                     }
 
-                    String arr2 = "";
+                    String newOrder = "";
 
                     // A type not yet stored is prepended and the rest is kept as is.
-                    if (numberOff == -1) {
-                        arr2 = type.getType().toString() + "|" + data;
+                    if (typeIndex == -1) {
+                        newOrder = type.getType().toString() + "|" + data;
                     } else {
 
-                        String temp = arr.get(numberOff);
+                        String temp = arr.get(typeIndex);
 
-                        arr.remove(numberOff);
+                        arr.remove(typeIndex);
                         arr.add(0, temp);
 
-                        arr2 = "";
+                        newOrder = "";
 
                         for (int i = 0; i < arr.size(); i++) {
 
                             if (i == 0) {
-                                arr2 = arr.get(i);
+                                newOrder = arr.get(i);
                             } else {
-                                arr2 = arr2 + "|" + arr.get(i);
+                                newOrder = newOrder + "|" + arr.get(i);
                             }
                         }
                     }
 
-                    SharedPrefsUtils.setStringPreference(ListPaymentMethodActivity.this, "TRANSACTION_TYPE", arr2);
+                    SharedPrefsUtils.setStringPreference(ListPaymentMethodActivity.this, "TRANSACTION_TYPE", newOrder);
                 }
 
                 finish();

@@ -79,7 +79,7 @@ public class ListPaymentPackageFragment extends BaseFragment {
     protected void initView(Bundle bundle) {
         // RECEIVER_NOT_EXPORTED exists from API 33. It limits delivery to broadcasts sent from
         // within this app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(onBroadCastListener, new IntentFilter("SELECT_PACKAGE_VIP"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(onBroadCastListener, new IntentFilter("SELECT_PACKAGE_VIP"));

@@ -103,8 +103,7 @@ public class PackageTimeItemNew2View extends VegaDataBinder<PackageTime> {
 
     @Override
     public BinderViewHolder newHolder(View view) {
-        PhotoViewHolder photoViewHolder = new PhotoViewHolder(view);
-        return photoViewHolder;
+        return new PhotoViewHolder(view);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PackageTimeItemView extends VegaDataBinder<PackageTime> {
 
         photoHolder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                final PackageTime packageTime = (PackageTime) data;
+                final PackageTime packageTime = data;
                 // The listed ids get 1.15, 1.2 or 1.215, and every other id gets 1.17.
                 final int id = packageTime.getId();
                 // Scale factor depends on the package's logo

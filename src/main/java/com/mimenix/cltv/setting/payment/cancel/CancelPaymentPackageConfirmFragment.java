@@ -47,12 +47,12 @@ public class CancelPaymentPackageConfirmFragment extends BaseFragment {
         showLoading();
         SDKHelper.SDKLoginByPhone(getActivity(), ClTvApplication.account.getPhone(), new SDKLoginByPhoneListener() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String msg) {
                 hideLoading();
-                if (i == 0) {
+                if (code == 0) {
                     ((BaseLearnBackActivity) getActivity()).showFragment(new CancelPaymentPackageOtpFragment(), new Bundle(), R.id.content_container);
                 } else {
-                    showToastMessage(s);
+                    showToastMessage(msg);
                 }
             }
         });

@@ -252,14 +252,14 @@ public class CancelPaymentPackageOtpFragment extends BaseFragment implements Vie
         // the status line in red italics.
         SDKHelper.SDKConfirmLogin(getActivity(), phone, codeSubmit, new SDKConfirmLoginListener() {
             @Override
-            public void onResult(int i, String s, SDKAccountObject sdkAccountObject) {
+            public void onResult(int code, String msg, SDKAccountObject sdkAccountObject) {
                 hideLoading();
-                if (i == 0) {
+                if (code == 0) {
                     ((BaseLearnBackActivity) getActivity()).showFragment(new CancelPaymentPackageQuestionFragment(), new Bundle(), R.id.content_container);
                 } else {
                     txtStatus.setTextColor(getResources().getColor(R.color.red));
                     txtStatus.setTypeface(txtStatus.getTypeface(), Typeface.ITALIC);
-                    txtStatus.setText(s);
+                    txtStatus.setText(msg);
                 }
             }
         });
@@ -273,15 +273,15 @@ public class CancelPaymentPackageOtpFragment extends BaseFragment implements Vie
         showLoading();
         SDKHelper.SDKLoginByPhone(getActivity(), phone, new SDKLoginByPhoneListener() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String msg) {
                 if (!isAdded()) {
                     return;
                 }
                 hideLoading();
-                if (i != 0) {
+                if (code != 0) {
                     txtStatus.setTextColor(getResources().getColor(R.color.red));
                     txtStatus.setTypeface(txtStatus.getTypeface(), Typeface.ITALIC);
-                    txtStatus.setText(s);
+                    txtStatus.setText(msg);
                 }
             }
         });

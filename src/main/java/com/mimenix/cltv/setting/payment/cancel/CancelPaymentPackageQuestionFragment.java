@@ -124,15 +124,15 @@ public class CancelPaymentPackageQuestionFragment extends BaseFragment {
 
             // Android key codes: 20 is D-pad down, which moves forward, and 19 is D-pad up, which
             // moves back.
-            if (keyCode == 20) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN) {
                 UiUtil.changeValueByOne(picker, true);
             }
-            if (keyCode == 19) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP) {
                 UiUtil.changeValueByOne(picker, false);
             }
             // 66 is Enter and 23 is D-pad center. The reason sent is the displayed text, not the
             // picker index.
-            if ((keyCode == 66 || keyCode == 23) && values != null && values.length > 0) {
+            if ((keyCode == android.view.KeyEvent.KEYCODE_ENTER || keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER) && values != null && values.length > 0) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("action", "cancel");
                 params.put("reason", values[picker.getValue()]);

@@ -53,8 +53,8 @@ public class ClipTvCodePaymentSuccessFragment extends BaseFragment {
         txtStatusSuccess.setVisibility(View.VISIBLE);
         root.findViewById(R.id.btn_add_more).setVisibility(View.VISIBLE);
         // getArguments() must not be null here. A missing key shows empty text.
-        String requestType = getArguments().getString("PAYMENT_REQUEST_MESSAGE");
-        txtStatusSuccess.setText(Html.fromHtml(requestType != null ? requestType : ""));
+        String message = getArguments().getString("PAYMENT_REQUEST_MESSAGE");
+        txtStatusSuccess.setText(Html.fromHtml(message != null ? message : ""));
         // Asks listeners to refresh the profile so they pick up the result of the payment.
         sendEvent(new NotifyEvent(NotifyEvent.Type.REFRESH_PROFILE));
     }

@@ -103,13 +103,13 @@ public class PhoneCardPaymentFragment extends BaseFragment {
 
     }
 
-    private void showHideView(View txtViettel, Boolean visible) {
-        if (txtViettel == null) return;
+    private void showHideView(View view, Boolean visible) {
+        if (view == null) return;
         if (visible) {
-            txtViettel.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the caption's space, so the layout does not shift as focus moves.
-            txtViettel.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

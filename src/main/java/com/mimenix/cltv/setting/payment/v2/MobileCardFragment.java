@@ -112,7 +112,7 @@ public class MobileCardFragment extends BaseFragment implements View.OnClickList
             // Because it is inflated with a null parent, the layout params on the item's root are
             // ignored until addView applies defaults.
             View convertView = inflater.inflate(R.layout.item_card1, null);
-            final Button btnCard = (Button) convertView.findViewById(R.id.btnCard);
+            final Button btnCard = convertView.findViewById(R.id.btnCard);
             btnCard.setText(transactionMethod.getData().get(i).getTitle());
 
             // Only the selected entry is orange. For example, position 1 of 3 highlights the

@@ -86,11 +86,11 @@ public class SmsPaymentFragment extends BaseFragment {
             for (SmsContent sms : contents) {
                 // The view is inflated with no parent, so the layout params are set explicitly
                 // below before it is added.
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.view_sms_btn, null);
-                view1.setFocusable(false);
-                view1.setFocusableInTouchMode(false);
-                TextView tvTime = (TextView) view1.findViewById(R.id.tvTime);
-                TextView tvPrice = (TextView) view1.findViewById(R.id.tvPrice);
+                View smsView = LayoutInflater.from(getActivity()).inflate(R.layout.view_sms_btn, null);
+                smsView.setFocusable(false);
+                smsView.setFocusableInTouchMode(false);
+                TextView tvTime = smsView.findViewById(R.id.tvTime);
+                TextView tvPrice = smsView.findViewById(R.id.tvPrice);
                 tvTime.setTypeface(typeface);
                 tvPrice.setTypeface(typeface);
                 // The price is formatted as money only when it parses as an int. Any other value,
@@ -108,8 +108,8 @@ public class SmsPaymentFragment extends BaseFragment {
                 // The top margin is in raw pixels, not dp: 12 px below density 2 and 16 px from
                 // density 2 up. For example, density 1.5 gives 12 px and density 3 gives 16 px.
                 llp.setMargins(0, density < 2 ? 12 : 16, 0, 0);
-                view1.setLayoutParams(llp);
-                vgName.addView(view1);
+                smsView.setLayoutParams(llp);
+                vgName.addView(smsView);
             }
         }
     }

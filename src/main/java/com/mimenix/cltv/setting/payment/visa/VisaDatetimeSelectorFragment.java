@@ -153,10 +153,10 @@ public class VisaDatetimeSelectorFragment extends BaseFragment {
     }
 
     @Override
-    public void handleEvent(Object data) {
-        super.handleEvent(data);
-        if (data instanceof KeyEvent) {
-            int keyCode = ((KeyEvent) data).getKeyCode();
+    public void handleEvent(Object event) {
+        super.handleEvent(event);
+        if (event instanceof KeyEvent) {
+            int keyCode = ((KeyEvent) event).getKeyCode();
             // DOWN passes true and UP passes false to changeValueByOne.
             if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN) {
                 UiUtil.changeValueByOne(currentPickerFocus, true);
@@ -166,8 +166,7 @@ public class VisaDatetimeSelectorFragment extends BaseFragment {
             }
             // The CVC screen gets an empty bundle; the chosen month and year are not passed on.
             if (keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
-                Bundle data1 = new Bundle();
-                ((BaseLearnBackActivity) getActivity()).showFragment(new VisaPaymentCvcCodeFragment(), data1, R.id.content_container);
+                ((BaseLearnBackActivity) getActivity()).showFragment(new VisaPaymentCvcCodeFragment(), new Bundle(), R.id.content_container);
             }
         }
     }
