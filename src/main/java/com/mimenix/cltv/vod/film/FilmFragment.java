@@ -142,14 +142,14 @@ public class FilmFragment extends BaseBrowseFragment {
             // Each new page clears the background first. currentItem records the page so the
             // header transition can report its name.
             mBackgroundManager.setDrawable(null);
-            MenuHeaderItem card = (MenuHeaderItem) row.getHeaderItem();
-            currentItem = card;
+            MenuHeaderItem headerItem = (MenuHeaderItem) row.getHeaderItem();
+            currentItem = headerItem;
             Fragment fragment;
             // Landscape is the default. Only IMAGE_PORTRAIT gets the portrait page.
-            if (card.getImageDisplayType() == ImageDisplayType.IMAGE_LANDSCAPE) {
+            if (headerItem.getImageDisplayType() == ImageDisplayType.IMAGE_LANDSCAPE) {
                 fragment = new LanscapeThumbFragment();
             } else {
-                if (card.getImageDisplayType() == ImageDisplayType.IMAGE_PORTRAIT) {
+                if (headerItem.getImageDisplayType() == ImageDisplayType.IMAGE_PORTRAIT) {
                     fragment = new PortraitThumbFragment();
                 } else {
                     fragment = new LanscapeThumbFragment();
@@ -157,13 +157,13 @@ public class FilmFragment extends BaseBrowseFragment {
             }
             Bundle args = new Bundle();
             // The page receives the MenuHeaderItem, not the activity's Card, under "BUNDER_CARD".
-            args.putSerializable("BUNDER_CARD", card);
+            args.putSerializable("BUNDER_CARD", headerItem);
             fragment.setArguments(args);
 
             // A null or empty cover sends no event, so the activity's background image stays as it
             // was.
-            if (card.getCover() != null && card.getCover().length() > 0) {
-                sendEvent(new ChangeBackGroundEvent(ChangeBackGroundEvent.Type.UPDATE_MENU_COVER, card));
+            if (headerItem.getCover() != null && headerItem.getCover().length() > 0) {
+                sendEvent(new ChangeBackGroundEvent(ChangeBackGroundEvent.Type.UPDATE_MENU_COVER, headerItem));
             }
             return fragment;
         }
@@ -230,7 +230,7 @@ public class FilmFragment extends BaseBrowseFragment {
         if (data instanceof KeyEvent) {
             KeyEvent keyEvent = (KeyEvent) data;
             // 4 is the back key code
-            if (keyEvent.getKeyCode() == 4) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK) {
                 // Back with the headers shown leaves for HomeActivity and finishes this activity.
                 // Back with the headers hidden reopens the menu.
                 if (headShow) {

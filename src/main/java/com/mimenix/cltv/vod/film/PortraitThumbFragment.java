@@ -367,9 +367,8 @@ public void handleEvent(Object o) {
 
         int divSub = (lastPostShow / COLUMNS);
         int subRow = lastPostShow % COLUMNS != 0 ? divSub + 1 : divSub;
-        boolean isEnd = mainRow == subRow;
 
-        return isEnd;
+        return mainRow == subRow;
     }
 
     private boolean isLoadMore(Card card) {

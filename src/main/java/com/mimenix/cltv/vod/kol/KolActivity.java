@@ -73,7 +73,7 @@ public class KolActivity extends BaseLearnBackActivity {
         tvContinue.setOnClickListener((v) -> {
             Intent intent = new Intent(v.getContext(), KolChannelDetailActivity.class);
             intent.putExtra(Const.KOL_ID, data.getId());
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, Const.INTENT_TO_KOL_DETAIL);
         });
     }
 
@@ -83,7 +83,7 @@ public class KolActivity extends BaseLearnBackActivity {
         // Coming back from the channel detail puts focus on the continue button. The request is
         // posted with a 10 ms delay, so it runs on a later message-loop pass, after the current
         // result handling ends.
-        if (requestCode == 6 && tvContinue != null) {
+        if (requestCode == Const.INTENT_TO_KOL_DETAIL && tvContinue != null) {
             new Handler().postDelayed(() -> {
                 tvContinue.setFocusable(true);
                 tvContinue.setFocusableInTouchMode(true);
@@ -107,7 +107,7 @@ public class KolActivity extends BaseLearnBackActivity {
     @OnClick(R.id.main_title)
     public void backClick() {
         // 4 is the back key code
-        sendEvent(new KeyEvent(4, null));
+        sendEvent(new KeyEvent(android.view.KeyEvent.KEYCODE_BACK, null));
     }
 
     private void updateBackground(String uri) {

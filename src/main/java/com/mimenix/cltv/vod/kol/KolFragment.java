@@ -160,13 +160,13 @@ public class KolFragment extends BaseBrowseFragment {
         if (event instanceof KeyEvent) {
             KeyEvent keyEvent = (KeyEvent) event;
             // 4 is the back key code
-            if (keyEvent.getKeyCode() == 4 && headShow) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK && headShow) {
 
                 startActivity(new Intent(getActivity(), HomeActivity.class));
                 getActivity().finish();
             } else {
                 int keyCode = ((KeyEvent) event).getKeyCode();
-                if (keyCode == 4) {
+                if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
                     openMenu();
                 }
             }

@@ -265,7 +265,7 @@ public class KolThumbFragment extends GridFragment {
         if (event instanceof KeyEvent) {
             KeyEvent keyEvent = (KeyEvent) event;
             // 19 is the d-pad up key code
-            if (keyEvent.getKeyCode() == 19) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_UP) {
                 if (isSelectTop) {
                     sendEvent(new NotifyEvent(NotifyEvent.Type.FOCUS_VIEW_GO_KOL_CHANNEL));
                 }

@@ -125,9 +125,9 @@ public class RelateVideoFragment extends BaseFragment {
             @Override
             public void onFinish(VegaObjectList<Video> videoVegaObjectList) {
                 if (videoVegaObjectList != null) {
-                    List<Video> videoTypeAbsVegaObjectList = videoVegaObjectList.getList();
-                    if (videoTypeAbsVegaObjectList != null && videoTypeAbsVegaObjectList.size() > 0) {
-                        loadDataToview(videoTypeAbsVegaObjectList);
+                    List<Video> clips = videoVegaObjectList.getList();
+                    if (clips != null && clips.size() > 0) {
+                        loadDataToview(clips);
                     } else {
                         sendEvent(new com.mimenix.cltv.event.NotifyEvent(NotifyEvent.Type.NO_RELATE_VIDEO));
                     }

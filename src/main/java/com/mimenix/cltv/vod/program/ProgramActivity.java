@@ -40,7 +40,7 @@ public class ProgramActivity extends BaseLearnBackActivity {
     public void backClick() {
         // Key code 4 is Android's back key. It is posted as an event, so a title click is handled
         // like a back press by whoever listens.
-        sendEvent(new KeyEvent(4, null));
+        sendEvent(new KeyEvent(android.view.KeyEvent.KEYCODE_BACK, null));
     }
 
     @Override
@@ -114,9 +114,9 @@ public class ProgramActivity extends BaseLearnBackActivity {
             // Cover changes arrive from ProgramFragment when it builds a page for a row with a
             // non-empty cover.
             if (event != null && event.getType() == ChangeBackGroundEvent.Type.UPDATE_MENU_COVER) {
-                MenuHeaderItem card = (MenuHeaderItem) event.getData();
-                if (card != null) {
-                    updateBackground(card.getCover());
+                MenuHeaderItem item = (MenuHeaderItem) event.getData();
+                if (item != null) {
+                    updateBackground(item.getCover());
                 }
             }
         }

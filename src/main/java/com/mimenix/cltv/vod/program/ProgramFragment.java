@@ -164,7 +164,7 @@ public class ProgramFragment extends BaseBrowseFragment {
             KeyEvent keyEvent = (KeyEvent) o;
             // Back key: with headers shown it goes to HomeActivity and finishes this activity;
             // otherwise it reopens the header menu.
-            if (keyEvent.getKeyCode() == 4) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK) {
                 if (headShow) {
                     startActivity(new Intent(getActivity(), HomeActivity.class));
                     getActivity().finish();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
@@ -40,7 +41,7 @@ import java.util.List;
 public class ProgramListFragment extends GridFragment {
     private static final int COLUMNS = 4;
     private static final int LIMIT = 32;
-    private final int ZOOM_FACTOR = 2;
+    private final int ZOOM_FACTOR = FocusHighlight.ZOOM_FACTOR_MEDIUM;
     private ArrayObjectAdapter mAdapter;
     private List<Card> listData = new ArrayList<>();
     /**
@@ -214,11 +215,11 @@ public class ProgramListFragment extends GridFragment {
     public void handleEvent(Object o) {
         super.handleEvent(o);
         if (o instanceof NotifyEvent) {
-            NotifyEvent rx = (NotifyEvent) o;
-            if (rx.getType() == NotifyEvent.Type.ERROR_RETRY) {
+            NotifyEvent notifyEvent = (NotifyEvent) o;
+            if (notifyEvent.getType() == NotifyEvent.Type.ERROR_RETRY) {
                 // The retry payload is the failed menu item's id, the same id showErorData puts on
                 // the error card, so only the matching page reloads.
-                int itemId = (Integer) rx.getPayLoad();
+                int itemId = (Integer) notifyEvent.getPayLoad();
                 if (item != null && item.getId() == itemId) {
                     loadData();
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,7 +106,7 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
 
     private Card card;
     private Program film;
-    private Timer t;
+    private Timer progressTimer;
 
     private ProgramPlayCompletedSuggestFragment suggestFragment;
 
@@ -223,10 +224,10 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
         // Auto-play countdown only for news clips and KOL cards
         if (clip != null &&
                 (clip.getIs_new() == 1 || (card != null && (card.getType() == Card.Type.KOL_LANSCAPE || card.getType() == Card.Type.HOME_LANSCAPE_CLIP)))) {
-            t = new Timer();
+            progressTimer = new Timer();
             constraintLayout.setVisibility(View.VISIBLE);
             progressBarView.setMax(100);
-            t.scheduleAtFixedRate(
+            progressTimer.scheduleAtFixedRate(
                     new TimerTask() {
                         @Override
                         public void run() {
@@ -237,9 +238,9 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
                                 if (progress != endTime) {
                                     progress++;
                                 } else {
-                                    // Reads the field t when the task runs, so it cancels
+                                    // Reads the field progressTimer when the task runs, so it cancels
                                     // whichever Timer is currently stored.
-                                    t.cancel();
+                                    progressTimer.cancel();
                                 }
                             });
                         }
@@ -338,8 +339,8 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
         // Both countdowns are stopped here so neither can launch the player again after this
         // screen closes.
         timeCountHandler.removeCallbacks(timeCountRunnable);
-        if (t != null) {
-            t.cancel();
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
         super.finish();
     }
@@ -453,14 +454,14 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
                 if (timeCountHandler != null) {
                     timeCountHandler.removeCallbacks(timeCountRunnable);
                 }
-                if (t != null) {
-                    t.cancel();
+                if (progressTimer != null) {
+                    progressTimer.cancel();
                 }
             }
 
             if (event != null && event.getType() == ClickEvent.Type.PLAYER_COMPLETED_FILM_SINGLE_DISABLE_CHANGE_FOCUS) {
                 // 19 = KEYCODE_DPAD_UP: give focus back to the return button
-                if((int)event.getPayLoad() == 19){
+                if((int)event.getPayLoad() == KeyEvent.KEYCODE_DPAD_UP){
                     mReturn.setFocusable(true);
                     mReturn.setFocusableInTouchMode(true);
                     channelLogo.setFocusable(true);
@@ -540,8 +541,8 @@ public class ProgramPlayCompletedActivity extends BaseLearnBackActivity {
         super.onDestroy();
         // Handler callbacks are also removed here, since the activity may be destroyed without finish().
         timeCountHandler.removeCallbacks(timeCountRunnable);
-        if(t != null) {
-            t.cancel();
+        if(progressTimer != null) {
+            progressTimer.cancel();
         }
     }
 }

@@ -313,8 +313,8 @@ public class ElearningDetailFragment extends BaseFragment {
                 tvRateCount.setText(srate);
             }
             Drawable dot = getResources().getDrawable(R.drawable.circle_dot);
-            int white = Utils.convertDpToPixel(getActivity(), 4);
-            dot.setBounds(0, 0, white, white);
+            int dotSize = Utils.convertDpToPixel(getActivity(), 4);
+            dot.setBounds(0, 0, dotSize, dotSize);
         } else {
             llRate.setVisibility(View.GONE);
         }

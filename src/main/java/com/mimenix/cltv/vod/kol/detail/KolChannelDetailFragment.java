@@ -49,8 +49,7 @@ public class KolChannelDetailFragment extends BaseBrowseFragment {
     private void setupUIElements() {
         setHeadersState(HEADERS_DISABLED);
         setHeadersTransitionOnBackEnabled(false);
-        int color_back_magin_hari = getResources().getColor(R.color.black);
-        setBrandColor(color_back_magin_hari);
+        setBrandColor(getResources().getColor(R.color.black));
     }
 
     private void setupAdapter() {
@@ -102,12 +101,12 @@ public class KolChannelDetailFragment extends BaseBrowseFragment {
     }
 
     /* kiem tra row duoc chon co trong danh sach hay khong*/
-    public boolean getLastPostIndex(List<KolVideo> lst, KolVideo index) {
+    public boolean getLastPostIndex(List<KolVideo> lst, KolVideo video) {
         if (lst == null || lst.size() == 0) {
             return true;
         }
         for (int i = 0; i < lst.size(); i++)
-            if (lst.get(i) != null && lst.get(i).getId() == (index.getId()))
+            if (lst.get(i) != null && lst.get(i).getId() == (video.getId()))
                 return true;
 
         return false;

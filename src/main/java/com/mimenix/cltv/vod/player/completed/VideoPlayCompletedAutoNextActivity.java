@@ -143,13 +143,13 @@ public class VideoPlayCompletedAutoNextActivity extends BaseLearnBackActivity im
         // Only the first parent picks the background cover. A film parent uses the film detail, a
         // show parent uses the show detail, and a non-positive id skips both.
         if (clip.getParent() != null && clip.getParent().size() > 0) {
-          Parent f = (Parent) clip.getParent().get(0);
-          if (f.getId() > 0) {
-            if (f.getType() == Type.FILM) {
-              presenter.getDetailFilm(f.getId());
+          Parent parent = clip.getParent().get(0);
+          if (parent.getId() > 0) {
+            if (parent.getType() == Type.FILM) {
+              presenter.getDetailFilm(parent.getId());
             }
-            if (f.getType() == Type.SHOW) {
-              presenter.getDetailProgram(f.getId());
+            if (parent.getType() == Type.SHOW) {
+              presenter.getDetailProgram(parent.getId());
             }
           }
         }
@@ -217,8 +217,8 @@ public class VideoPlayCompletedAutoNextActivity extends BaseLearnBackActivity im
     this.nextClip = clip;
   }
 
-  @Override public void loadFilmCover(Film program) {
-    Glide.with(this).load(program.getCover()).into(imgBackground);
+  @Override public void loadFilmCover(Film film) {
+    Glide.with(this).load(film.getCover()).into(imgBackground);
   }
 
   @Override public void loadProgramCover(Program program) {

@@ -21,7 +21,7 @@ public class VideoPlayCompletedAutoNextPresenter extends ClipBasePresenter<Video
    * shown on the thumbnail.
    */
   public void loadProgramDetail(Video currentClip) {
-    Consumer myDoOnSubscribe = new Consumer() {
+    Consumer saveCurrentClip = new Consumer() {
       @Override public void accept(Object o) {
         VegaObject<Video> obj = (VegaObject<Video>) o;
         getMvpView().saveProgramToCache(obj.getData());
@@ -45,7 +45,7 @@ public class VideoPlayCompletedAutoNextPresenter extends ClipBasePresenter<Video
     // then used to fetch the real next clip. Otherwise the single response is already the next
     // clip.
     if (currentClip.getNext_id() == 0) {
-      api = clipDetailRequest.getApi().doOnNext(myDoOnSubscribe).flatMap(new Function() {
+      api = clipDetailRequest.getApi().doOnNext(saveCurrentClip).flatMap(new Function() {
         @Override public Object apply(Object o) {
           VegaObject<Video> obj = (VegaObject<Video>) o;
 
@@ -108,12 +108,12 @@ public class VideoPlayCompletedAutoNextPresenter extends ClipBasePresenter<Video
    * Same as getDetailFilm, but uses the show detail endpoint and passes a Program cover.
    */
   public void getDetailProgram(int programId) {
-    BaseRequest loadFilmDetail =
+    BaseRequest loadShowDetail =
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.SHOW_DETAIL);
-    loadFilmDetail.addSubPath("" + programId);
-    loadFilmDetail.dataType(new TypeToken<VegaObject<Program>>() {
+    loadShowDetail.addSubPath("" + programId);
+    loadShowDetail.dataType(new TypeToken<VegaObject<Program>>() {
     }.getType());
-    loadFilmDetail.callBack(new FaRequest.RequestCallBack<VegaObject<Program>>() {
+    loadShowDetail.callBack(new FaRequest.RequestCallBack<VegaObject<Program>>() {
       @Override public void onStart() {
 
       }

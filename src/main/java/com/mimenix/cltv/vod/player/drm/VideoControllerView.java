@@ -20,6 +20,7 @@ import com.branovex.android.player.AbstractPlayerListener;
 import com.branovex.android.player.PlayerController;
 import com.branovex.android.player.PlayerView;
 import com.branovex.utils.StringUtils;
+import com.mimenix.cltv.Const;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.event.ClickEvent;
 import com.mimenix.cltv.event.NotifyEvent;
@@ -154,7 +155,7 @@ public class VideoControllerView extends FrameLayout {
                 // compared on the same scale. Flags set here stay set for the life of this view,
                 // so each ad point fires at most once.
                 switch (typeRuleAD) {
-                    case 1:
+                    case Const.RULE_LESS_THAN_THIRTY:
                         // Rule 1 posts a single ad on the first call that reaches 500. Only that
                         // call falls through into the 333/666 checks; later calls break here.
                         if (isRequestDisplayAd || progress < 500) {
@@ -166,7 +167,7 @@ public class VideoControllerView extends FrameLayout {
                         isRequestDisplayAd333 = true;
                         isRequestDisplayAd666 = true;
                         // falls through
-                    case 2:
+                    case Const.RULE_LESS_THAN_FIFTY:
                         Log.d(TAG, "RULE_LESS_THAN_FIFTY: " + percentDuration);
                         // A start point already past 333 or 666 marks those ads as done, so
                         // resuming playback does not replay ads for a part already passed.
@@ -190,7 +191,7 @@ public class VideoControllerView extends FrameLayout {
                             isRequestDisplayAd666 = true;
                         }
                         break;
-                    case 3:
+                    case Const.RULE_GREATER_THAN_FIFTY:
                         // percentAd is a 20-minute step and posHasAd is the point 35 minutes
                         // before the end, both on the 0..1000 scale. With minute = 100, percentAd
                         // = 200 and posHasAd = 650. minute must be positive; at 35 or less

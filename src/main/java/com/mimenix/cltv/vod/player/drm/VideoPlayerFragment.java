@@ -84,7 +84,6 @@ import com.mimenix.cltv.model.QnetInfo;
 import com.mimenix.cltv.model.QnetPing;
 import com.mimenix.cltv.model.SoundSubConFigObject;
 import com.mimenix.cltv.model.StreamingData;
-import com.mimenix.cltv.model.StubObject;
 import com.mimenix.cltv.model.Sub;
 import com.mimenix.cltv.model.Suggest;
 import com.mimenix.cltv.model.Type;
@@ -134,6 +133,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
+import vn.com.mimenix.cltvsdk.util.Constant;
 import vn.com.mimenix.cltvsdk.util.GAUtil;
 import vn.com.mimenix.cltvsdk.util.NetworkUtil;
 import vn.com.mimenix.cltvsdk.util.PreferenceUtil;
@@ -278,15 +278,15 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
             mPreAdUrl = "";
             mServices = ApiQnetUtils.getAPIService();
             rootView = root.findViewById(R.id.root);
-            rootMediaControl = (FrameLayout) rootView.findViewById(R.id.root_media_control);
+            rootMediaControl = rootView.findViewById(R.id.root_media_control);
             mediaController = new VideoControllerView(getActivity());
             mediaController.setAnchorView(rootMediaControl);
             rootControl = rootView.findViewById(R.id.root_controls);
             mLoading = rootView.findViewById(R.id.loading_progress);
-            subtitleText = (TextView) rootView.findViewById(R.id.offLine_subtitleText);
-            nameText = (TextView) rootView.findViewById(R.id.name);
+            subtitleText = rootView.findViewById(R.id.offLine_subtitleText);
+            nameText = rootView.findViewById(R.id.name);
             nameText.setSelected(true);
-            desText = (TextView) rootView.findViewById(R.id.des);
+            desText = rootView.findViewById(R.id.des);
             textSizeSub = (int) getResources().getDimension(R.dimen.play_film_sub);
             // Mirrors rootControl's visibility into isShowController after each layout. INVISIBLE
             // leaves the flag as it was.
@@ -347,9 +347,9 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                     // is8K to lift the size filter.
                     if(card.getPayLoad()!=null
                             && card.getPayLoad() instanceof HomeObject){
-                        if(((HomeObject)card.getPayLoad()).getProvider_id() ==-1){
+                        if(((HomeObject)card.getPayLoad()).getProvider_id() ==Constant.PROVIDER_8K){
                             is8K =true;
-                        }else if(((HomeObject)card.getPayLoad()).getProvider_id() ==184){
+                        }else if(((HomeObject)card.getPayLoad()).getProvider_id() ==Constant.PROVIDER_VR){
                             isVR =true;
                         }
                     }
@@ -452,14 +452,14 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
      * Builds the intent-style Bundle the branovex player is started from. pos is the start
      * position handed through as INTENT_POSITION_TO_PLAY.
      */
-    private Bundle configCastlab(String url, long pos, boolean startPlaying, DrmConfiguration drmConfig, String mPreAdUrl) {
+    private Bundle configCastlab(String url, long pos, boolean startPlaying, DrmConfiguration drmConfig, String adUrl) {
         Point maxSize = SdkConsts.VIDEO_SIZE_FILTER_AUTO;
         // On a box the size filter stays AUTO. Elsewhere, 8K clips and non-TV UI modes get NONE
         // and TV UI mode keeps AUTO.
         if (!Utils.isBox(this.getActivity())) {
             UiModeManager uiModeManager = (UiModeManager) getActivity().getSystemService(Context.UI_MODE_SERVICE);
             // Grouped as (clip != null && provider id == -1) || is8K.
-            if (clip != null && clip.getProvider_id() == -1 || is8K) {
+            if (clip != null && clip.getProvider_id() == Constant.PROVIDER_8K || is8K) {
                 maxSize = SdkConsts.VIDEO_SIZE_FILTER_NONE;
                 Log.e("TV", "Running on a non TV Device 8K");
             } else if (uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
@@ -482,7 +482,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
         // Only the parameter is cleared, so the field mPreAdUrl keeps its value. Without a clip or
         // with ads_member 0, the ad request gets an empty URL.
         if (clip == null || ads_member == 0) {
-            mPreAdUrl = "";
+            adUrl = "";
         }
 
         Log.d(TAG, "configCastlab: pos" + pos);
@@ -491,7 +491,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
         // following a stall.
         return new BundleBuilder()
                 .put("INTENT_URL", url)
-                .put("INTENT_ADVERTS_DATA", new ImaAdRequest(mPreAdUrl).toAdRequest())
+                .put("INTENT_ADVERTS_DATA", new ImaAdRequest(adUrl).toAdRequest())
                 .put("INTENT_LIVE_CONFIGURATION", new LiveConfiguration.Builder().liveEdgeLatencyMs(15 * 1000).get())
                 .put("INTENT_ABR_CONFIGURATION", new AbrConfiguration.Builder().minDurationForQualityIncrease(5, TimeUnit.SECONDS).maxDurationForQualityDecrease(15, TimeUnit.SECONDS).bandwidthFraction(0.95f).get())
                 .put("INTENT_VIDEO_SIZE_FILTER", maxSize)
@@ -1074,14 +1074,14 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
         int type = 0;
         int min = clip.getDuration() / 60;
         if (min <= 10) {
-            type = 0;
+            type = Const.RULE_LESS_THAN_TEN;
         } else if (min <= 30) {
-            type = 1;
+            type = Const.RULE_LESS_THAN_THIRTY;
         } else if (min <= 50) {
-            type = 2;
+            type = Const.RULE_LESS_THAN_FIFTY;
         } else {
             mediaController.setMinute(min);
-            type = 3;
+            type = Const.RULE_GREATER_THAN_FIFTY;
         }
         return type;
     }
@@ -1129,7 +1129,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                             }
 
                             // Only the first category is used as the genre.
-                            properties.put(Const.GENRE, ((StubObject) f.getCategory().get(0)).getTitle());
+                            properties.put(Const.GENRE, f.getCategory().get(0).getTitle());
                             properties.put(Const.VIDEO_AGE_LIMIT, f.getAdult());
                         }
                     }
@@ -1188,14 +1188,14 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                                 // Provider -1 or 8K content shows the logo. Provider 184 or VR
                                 // content is handed to the 360 viewer. Anything else hides the
                                 // logo.
-                                if ((clip != null && clip.getProvider_id() == -1) || clip.getProvider_id() == 184 || is8K || isVR) {
-                                    if (clip.getProvider_id() == -1 || is8K) {
+                                if ((clip != null && clip.getProvider_id() == Constant.PROVIDER_8K) || clip.getProvider_id() == Constant.PROVIDER_VR || is8K || isVR) {
+                                    if (clip.getProvider_id() == Constant.PROVIDER_8K || is8K) {
                                         if (isCompletePlayAd) {
                                             linear_logo.setVisibility(View.VISIBLE);
                                         } else {
                                             isShowLogo = true;
                                         }
-                                    } else if (clip.getProvider_id() == 184 || isVR) {
+                                    } else if (clip.getProvider_id() == Constant.PROVIDER_VR || isVR) {
                                         Pano360ConfigBundle pano360ConfigBundle = Pano360ConfigBundle.newInstance();
                                         // 360 playback runs in its own embedded activity, so this
                                         // player activity is finished right after launching it.
@@ -2198,16 +2198,16 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
 
 
     /**
-     * Works only while the current activity is a FilmPlayerActivity. ringingScreenText must not be
+     * Works only while the current activity is a FilmPlayerActivity. adUrl must not be
      * null, and a non-empty value disables the controller. voiceIndex does not change what is
      * opened, since both branches do the same thing.
      */
-    public void open(String streamUrl, long currentPosition, int voiceIndex, boolean autoPlay, DrmConfiguration drmConfiguration, String ringingScreenText) {
+    public void open(String streamUrl, long currentPosition, int voiceIndex, boolean autoPlay, DrmConfiguration drmConfiguration, String adUrl) {
         if (Utils.currentActivity instanceof FilmPlayerActivity) {
 
             Log.e("Peer5Sdk", streamUrl);
 
-            if (!ringingScreenText.isEmpty()) {
+            if (!adUrl.isEmpty()) {
                 disableController();
             }
 
@@ -2220,7 +2220,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                         playerView.getPlayerController().release();
                     }
                     try {
-                        playerView.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, ringingScreenText));
+                        playerView.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, adUrl));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2232,7 +2232,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                         playerView.getPlayerController().release();
                     }
                     try {
-                        playerView.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, ringingScreenText));
+                        playerView.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, adUrl));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2246,7 +2246,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
     /**
      * Same as open but on the ad view, and the controller is always disabled.
      */
-    public void openAd(String streamUrl, long currentPosition, int voiceIndex, boolean autoPlay, DrmConfiguration drmConfiguration, String ringingScreenText) {
+    public void openAd(String streamUrl, long currentPosition, int voiceIndex, boolean autoPlay, DrmConfiguration drmConfiguration, String adUrl) {
 
         if (Utils.currentActivity instanceof FilmPlayerActivity) {
 
@@ -2260,7 +2260,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                         playerViewAd.getPlayerController().release();
                     }
                     try {
-                        playerViewAd.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, ringingScreenText));
+                        playerViewAd.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, adUrl));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2272,7 +2272,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                         playerViewAd.getPlayerController().release();
                     }
                     try {
-                        playerViewAd.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, ringingScreenText));
+                        playerViewAd.getPlayerController().open(configCastlab(streamUrl, currentPosition, autoPlay, drmConfiguration, adUrl));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2293,21 +2293,21 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
         return false;
     }
 
-    private void playVideo(StreamingData ringingData, String ringingScreenText) {
+    private void playVideo(StreamingData streamingData, String adUrl) {
         Log.d("ExoPlayerFragment", "playVideo: play thuong");
         // Posts trackRunnable after 180000 ms, which is 3 minutes from the start of playback.
         trackHandler.postDelayed(trackRunnable, 180000);
         // The DRM stream and license are used only when the stream is marked DRM, DRM is enabled
         // for it, and the device supports Widevine or OMA. Otherwise the plain URL plays with no
         // DRM configuration.
-        if (ringingData.getIs_drm() == 1 && ringingData.getEnable_drm() == 1 && isDrmSupport()) {
+        if (streamingData.getIs_drm() == 1 && streamingData.getEnable_drm() == 1 && isDrmSupport()) {
 			// Widevine is preferred and OMA is used only when Widevine is unsupported.
-			DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClTvApplication.account.getAccountId(), "sessionId", "merchant_placeholder", ringingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
+			DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClTvApplication.account.getAccountId(), "sessionId", "merchant_placeholder", streamingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
 
 			DrmTodayConfiguration drmTodayConfiguration = configuration.get();
-            open(ringingData.getUrl_drm(), processContinue(), soundContinueSetting(), true, drmTodayConfiguration, ringingScreenText);
+            open(streamingData.getUrl_drm(), processContinue(), soundContinueSetting(), true, drmTodayConfiguration, adUrl);
         } else {
-            open(ringingData.getUrl(), processContinue(), soundContinueSetting(), true, null, ringingScreenText);
+            open(streamingData.getUrl(), processContinue(), soundContinueSetting(), true, null, adUrl);
         }
 
         //skip intro
@@ -2324,16 +2324,16 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
 
     }
 
-    private void playVideoAdPos(StreamingData ringingData, String ringingScreenText) {
+    private void playVideoAdPos(StreamingData streamingData, String adUrl) {
         Log.d("ExoPlayerFragment", "playVideo: play thuong");
         trackHandler.postDelayed(trackRunnable, 180000);
-        if (ringingData.getIs_drm() == 1 && ringingData.getEnable_drm() == 1 && isDrmSupport()) {
-            DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClTvApplication.account.getAccountId(), "sessionId", "merchant_placeholder", ringingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
+        if (streamingData.getIs_drm() == 1 && streamingData.getEnable_drm() == 1 && isDrmSupport()) {
+            DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClTvApplication.account.getAccountId(), "sessionId", "merchant_placeholder", streamingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
 
             DrmTodayConfiguration drmTodayConfiguration = configuration.get();
-            openAd(ringingData.getUrl_drm(), processContinue(), soundContinueSetting(), true, drmTodayConfiguration, ringingScreenText);
+            openAd(streamingData.getUrl_drm(), processContinue(), soundContinueSetting(), true, drmTodayConfiguration, adUrl);
         } else {
-            openAd(ringingData.getUrl(), processContinue(), soundContinueSetting(), true, null, ringingScreenText);
+            openAd(streamingData.getUrl(), processContinue(), soundContinueSetting(), true, null, adUrl);
         }
 
 
@@ -2349,20 +2349,20 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
 
     }
 
-    private void playVideo(StreamingData ringingData, long playPos, String ringingScreenText) {
+    private void playVideo(StreamingData streamingData, long playPos, String adUrl) {
         Log.d("ExoPlayerFragment", "playVideo: playpos = " + playPos);
 
         trackHandler.postDelayed(trackRunnable, 180000);
 
         // This overload decides DRM from the stream flags alone. Device support only chooses
         // between Widevine and OMA.
-        if (ringingData.getIs_drm() == 1 && ringingData.getEnable_drm() == 1) {
-            DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClTvApplication.account.getAccountId(), "sessionId", "merchant_placeholder", ringingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
-            DrmTodayConfiguration drmTodayConfiguration = configuration.assetId(ringingData.getAssetId()).get();
+        if (streamingData.getIs_drm() == 1 && streamingData.getEnable_drm() == 1) {
+            DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ClTvApplication.account.getAccountId(), "sessionId", "merchant_placeholder", streamingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
+            DrmTodayConfiguration drmTodayConfiguration = configuration.assetId(streamingData.getAssetId()).get();
 
-            open(ringingData.getUrl_drm(), playPos, soundContinueSetting(), true, drmTodayConfiguration, ringingScreenText);
+            open(streamingData.getUrl_drm(), playPos, soundContinueSetting(), true, drmTodayConfiguration, adUrl);
         } else {
-            open(ringingData.getUrl(), playPos, soundContinueSetting(), true, null, ringingScreenText);
+            open(streamingData.getUrl(), playPos, soundContinueSetting(), true, null, adUrl);
         }
 
     }
@@ -2371,43 +2371,43 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
      * On the QNet DRM path nothing is opened here; only qnetPingRunnable is posted, with no delay.
      * Without DRM, the plain URL opens at currentPos.
      */
-    private void playVideoQNet(StreamingData ringingData, String ringingScreenText) {
+    private void playVideoQNet(StreamingData streamingData, String adUrl) {
         try {
-            if (ringingData.getIs_drm() == 1 && isDrmSupport() && ringingData.getQnet_info() != null) {
+            if (streamingData.getIs_drm() == 1 && isDrmSupport() && streamingData.getQnet_info() != null) {
                 qnetPingHandler.postDelayed(qnetPingRunnable, 0);
             } else {
-                open(ringingData.getUrl(), currentPos, soundContinueSetting(), true, null, ringingScreenText);
+                open(streamingData.getUrl(), currentPos, soundContinueSetting(), true, null, adUrl);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
         }
     }
 
-    private void playVideoQNet(StreamingData ringingData, long playPos, String ringingScreenText) {
+    private void playVideoQNet(StreamingData streamingData, long playPos, String adUrl) {
         try {
 
-            if (ringingData.getIs_drm() == 1 && isDrmSupport() && ringingData.getQnet_info() != null) {
-                DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", ringingData.getQnet_info().getUserId(), ringingData.getQnet_info().getSessionId(), ringingData.getQnet_info().getMerchant(), ringingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
+            if (streamingData.getIs_drm() == 1 && isDrmSupport() && streamingData.getQnet_info() != null) {
+                DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", streamingData.getQnet_info().getUserId(), streamingData.getQnet_info().getSessionId(), streamingData.getQnet_info().getMerchant(), streamingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
                 // QNet streams take the license user, session and merchant from the stream's QNet
                 // info, with variant "vod". Pinging starts only after open has been called.
                 DrmTodayConfiguration drmTodayConfiguration = configuration.variantId("vod").get();
-                open(ringingData.getUrl_drm(), playPos, soundContinueSetting(), true, drmTodayConfiguration, ringingScreenText);
+                open(streamingData.getUrl_drm(), playPos, soundContinueSetting(), true, drmTodayConfiguration, adUrl);
                 qnetPingHandler.postDelayed(qnetPingRunnable, 0);
             } else {
-                open(ringingData.getUrl(), playPos, soundContinueSetting(), true, null, ringingScreenText);
+                open(streamingData.getUrl(), playPos, soundContinueSetting(), true, null, adUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void pingQnet(StreamingData ringingData) {
+    private void pingQnet(StreamingData streamingData) {
         // The ping call is enqueued from a fresh thread. Its callbacks hop to the UI thread and do
         // nothing once the fragment has no activity.
         Thread t = new Thread() {
             public void run() {
                 try {
-                    QnetInfo qnetInfo = ringingData.getQnet_info();
+                    QnetInfo qnetInfo = streamingData.getQnet_info();
 					Map<String, String> options = new HashMap<>();
                     // If qnetInfo is null, the ping is sent with an empty options map.
                     if (qnetInfo != null) {
@@ -2440,19 +2440,19 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                                         // reopened at the resume position, and a direct ping
                                         // follows 5 s later so the token gets sent. qnetInfo must
                                         // not be null here.
-                                        QnetInfo qnetInfo = ringingData.getQnet_info();
-										DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", qnetInfo.getUserId(), qnetInfo.getSessionId(), qnetInfo.getMerchant(), ringingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
+                                        QnetInfo qnetInfo = streamingData.getQnet_info();
+										DrmTodayConfiguration.Builder configuration = new DrmTodayConfiguration.Builder("https://lic.drmtoday.com", qnetInfo.getUserId(), qnetInfo.getSessionId(), qnetInfo.getMerchant(), streamingData.getAssetId(), DrmUtils.isDrmSupported(Drm.Widevine) ? Drm.Widevine : Drm.Oma);
 										DrmTodayConfiguration drmConfig = configuration.variantId("vod").get();
                                         qnetPing = response.body();
-                                        // An empty ringing text means open leaves the controller
+                                        // An empty adUrl means open leaves the controller
                                         // enabled.
-                                        open(ringingData.getUrl_drm(), processContinue(), soundContinueSetting(), true, drmConfig, "");
+                                        open(streamingData.getUrl_drm(), processContinue(), soundContinueSetting(), true, drmConfig, "");
 
                                         Handler handler = new Handler();
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                pingQnet(ringingData);
+                                                pingQnet(streamingData);
                                             }
                                         }, 5000);
 										Log.e("pingQnet", "Code: " + response.code() + " Ping lấy token thành công");
@@ -2473,7 +2473,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                                     // Any status not listed here is ignored. No further ping is
                                     // scheduled from this callback.
                                     case 426:
-                                        refreshTokenQnet(ringingData);
+                                        refreshTokenQnet(streamingData);
                                         break;
                                     case 401:
 										Log.e("pingQnet", "Error code: " + response.code() + " chưa qua bước xác thực, client đóng player");
@@ -2699,16 +2699,16 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                     List<VodSettingModel> saveVodSettingModelList = DbHelper.findVodByUserAndId(Integer.parseInt(ClTvApplication.account.getAccountId()), parent.getId());
 
                     if (saveVodSettingModelList != null && saveVodSettingModelList.size() != 0) {
-                        VodSettingModel furthestVodSettingModel = saveVodSettingModelList.get(0);
+                        VodSettingModel vodSettingModel = saveVodSettingModelList.get(0);
 
-                        if (furthestVodSettingModel != null && playerView != null &&
+                        if (vodSettingModel != null && playerView != null &&
                                 playerView.getPlayerController() != null) {
                             List<AudioTrack> audioTracks = playerView.getPlayerController().getAudioTracks();
                             // Switches only when there is more than one track and the saved index
                             // is below the track count. With a single track there is nothing to
                             // choose.
-                            if (audioTracks != null && audioTracks.size() > 1 && audioTracks.size() > furthestVodSettingModel.getCurentSoundPos()) {
-                                AudioTrack audioTrack = audioTracks.get(furthestVodSettingModel.getCurentSoundPos());
+                            if (audioTracks != null && audioTracks.size() > 1 && audioTracks.size() > vodSettingModel.getCurentSoundPos()) {
+                                AudioTrack audioTrack = audioTracks.get(vodSettingModel.getCurentSoundPos());
 
                                 if (audioTrack != null && playerView != null && playerView.getPlayerController() != null)
                                     playerView.getPlayerController().setAudioTrack(audioTrack);
@@ -2736,10 +2736,10 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                     List<VodSettingModel> saveVodSettingModelList = DbHelper.findVodByUserAndId(Integer.parseInt(ClTvApplication.account.getAccountId()), parent.getId());
 
                     if (saveVodSettingModelList != null && saveVodSettingModelList.size() != 0) {
-                        VodSettingModel furthestVodSettingModel = saveVodSettingModelList.get(0);
+                        VodSettingModel vodSettingModel = saveVodSettingModelList.get(0);
 
-                        if (furthestVodSettingModel != null && furthestVodSettingModel.getCurentSoundPos() > -1) {
-                            pos = furthestVodSettingModel.getCurentSoundPos();
+                        if (vodSettingModel != null && vodSettingModel.getCurentSoundPos() > -1) {
+                            pos = vodSettingModel.getCurentSoundPos();
                         }
                     }
                 }
@@ -3278,7 +3278,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
             // opens the preview at the current position and later presses inject DPAD_RIGHT to
             // step through it. Without thumbnails, the injected DPAD_RIGHT reaches the DPAD_RIGHT
             // branch and calls ffWd.
-            if (keyEvent.getKeyCode() == 90) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                 if (haveThumb) {
                     if (!mediaController.isThumbPreviewShow()) {
                         sendEvent(new NotifyEvent(NotifyEvent.Type.VOD_REW_FFW).payload(getCurrentPosition()));
@@ -3293,7 +3293,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
 
             // Key code 89 is the media rewind key and mirrors the fast-forward handling with
             // DPAD_LEFT.
-            if (keyEvent.getKeyCode() == 89) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_REWIND) {
                 if (haveThumb) {
                     if (!mediaController.isThumbPreviewShow()) {
                         sendEvent(new NotifyEvent(NotifyEvent.Type.VOD_REW_FFW).payload(getCurrentPosition()));
@@ -3345,19 +3345,19 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
             }
 
             //prev
-            if (keyEvent.getKeyCode() == 88) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
                 if (clip != null && clip.getPrev_id() > 0) {
                     loadClipDetail(clip.getPrev_id());
                 }
             }
 
             //next
-            if (keyEvent.getKeyCode() == 87) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_NEXT) {
                 if (clip != null && clip.getNext_id() > 0) {
                     loadClipDetail(clip.getNext_id());
                 }
             }
-            if (keyEvent.getKeyCode() == 85) {
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if (isPlaying())
                     pause();
                 else
@@ -3365,11 +3365,11 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
             }
 
             //play
-            if (keyEvent.getKeyCode() == 126)
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_PLAY)
                 playerView.getPlayerController().play();
 
             //pause/stop
-            if (keyEvent.getKeyCode() == 127 || keyEvent.getKeyCode() == 86)
+            if (keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_PAUSE || keyEvent.getKeyCode() == android.view.KeyEvent.KEYCODE_MEDIA_STOP)
                 pause();
 
             if (rootControl.getVisibility() == View.VISIBLE || qualityChosser.getVisibility() == View.VISIBLE || errListView.getVisibility() == View.VISIBLE || subChosser.getVisibility() == View.VISIBLE)
@@ -3605,7 +3605,7 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
                         }
                         // The genre is taken from the first category, so a film here must have at
                         // least one.
-                        properties.put(Const.GENRE, ((StubObject) film.getCategory().get(0)).getTitle());
+                        properties.put(Const.GENRE, film.getCategory().get(0).getTitle());
                         properties.put(Const.VIDEO_AGE_LIMIT, film.getAdult());
                     }
 
@@ -3840,13 +3840,13 @@ public class VideoPlayerFragment extends BaseFragment implements PlayerViewProvi
      * Tracks are matched by name or label, not by index, so the saved position is always 0 on this
      * path.
      */
-    private void changeSound(String pos) {
+    private void changeSound(String label) {
         if (playerView.getPlayerController() == null) {
             return;
         }
         List<AudioTrack> list = playerView.getPlayerController().getAudioTracks();
         if (list.size() > 0) {
-            AudioTrack soundByLabel = getSoundByLabel(list, pos);
+            AudioTrack soundByLabel = getSoundByLabel(list, label);
             if (soundByLabel != null) {
                 if (Const.ENABLE_SAVE_PROFILE_SETTING)
                     saveSoundToDb(soundByLabel, 0);

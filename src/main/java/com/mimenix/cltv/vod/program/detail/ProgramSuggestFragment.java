@@ -74,9 +74,9 @@ public class ProgramSuggestFragment extends BaseFragment {
                     final int indicatorCenter = (mCenterIndicator.getLeft() + mCenterIndicator.getRight()) / 2;
                     // For example, an indicator spanning 600 to 700 has its center at 650. With
                     // itemWidth 400, the padding is 650 - 200 = 450 on each side.
-                    final int adjustForReset = indicatorCenter - (itemWidth / 2);
-                    mRecycler.getRecyclerView().setPadding(adjustForReset, 0,
-                            adjustForReset, 0);
+                    final int padding = indicatorCenter - (itemWidth / 2);
+                    mRecycler.getRecyclerView().setPadding(padding, 0,
+                            padding, 0);
                     // Replaces any scroll listener set before, with one tied to the same indicator
                     // center.
                     mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(indicatorCenter));

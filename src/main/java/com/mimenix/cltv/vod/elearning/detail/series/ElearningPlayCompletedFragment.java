@@ -90,7 +90,7 @@ public class ElearningPlayCompletedFragment extends BaseFragment {
 
         // Replaces the field clip with the fetched clip, so later reads of clip see the returned
         // data.
-        Consumer<VegaObject<Video>> clipNextConsumer = (Consumer<VegaObject<Video>>) video -> clip = video.getData();
+        Consumer<VegaObject<Video>> clipNextConsumer = video -> clip = video.getData();
 
         // When next_id is 0, the season id is read from clip after the consumer has replaced it.
         // Otherwise it is read from the detail response itself. Either way, the sub path is added

@@ -28,8 +28,6 @@ import com.mimenix.cltv.event.ClickEvent;
 import com.mimenix.cltv.event.DetailMenuEvent;
 import com.mimenix.cltv.event.NotifyEvent;
 import com.mimenix.cltv.model.Film;
-import com.mimenix.cltv.model.Parent;
-import com.mimenix.cltv.model.StubObject;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.model.Vote;
 import com.mimenix.cltv.rating.RatingFilmActivity;
@@ -584,7 +582,7 @@ public class FilmSeriesMenuFragment extends BaseFragment {
         // The genre is taken from the first category entry only. This requires getCategory() to be
         // non-null.
         if(film.getCategory().size() > 0) {
-            props.put(Const.GENRE, ((StubObject) film.getCategory().get(0)).getTitle());
+            props.put(Const.GENRE, film.getCategory().get(0).getTitle());
         }
 
         props.put(Const.VIDEO_AGE_LIMIT, film.getAdult());
@@ -602,7 +600,7 @@ public class FilmSeriesMenuFragment extends BaseFragment {
                     && ClTvApplication.clipCurrent.getParent().size() > 0) {
                 int position = 0;
                 for (int i = 0; i < ClTvApplication.clipCurrent.getParent().size(); i++) {
-                    if (((Parent) ClTvApplication.clipCurrent.getParent().get(i)).getId()
+                    if (ClTvApplication.clipCurrent.getParent().get(i).getId()
                             == film.getId()) {
                         card.setId(ClTvApplication.clipCurrent.getId());
                         break;
@@ -656,7 +654,7 @@ public class FilmSeriesMenuFragment extends BaseFragment {
                     && ClTvApplication.clipCurrent.getParent().size() > 0) {
                 int position = 0;
                 for (int i = 0; i < ClTvApplication.clipCurrent.getParent().size(); i++) {
-                    if (((Parent) ClTvApplication.clipCurrent.getParent().get(i)).getId()
+                    if (ClTvApplication.clipCurrent.getParent().get(i).getId()
                             == film.getId()) {
                         card.setId(ClTvApplication.clipCurrent.getId());
                         break;

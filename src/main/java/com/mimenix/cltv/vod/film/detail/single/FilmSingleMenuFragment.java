@@ -224,7 +224,7 @@ public class FilmSingleMenuFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         // Context.RECEIVER_NOT_EXPORTED exists only from API 33. It keeps the payment broadcast
         // limited to this app; older versions use the two-argument overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(mReceiver, new IntentFilter(Const.PAYMENT_SUCCESS_CLICK_PLAYER), Context.RECEIVER_NOT_EXPORTED);
         } else
             getActivity().registerReceiver(mReceiver, new IntentFilter(Const.PAYMENT_SUCCESS_CLICK_PLAYER));

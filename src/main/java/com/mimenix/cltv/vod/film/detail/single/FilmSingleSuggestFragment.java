@@ -65,14 +65,14 @@ public class FilmSingleSuggestFragment extends BaseFragment {
           @Override public void onGlobalLayout() {
 
             if (mCenterIndicator != null && enableCenterLock) {
-              // Example: indicator spans 600..680, so start = 640; with itemWidth 300, end = 490.
+              // Example: indicator spans 600..680, so center = 640; with itemWidth 300, padding = 490.
               // Padding 490 on each side lets the first and last items centre under the indicator.
-              int start = (mCenterIndicator.getLeft() + mCenterIndicator.getRight()) / 2;
-              int end = start - itemWidth / 2;
+              int center = (mCenterIndicator.getLeft() + mCenterIndicator.getRight()) / 2;
+              int padding = center - itemWidth / 2;
               mRecycler.getRecyclerView()
-                  .setPadding(end, 0, end, 0);
+                  .setPadding(padding, 0, padding, 0);
               mRecycler.getRecyclerView()
-                  .setOnScrollListener(new CenterLockListener(start));
+                  .setOnScrollListener(new CenterLockListener(center));
             }
           }
         });

@@ -53,8 +53,8 @@ public class KolVideoViewMaybeEnjoyHolder extends VegaDataBinder<KolVideo> {
         // The duration may be any numeric string and is truncated, e.g. "125.7" gives 125 seconds.
         // A null or unparsable value is caught and leaves the time text as it was.
         try {
-            int min = (int) Double.parseDouble(data.getDuration().toString());
-            holder.time.setText(DateTimeUtil.getTimeFromSec(min));
+            int seconds = (int) Double.parseDouble(data.getDuration().toString());
+            holder.time.setText(DateTimeUtil.getTimeFromSec(seconds));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -112,8 +112,8 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
                     // Example: indicator left 100 and right 300 give a center of 200. With
                     // itemWidth 120, the top and bottom padding are each 200 - 60 = 140.
                     int centerOfScreen = (mCenterIndicator.getLeft() + mCenterIndicator.getRight()) / 2;
-                    int circle = centerOfScreen - itemWidth / 2;
-                    mRecycler.getRecyclerView().setPadding(0, circle, 0, circle);
+                    int padding = centerOfScreen - itemWidth / 2;
+                    mRecycler.getRecyclerView().setPadding(0, padding, 0, padding);
                     mRecycler.getRecyclerView().setOnScrollListener(new CenterLockListener(centerOfScreen));
                 }
             }
@@ -178,9 +178,9 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
     @Override
     public void handleEvent(Object event) {
         super.handleEvent(event);
-        FocusEvent homeMenuFocusEvent = EventUtil.getEventData(event, FocusEvent.class);
-        if (homeMenuFocusEvent != null && homeMenuFocusEvent.getType() == FocusEvent.Type.SEASON_FOCUS_CHANGE) {
-            season = (Season) homeMenuFocusEvent.getData();
+        FocusEvent focusEvent = EventUtil.getEventData(event, FocusEvent.class);
+        if (focusEvent != null && focusEvent.getType() == FocusEvent.Type.SEASON_FOCUS_CHANGE) {
+            season = (Season) focusEvent.getData();
             if (season != null) {
                 // seasonid must be set before loadData, because the request path is built from it.
                 seasonid = season.getId();
@@ -190,13 +190,13 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
             }
         }
         if (event instanceof NotifyEvent) {
-            NotifyEvent activityEvent = (NotifyEvent) event;
-            if (activityEvent.getType() == NotifyEvent.Type.ENABLE_CENTER_LOCK) {
+            NotifyEvent notifyEvent = (NotifyEvent) event;
+            if (notifyEvent.getType() == NotifyEvent.Type.ENABLE_CENTER_LOCK) {
                 // This only sets the flag. The layout listener added in loadDataToview applies the
                 // padding and scroll listener on the next global layout.
                 enableCenterLock = true;
             }
-            if (activityEvent.getType() == NotifyEvent.Type.HIDE_VIDEO_INSEASON) {
+            if (notifyEvent.getType() == NotifyEvent.Type.HIDE_VIDEO_INSEASON) {
                 mRecycler.setVisibility(View.GONE);
             }
         }
@@ -210,18 +210,18 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
 
         if (result == null || result.size() == 0) return;
 
-        String list = "";
+        String contents = "";
         for (Program p : result) {
-            ContentHisDuration items = new ContentHisDuration(String.valueOf(p.getId()));
-            String json = new Gson().toJson(items);
+            ContentHisDuration content = new ContentHisDuration(String.valueOf(p.getId()));
+            String json = new Gson().toJson(content);
             if (json.length() > 0) {
-                list += json + ",";
+                contents += json + ",";
             }
         }
-        if (list.length() > 0) {
+        if (contents.length() > 0) {
             // Drops the trailing comma: "a,b," becomes "[a,b]".
-            list = "[" + list.substring(0, list.length() - 1) + "]";
-            loadHisDuration(list, result);
+            contents = "[" + contents.substring(0, contents.length() - 1) + "]";
+            loadHisDuration(contents, result);
         }
     }
 
@@ -229,10 +229,10 @@ public class ProgramSelectorProgramInSeasonFragment extends BaseFragment impleme
      * Attaches to each program the first Suggest whose clip id matches. The list is bound after
      * any onFinish, even with a non-zero code or empty data. onError binds the list without history.
      */
-    private void loadHisDuration(String list, List<Program> listInput) {
+    private void loadHisDuration(String contents, List<Program> listInput) {
         final int requestSeasonId = seasonid;
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.GET_HISDURATION)
-                .addParams("contents", list)
+                .addParams("contents", contents)
                 .dataType(new TypeToken<VegaObject<ArrayList<Suggest>>>() {
                 }.getType()).callBack(new FaRequest.RequestCallBack<VegaObject<ArrayList<Suggest>>>() {
 

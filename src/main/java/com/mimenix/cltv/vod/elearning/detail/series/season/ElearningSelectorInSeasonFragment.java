@@ -190,8 +190,7 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
         super.handleEvent(event);
         FocusEvent ev = EventUtil.getEventData(event, FocusEvent.class);
         if (ev != null && ev.getType() == FocusEvent.Type.SEASON_FOCUS_CHANGE) {
-            Season tmp = (Season) ev.getData();
-            season = tmp;
+            season = (Season) ev.getData();
             // A null season is still stored, but nothing is loaded and the title keeps its old
             // text.
             if (season != null) {

@@ -70,7 +70,7 @@ public class ElearningSelectorInSeasonFragmentx extends BaseFragment implements 
         gridLayoutManager.supportsPredictiveItemAnimations();
         mRecycler.setLayoutManager(gridLayoutManager);
         mRecycler.setLayoutManager(gridLayoutManager);
-        int space = (int) getResources().getDimensionPixelSize(R.dimen.item_grid_right_decoration_small);
+        int space = getResources().getDimensionPixelSize(R.dimen.item_grid_right_decoration_small);
         mRecycler.addItemDecoration(new RightItemPadding());
         DefaultItemAnimator animator = new DefaultItemAnimator();
         mRecycler.setItemAnimator(animator);

@@ -235,12 +235,12 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
 
     private void loadListSeason() {
         // Every season is set to the TEXT type before it is handed to the adapter.
-        List<Season> listDemo = film.getSeasonList();
-        if (listDemo != null && listDemo.size() > 0){
-            for (Season s : listDemo){
+        List<Season> seasons = film.getSeasonList();
+        if (seasons != null && seasons.size() > 0){
+            for (Season s : seasons){
                 s.setType(Season.Type.TEXT);
             }
-            loadDataToview(listDemo);
+            loadDataToview(seasons);
         }else {
             mRecycler.setVisibility(View.GONE);
             sendEvent(new NotifyEvent(NotifyEvent.Type.HIDE_VIDEO_INSEASON));
@@ -292,15 +292,15 @@ public class FilmSeriesSeasonSelectorListFragment extends BaseFragment {
      * progress is copied onto the series object, and an unfinished progress marks the card to
      * continue.
      */
-    private void playFilm(Film f1, Film f2) {
+    private void playFilm(Film series, Film episode) {
         Intent intent = new Intent(getActivity(), FilmPlayerActivity.class);
         Card cardData = new Card();
-        cardData.setId(f2.getId());
-        if (f2.getSuggest() != null && !f2.getSuggest().isFinish())
+        cardData.setId(episode.getId());
+        if (episode.getSuggest() != null && !episode.getSuggest().isFinish())
             cardData.setContinue(true);
         cardData.setDataType(Type.FILM);
-        f1.setSuggest(f2.getSuggest());
-        cardData.setPayLoad(f1);
+        series.setSuggest(episode.getSuggest());
+        cardData.setPayLoad(series);
         Bundle bundle = new Bundle();
         // The key is read elsewhere exactly as spelled, so it must not change.
         bundle.putSerializable("BUNDER_CARD", cardData);
