@@ -29,33 +29,33 @@ public class BottomQuickInfoLiveView extends LinearLayout {
     public BottomQuickInfoLiveView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_bottom_live_quick_info, this);
-        txtNumber = (TextView) findViewById(R.id.txt_number);
-        txtDes = (TextView) findViewById(R.id.txt_des);
-        txtStart = (TextView) findViewById(R.id.txt_start_time);
-        txtEnd = (TextView) findViewById(R.id.txt_end_time);
-        progressBar = (ProgressBar) findViewById(R.id.progress_continues);
+        txtNumber = findViewById(R.id.txt_number);
+        txtDes = findViewById(R.id.txt_des);
+        txtStart = findViewById(R.id.txt_start_time);
+        txtEnd = findViewById(R.id.txt_end_time);
+        progressBar = findViewById(R.id.progress_continues);
         progressContainer = findViewById(R.id.progress_container);
     }
 
     public BottomQuickInfoLiveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_bottom_live_quick_info, this);
-        txtNumber = (TextView) findViewById(R.id.txt_number);
-        txtDes = (TextView) findViewById(R.id.txt_des);
-        txtStart = (TextView) findViewById(R.id.txt_start_time);
-        txtEnd = (TextView) findViewById(R.id.txt_end_time);
-        progressBar = (ProgressBar) findViewById(R.id.progress_continues);
+        txtNumber = findViewById(R.id.txt_number);
+        txtDes = findViewById(R.id.txt_des);
+        txtStart = findViewById(R.id.txt_start_time);
+        txtEnd = findViewById(R.id.txt_end_time);
+        progressBar = findViewById(R.id.progress_continues);
         progressContainer = findViewById(R.id.progress_container);
     }
 
     public BottomQuickInfoLiveView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_bottom_live_quick_info, this);
-        txtNumber = (TextView) findViewById(R.id.txt_number);
-        txtDes = (TextView) findViewById(R.id.txt_des);
-        txtStart = (TextView) findViewById(R.id.txt_start_time);
-        txtEnd = (TextView) findViewById(R.id.txt_end_time);
-        progressBar = (ProgressBar) findViewById(R.id.progress_continues);
+        txtNumber = findViewById(R.id.txt_number);
+        txtDes = findViewById(R.id.txt_des);
+        txtStart = findViewById(R.id.txt_start_time);
+        txtEnd = findViewById(R.id.txt_end_time);
+        progressBar = findViewById(R.id.progress_continues);
         progressContainer = findViewById(R.id.progress_container);
     }
 

@@ -82,7 +82,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
 
-        Canvas canvas = new Canvas((Bitmap)bitmap);
+        Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -333,20 +333,20 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
      * 0 its outer half falls off the bitmap.
      */
     private void drawBorder(Canvas canvas, Paint paint, float right, float bottom) {
-        Paint mPaint = new Paint();
-        mPaint.setStyle(Paint.Style.STROKE);
+        Paint borderPaint = new Paint();
+        borderPaint.setStyle(Paint.Style.STROKE);
         if (mColor != null) {
-            mPaint.setColor(Color.parseColor(mColor));
+            borderPaint.setColor(Color.parseColor(mColor));
         } else {
-            mPaint.setColor(Color.BLACK);
+            borderPaint.setColor(Color.BLACK);
         }
 
-        mPaint.setStrokeWidth(mBorder);
+        borderPaint.setStrokeWidth(mBorder);
 
         RectF rect = new RectF(mMargin, mMargin, right, bottom);
         canvas.drawRoundRect(rect, mRadius, mRadius, paint);
 
-        canvas.drawRoundRect(new RectF(mMargin, mMargin, right, bottom), mRadius, mRadius, mPaint);
+        canvas.drawRoundRect(new RectF(mMargin, mMargin, right, bottom), mRadius, mRadius, borderPaint);
     }
 
     @Override

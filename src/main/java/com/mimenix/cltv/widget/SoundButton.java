@@ -75,8 +75,8 @@ public class SoundButton extends LinearLayout {
         });
     }
 
-    public void setsound(String chap) {
-        sound.setText(chap);
+    public void setsound(String text) {
+        sound.setText(text);
     }
 
     public String getLabel() {

@@ -73,8 +73,8 @@ public class SubButton extends LinearLayout {
         });
     }
 
-    public void setsub(String chap) {
-        sound.setText(chap);
+    public void setsub(String text) {
+        sound.setText(text);
     }
 
     public String getsub () {

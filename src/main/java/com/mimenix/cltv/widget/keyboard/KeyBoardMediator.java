@@ -21,8 +21,8 @@ public class KeyBoardMediator implements IMediator {
     private Context ctx;
     private Type type = Type.ALPHABET_KEYBOARD;
 
-    public void registerView(List<KeyBoardItemView> view, Context context) {
-        this.listButton = view;
+    public void registerView(List<KeyBoardItemView> listButton, Context context) {
+        this.listButton = listButton;
         this.ctx = context;
     }
 

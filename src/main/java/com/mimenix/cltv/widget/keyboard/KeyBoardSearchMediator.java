@@ -21,8 +21,8 @@ public class KeyBoardSearchMediator implements IMediator {
     private Context ctx;
     private Type type = Type.ALPHABET_KEYBOARD;
 
-    public void registerView(List<KeyBoardItemViewSearch> view, Context context) {
-        this.listButton = view;
+    public void registerView(List<KeyBoardItemViewSearch> listButton, Context context) {
+        this.listButton = listButton;
         this.ctx = context;
     }
 

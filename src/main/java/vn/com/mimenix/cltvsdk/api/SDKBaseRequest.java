@@ -5,6 +5,7 @@ import com.vn.fa.base.model.VegaObject;
 import com.vn.fa.base.model.VegaObjectList;
 
 import vn.com.mimenix.cltvsdk.SDKClTV;
+import vn.com.mimenix.cltvsdk.util.Constant;
 
 /**
  * Request that chooses its host from the payment flag and passes token-expiry codes from any
@@ -46,7 +47,7 @@ public class SDKBaseRequest extends FaRequest {
 
                     // Only these three codes reach the listener, together with the request path.
                     // Every other code is ignored here.
-                    if (code == -102 || code == -213 || code == -214) {
+                    if (code == Constant.ACCESSTOKEN_INVALID || code == Constant.REFRESHTOKEN_INVALID || code == Constant.REFRESHTOKEN_EXPIRED) {
                         if (SDKClTV.getInstance().onTokenExpiredListener != null) {
                             SDKClTV.getInstance().onTokenExpiredListener.onListener(code, message, path);
                         }

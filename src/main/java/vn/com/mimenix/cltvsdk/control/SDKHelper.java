@@ -33,6 +33,7 @@ import vn.com.mimenix.cltvsdk.callback.SDKRefreshTokenListener;
 import vn.com.mimenix.cltvsdk.model.SDKAccountObject;
 import vn.com.mimenix.cltvsdk.model.SDKCardObject;
 import vn.com.mimenix.cltvsdk.util.BoxUtil;
+import vn.com.mimenix.cltvsdk.util.Constant;
 import vn.com.mimenix.cltvsdk.util.GAUtil;
 import vn.com.mimenix.cltvsdk.util.NetworkUtil;
 import vn.com.mimenix.cltvsdk.util.PreferenceUtil;
@@ -176,7 +177,7 @@ public class SDKHelper {
                     @Override
                     public void onFinish(VegaObject<String> responseObject) {
                         if (responseObject != null) {
-                            if (responseObject.getCode() == -46) {
+                            if (responseObject.getCode() == Constant.PHONE_IS_EXIST) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(responseObject.getData());
                                     listener.onSuccess(true, jsonObject.getString("AccountId"), jsonObject.getString("AccountName"), "");
@@ -184,7 +185,7 @@ public class SDKHelper {
                                     e.printStackTrace();
                                     listener.onError(new Throwable("Response from server is null!"));
                                 }
-                            } else if (responseObject.getCode() == -600) {
+                            } else if (responseObject.getCode() == Constant.PHONE_NOT_VALID) {
                                 listener.onSuccess(false, "", "", responseObject.getMessage());
                             } else {
                                 listener.onSuccess(false, "", "", "");
@@ -591,7 +592,7 @@ public class SDKHelper {
                                     + responseObject.getMessage();
                             GAUtil.getInstant(ctx).sendEvent("ĐĂNG NHẬP", "SDK ĐĂNG NHẬP TỰ ĐỘNG - SAU API", dataTracking);
                             listener.onResult(0, responseObject.getMessage(), PreferenceUtil.getAccountInformation(ctx));
-                        } else if (responseObject.getCode() == -103) {
+                        } else if (responseObject.getCode() == Constant.ACCESSTOKEN_EXPIRED) {
                             String dataTracking = BoxUtil.buildVersionLabel(ctx)
                                     + (accountObj.phone) + "-"
                                     + (accountObj.mAccountId) + "-"
@@ -606,13 +607,13 @@ public class SDKHelper {
                                     if (errorCode == 0) {
 
                                         autoLoginVegaID(ctx, listener);//goi refresh token thanh cong thi goilai autologin
-                                    } else if (errorCode != -213 && errorCode != -214) {
+                                    } else if (errorCode != Constant.REFRESHTOKEN_INVALID && errorCode != Constant.REFRESHTOKEN_EXPIRED) {
                                         listener.onResult(errorCode, "Phiên làm việc hết hạn. Bạn vui lòng đăng nhập lại", null);
                                     }
                                 }
                             });
 
-                        } else if (responseObject.getCode() == -102) {
+                        } else if (responseObject.getCode() == Constant.ACCESSTOKEN_INVALID) {
                             String dataTracking = BoxUtil.buildVersionLabel(ctx)
                                     + (accountObj.phone) + "-"
                                     + (accountObj.mAccountId) + "-"
@@ -997,16 +998,16 @@ public class SDKHelper {
                         GAUtil.getInstant(context).sendEvent("SDK", "SDK ĐỔI PHONE NHẬP SỐ - SAU API", dataTracking);
 
 
-                        if (responseObject.getCode() != -103) {
+                        if (responseObject.getCode() != Constant.ACCESSTOKEN_EXPIRED) {
                             onChangePhone.onResult(responseObject.getCode() == 0, responseObject.getCode(), responseObject.getMessage());
                         } else {
-                            if (responseObject.getCode() == -103)
+                            if (responseObject.getCode() == Constant.ACCESSTOKEN_EXPIRED)
                                 refreshToken(context, new SDKRefreshTokenListener() {
                                     @Override
                                     public void onResult(int errorCode, String messsage, SDKAccountObject sdkAccountObj) {
                                         if (errorCode == 0) {
                                             sendOtpChangePhone(context, sdkAccountObj, phoneNumber, onChangePhone);
-                                        } else if (errorCode != -213 && errorCode != -214) {
+                                        } else if (errorCode != Constant.REFRESHTOKEN_INVALID && errorCode != Constant.REFRESHTOKEN_EXPIRED) {
                                             onChangePhone.onResult(false, errorCode, "Phiên làm việc hết hạn. Bạn vui lòng đăng nhập lại");
                                         }
                                     }
@@ -1070,16 +1071,16 @@ public class SDKHelper {
                         GAUtil.getInstant(context).sendEvent("SDK", "SDK ĐỔI PHONE OTP - SAU API", dataTracking);
 
 
-                        if (responseObject.getCode() != -103) {
+                        if (responseObject.getCode() != Constant.ACCESSTOKEN_EXPIRED) {
                             onChangePhone.onResult(responseObject.getCode() == 0, responseObject.getCode(), responseObject.getMessage());
                         } else {
-                            if (responseObject.getCode() == -103)
+                            if (responseObject.getCode() == Constant.ACCESSTOKEN_EXPIRED)
                                 refreshToken(context, new SDKRefreshTokenListener() {
                                     @Override
                                     public void onResult(int errorCode, String messsage, SDKAccountObject sdkAccountObj) {
                                         if (errorCode == 0) {
                                             verifyOtpChangePhone(context, sdkAccountObj, phoneNumber, otpNewPhoneNumber, otpOldPhoneNumber, onChangePhone);
-                                        } else if (errorCode != -213 && errorCode != -214) {
+                                        } else if (errorCode != Constant.REFRESHTOKEN_INVALID && errorCode != Constant.REFRESHTOKEN_EXPIRED) {
                                             onChangePhone.onResult(false, errorCode, "Phiên làm việc hết hạn. Bạn vui lòng đăng nhập lại");
                                         }
                                     }
@@ -1148,19 +1149,19 @@ public class SDKHelper {
 
                         if (responseObject.getCode() == 0) {
                             listener.onSuccess(responseObject.getMessage(), responseObject.getData());
-                        } else if (responseObject.getCode() == -103) {
+                        } else if (responseObject.getCode() == Constant.ACCESSTOKEN_EXPIRED) {
                             refreshToken(ctx, new SDKRefreshTokenListener() {
                                 @Override
                                 public void onResult(int errorCode, String messsage, SDKAccountObject sdkAccountObj) {
 
                                     if (errorCode == 0) {
                                         getOtpToCancelLogin(ctx, phoneOrEmail, smsMessage, listener);
-                                    } else if (errorCode != -213 && errorCode != -214) {
+                                    } else if (errorCode != Constant.REFRESHTOKEN_INVALID && errorCode != Constant.REFRESHTOKEN_EXPIRED) {
                                         listener.onFail(errorCode, "Phiên làm việc hết hạn. Bạn vui lòng đăng nhập lại");
                                     }
                                 }
                             });
-                        } else if (responseObject.getCode() != -102) {
+                        } else if (responseObject.getCode() != Constant.ACCESSTOKEN_INVALID) {
                             listener.onFail(responseObject.getCode(), responseObject.getMessage());
                         }
                     }
@@ -1320,18 +1321,18 @@ public class SDKHelper {
 
                         if (responseObject.getCode() == 0) {
                             listener.onSuccess(responseObject.getMessage(), responseObject.getData());
-                        } else if (responseObject.getCode() == -103) {
+                        } else if (responseObject.getCode() == Constant.ACCESSTOKEN_EXPIRED) {
                             refreshToken(ctx, new SDKRefreshTokenListener() {
                                 @Override
                                 public void onResult(int errorCode, String messsage, SDKAccountObject sdkAccountObj) {
                                     if (errorCode == 0) {
                                         confirmOtpToCancelLogin(ctx, phoneOrEmail, otp, listener);
-                                    } else if (errorCode != -213 && errorCode != -214) {
+                                    } else if (errorCode != Constant.REFRESHTOKEN_INVALID && errorCode != Constant.REFRESHTOKEN_EXPIRED) {
                                         listener.onFail(errorCode, "Phiên làm việc hết hạn. Bạn vui lòng đăng nhập lại");
                                     }
                                 }
                             });
-                        } else if (responseObject.getCode() != -102) {
+                        } else if (responseObject.getCode() != Constant.ACCESSTOKEN_INVALID) {
                             listener.onFail(responseObject.getCode(), responseObject.getMessage());
                         }
                     }
@@ -1618,7 +1619,7 @@ public class SDKHelper {
     //Xủ lý khi gặp session hết hạn tại 1 số api
     public static void checkCodeLogout(Context ctx, int code, String messsage) {
 
-        if (code == -102 || code == -213 || code == -214) {
+        if (code == Constant.ACCESSTOKEN_INVALID || code == Constant.REFRESHTOKEN_INVALID || code == Constant.REFRESHTOKEN_EXPIRED) {
             GAUtil.sendGAWelCome(ctx, messsage, ctx);
         }
 

@@ -46,26 +46,26 @@ public class GAUtil {
             synchronized (GAUtil.class) {
                 if (instant == null) {
                     GAUtil ga = new GAUtil();
-                    String stringApi;
+                    String gaId;
                     if (isBox(context)) {
-                        stringApi = context.getString(R.string.ga_id_for_box);
+                        gaId = context.getString(R.string.ga_id_for_box);
                         isBox = true;
                     } else {
-                        stringApi = context.getString(R.string.ga_id_for_smart);
+                        gaId = context.getString(R.string.ga_id_for_smart);
                         isBox = false;
                     }
-                    Log.e("GAID", stringApi);
+                    Log.e("GAID", gaId);
                     // GA is enabled only for a non-empty tracking id. If tracker creation throws,
                     // isGaEnable stays true with a null tracker, and sends fail inside their own
                     // catch, dropping the event.
-                    ga.isGaEnable = !TextUtils.isEmpty(stringApi);
+                    ga.isGaEnable = !TextUtils.isEmpty(gaId);
                     try {
                         if (ga.isGaEnable) {
                             GoogleAnalytics gAnalytics = GoogleAnalytics.getInstance(context.getApplicationContext());
                             // The cast holds for a normal Android application context. A
                             // ClassCastException is caught below.
                             gAnalytics.enableAutoActivityReports((Application) context.getApplicationContext());
-                            ga.tracker = gAnalytics.newTracker(stringApi);
+                            ga.tracker = gAnalytics.newTracker(gaId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -95,20 +95,20 @@ public class GAUtil {
             synchronized (GAUtil.class) {
                 if (instant == null) {
                     GAUtil ga = new GAUtil();
-                    String stringApi;
+                    String gaId;
                     if (isBox(context)) {
                         isBox = true;
-                        stringApi = context.getString(R.string.ga_id_for_box);
+                        gaId = context.getString(R.string.ga_id_for_box);
                     } else {
                         isBox = false;
-                        stringApi = context.getString(R.string.ga_id_for_smart);
+                        gaId = context.getString(R.string.ga_id_for_smart);
                     }
-                    ga.isGaEnable = !TextUtils.isEmpty(stringApi);
+                    ga.isGaEnable = !TextUtils.isEmpty(gaId);
                     try {
                         if (ga.isGaEnable) {
                             GoogleAnalytics gAnalytics = GoogleAnalytics.getInstance(context.getApplicationContext());
                             gAnalytics.enableAutoActivityReports((Application) context.getApplicationContext());
-                            ga.tracker = gAnalytics.newTracker(stringApi);
+                            ga.tracker = gAnalytics.newTracker(gaId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -249,16 +249,15 @@ public class GAUtil {
         return context.getPackageName().equals(Constant.BOX_PACKAGE);
     }
 
-    private String getApplicationName(Context context, String packageLabel, int FLAG_META_DATA) {
+    private String getApplicationName(Context context, String packageName, int flags) {
         final PackageManager pm = context.getPackageManager();
         ApplicationInfo ai = null;
         try {
-            ai = pm.getApplicationInfo(packageLabel, FLAG_META_DATA);
+            ai = pm.getApplicationInfo(packageName, flags);
         } catch (final PackageManager.NameNotFoundException e) {
         }
         // Falls back to "(unknown)" when the package is not installed.
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
-        return applicationName;
+        return (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
     }
 
     /**

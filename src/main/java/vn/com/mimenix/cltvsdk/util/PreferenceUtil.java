@@ -34,8 +34,7 @@ public class PreferenceUtil {
 
     public static String getAccountClipTVInformation(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("save information", context.MODE_PRIVATE);
-        String account = sharedPreferences.getString("save information cliptv", "");
-        return account;
+        return sharedPreferences.getString("save information cliptv", "");
     }
 
     public static void saveIsLoginQrCode(Context context, boolean isLogin) {
@@ -69,14 +68,12 @@ public class PreferenceUtil {
 
     public static String getAccessTokenWithNewPlace(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("TOKEN-SDK-NEW-PLACE", context.MODE_PRIVATE);
-        String refreshToken = sharedPreferences.getString("ACCESS-TOKEN-NEW-PLACE", "");
-        return refreshToken;
+        return sharedPreferences.getString("ACCESS-TOKEN-NEW-PLACE", "");
     }
 
     public static String getPhoneNumber(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("save information", context.MODE_PRIVATE);
-        String value = sharedPreferences.getString("phone number", "");
-        return value;
+        return sharedPreferences.getString("phone number", "");
     }
 
     public static SDKAccountObject getAccountInformation(Context context) {
@@ -107,8 +104,7 @@ public class PreferenceUtil {
 
     public static String getAccessToken(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("save information", context.MODE_PRIVATE);
-        String accessToken = sharedPreferences.getString("save access token", "");
-        return accessToken;
+        return sharedPreferences.getString("save access token", "");
     }
 
     public static void saveRefreshToken(Context context, String refreshToken) {
@@ -120,8 +116,7 @@ public class PreferenceUtil {
 
     public static String getRefreshToken(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("save information", context.MODE_PRIVATE);
-        String refreshToken = sharedPreferences.getString("save refresh token", "");
-        return refreshToken;
+        return sharedPreferences.getString("save refresh token", "");
     }
 
     public static void saveWidthDisplay(Context context, int width) {

@@ -32,7 +32,7 @@ public abstract class VirtualKeyboardFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View layout = inflater.inflate(R.layout.fragment_virtual_keyboard, container, false);
-        recyclerView = (AsymmetricRecyclerView) layout.findViewById(R.id.recyclerView);
+        recyclerView = layout.findViewById(R.id.recyclerView);
         final RecyclerViewAdapter adapter = new RecyclerViewAdapter(getAlphabet());
         // The column spans from getColSpans are measured against these 12 columns.
         int NUM_COLUMNS = 12;

@@ -130,7 +130,7 @@ public class RtpPacket {
             extension = (datagram[0] & 0x10) >> 4 == 1;
             csrcCount = datagram[0] & 0x0f;
 
-            csrcLen = 4 * csrcCount;
+            csrcLen = CSRC_SIZE * csrcCount;
             headLen += RTP_HDR_SIZE + csrcLen;
             marker = (datagram[1] & 0x80) >> 7 == 1;
 
@@ -178,8 +178,8 @@ public class RtpPacket {
             }
 
             sequenceNumber = ((datagram[2] & 0xff) << 8) | (datagram[3] & 0xff);
-            timestamp = ((long) (datagram[4] & 0xffL) << 24L) | ((long) (datagram[5] & 0xffL) << 16L) | ((long) (datagram[6] & 0xffL) << 8L) | (long) (datagram[7] & 0xffL);
-            ssrc = ((long) (datagram[8] & 0xffL) << 24L) | ((long) (datagram[9] & 0xffL) << 16L) | ((long) (datagram[10] & 0xffL) << 8L) | (long) (datagram[11] & 0xffL);
+            timestamp = ((datagram[4] & 0xffL) << 24L) | ((datagram[5] & 0xffL) << 16L) | ((datagram[6] & 0xffL) << 8L) | (datagram[7] & 0xffL);
+            ssrc = ((datagram[8] & 0xffL) << 24L) | ((datagram[9] & 0xffL) << 16L) | ((datagram[10] & 0xffL) << 8L) | (datagram[11] & 0xffL);
 
             if (csrcCount > 0) {
                 csrc = new long[csrcCount];
