@@ -68,7 +68,7 @@ public class FilmSeriesSuggestItemView extends VegaDataBinder<Film> {
     }
 
     private VegaBindAdapter adapter() {
-        return (VegaBindAdapter) getAdapter();
+        return getAdapter();
     }
 
 

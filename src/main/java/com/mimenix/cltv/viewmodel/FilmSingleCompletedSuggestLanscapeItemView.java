@@ -1,6 +1,5 @@
 package com.mimenix.cltv.viewmodel;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,8 +32,7 @@ public class FilmSingleCompletedSuggestLanscapeItemView extends VegaDataBinder<F
     @Override
     public void bindViewHolder(BinderViewHolder binderViewHolder, int position) {
         PhotoViewHolder photoHolder = (PhotoViewHolder) binderViewHolder;
-        Context context = photoHolder.mImageView.getContext();
-        Glide.with(context).load(data.getThumb()).into(photoHolder.mImageView);
+        Glide.with(photoHolder.mImageView.getContext()).load(data.getThumb()).into(photoHolder.mImageView);
         photoHolder.title.setText(data.getTitle());
         // title_display replaces the plain title only when it is non-null and non-empty. Otherwise
         // the title set just above stays.

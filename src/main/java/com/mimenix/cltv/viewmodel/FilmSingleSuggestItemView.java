@@ -1,6 +1,5 @@
 package com.mimenix.cltv.viewmodel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,10 +39,9 @@ public class FilmSingleSuggestItemView extends VegaDataBinder<Film> {
     public void bindViewHolder(BinderViewHolder binderViewHolder, int position) {
 
         photoHolder = (PhotoViewHolder) binderViewHolder;
-        Context context = photoHolder.mImageView.getContext();
 
 
-        Glide.with(context).load(data.getThumb()).into(photoHolder.mImageView);
+        Glide.with(photoHolder.mImageView.getContext()).load(data.getThumb()).into(photoHolder.mImageView);
         photoHolder.title.setText(data.getTitle());
         if (data.getTitle_display() != null && data.getTitle_display().length() > 0) {
             photoHolder.title.setText(data.getTitle_display());
@@ -153,7 +151,7 @@ public class FilmSingleSuggestItemView extends VegaDataBinder<Film> {
     PhotoViewHolder photoHolder;
 
     private VegaBindAdapter adapter() {
-        return (VegaBindAdapter) getAdapter();
+        return getAdapter();
     }
 
     private void playFilm() {

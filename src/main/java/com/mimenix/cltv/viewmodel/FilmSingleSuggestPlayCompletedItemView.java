@@ -1,6 +1,5 @@
 package com.mimenix.cltv.viewmodel;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,9 +31,8 @@ public class FilmSingleSuggestPlayCompletedItemView extends VegaDataBinder<Film>
     public void bindViewHolder(BinderViewHolder binderViewHolder, int position) {
 
         PhotoViewHolder photoHolder = (PhotoViewHolder) binderViewHolder;
-        Context context = photoHolder.mImageView.getContext();
 
-        Glide.with(context).load(data.getThumb()).into(photoHolder.mImageView);
+        Glide.with(photoHolder.mImageView.getContext()).load(data.getThumb()).into(photoHolder.mImageView);
         photoHolder.title.setText(data.getTitle());
         // title_display replaces the title only when it is non-null and non-empty.
         if (data.getTitle_display() != null && data.getTitle_display().length() > 0) {

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.event.FocusEvent;
 import com.mimenix.cltv.event.NotifyEvent;
+import com.mimenix.cltv.live.logged.LoggedActivity;
 import com.mimenix.cltv.model.Channel;
 import com.mimenix.cltv.shared.MemoryShared;
 import com.vn.fa.adapter.multipleviewtype.BinderViewHolder;
@@ -107,7 +108,7 @@ public class LoggedChannelItemView extends VegaDataBinder<Channel> {
         }
 
         // 1000000 is the ID of the time column's first row, so Right always lands there.
-        holder1.mItem.setNextFocusRightId(1000000);
+        holder1.mItem.setNextFocusRightId(LoggedActivity.FIRST_ITEM_TIME_ID);
 
         // The first row points Up at itself and the last row points Down at itself, so focus stays
         // in the list. With size 5, position 4 (id 1004) points Down at 1004.

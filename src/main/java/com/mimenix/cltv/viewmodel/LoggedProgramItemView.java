@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.cards.models.Card;
 import com.mimenix.cltv.event.ClickEvent;
+import com.mimenix.cltv.live.logged.LoggedActivity;
 import com.mimenix.cltv.model.TvProgram;
 import com.mimenix.cltv.model.Type;
 import com.mimenix.cltv.util.DateTimeUtil;
@@ -66,9 +67,9 @@ public class LoggedProgramItemView extends VegaDataBinder<TvProgram> {
         }
 
         // 10000001 is the ID the time column's Right focus points to.
-        holder1.item.setId(10000001);
+        holder1.item.setId(LoggedActivity.FIRST_ITEM_PROGRAM_ID);
         if (data.getPosition() == 0) {
-            holder1.item.setId(10000001);
+            holder1.item.setId(LoggedActivity.FIRST_ITEM_PROGRAM_ID);
 
         }
 

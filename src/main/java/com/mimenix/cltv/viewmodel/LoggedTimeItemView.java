@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.event.FocusEvent;
 import com.mimenix.cltv.event.NotifyEvent;
+import com.mimenix.cltv.live.logged.LoggedActivity;
 import com.mimenix.cltv.model.Time;
 import com.mimenix.cltv.shared.MemoryShared;
 import com.mimenix.cltv.util.UiUtil;
@@ -94,13 +95,13 @@ public class LoggedTimeItemView extends VegaDataBinder<Time> {
 
         // IDs are 1000000 + position, e.g. position 2 gets 1000002. The channel column's Right
         // targets 1000000.
-        holder1.item.setId(1000000+data.getPosition());
+        holder1.item.setId(LoggedActivity.FIRST_ITEM_TIME_ID+data.getPosition());
         if (data.getPosition() == 0) {
-            holder1.item.setId(1000000);
+            holder1.item.setId(LoggedActivity.FIRST_ITEM_TIME_ID);
         }
 
         // Right always targets the programme rows' ID 10000001.
-        holder1.item.setNextFocusRightId(10000001);
+        holder1.item.setNextFocusRightId(LoggedActivity.FIRST_ITEM_PROGRAM_ID);
         // Left is set only for a positive id; otherwise the default focus search applies.
         if (data.getLeftViewId() > 0) {
             holder1.item.setNextFocusLeftId(data.getLeftViewId());

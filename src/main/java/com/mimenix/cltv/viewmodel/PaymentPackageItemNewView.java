@@ -57,20 +57,15 @@ public class PaymentPackageItemNewView extends VegaDataBinder<PaymentPackage> {
 
             // Besides returning the background, getDrawable hides ivShadows and sets the
             // visibility of the title, name and logo for this id's group.
-            int id = getDrawable(data.getId(), viewHolder);
-            viewHolder.mImageView.setBackgroundResource(id);
+            viewHolder.mImageView.setBackgroundResource(getDrawable(data.getId(), viewHolder));
 
-            Typeface font = Typeface.createFromAsset(viewHolder.getContext().getAssets(), "fonts/SanFranciscoText-Regular.otf");
-            viewHolder.tvTitle.setTypeface(font);
+            viewHolder.tvTitle.setTypeface(Typeface.createFromAsset(viewHolder.getContext().getAssets(), "fonts/SanFranciscoText-Regular.otf"));
 
-            Typeface fontBold = Typeface.createFromAsset(viewHolder.getContext().getAssets(), "fonts/SanFranciscoText-Bold.ttf");
-            viewHolder.tvName.setTypeface(fontBold);
+            viewHolder.tvName.setTypeface(Typeface.createFromAsset(viewHolder.getContext().getAssets(), "fonts/SanFranciscoText-Bold.ttf"));
 
             // The name is upper-cased and every "GÓI" is removed before trimming, e.g. "Gói VIP"
             // becomes "VIP". A null name throws here.
-            String name = data.getName().toUpperCase().replace("GÓI", "").trim();
-
-            viewHolder.tvName.setText(name);
+            viewHolder.tvName.setText(data.getName().toUpperCase().replace("GÓI", "").trim());
 
             // Listeners receive the position captured by this bind call.
             viewHolder.itemView.setOnFocusChangeListener((view, hasFocus) -> {
@@ -82,14 +77,12 @@ public class PaymentPackageItemNewView extends VegaDataBinder<PaymentPackage> {
 
                     // Focus switches to the stroke background and shows ivShadows. Losing focus
                     // goes back through getDrawable, which hides ivShadows again.
-                    int id1 = getDrawableFocus(data.getId(), viewHolder);
-                    viewHolder.mImageView.setBackgroundResource(id1);
+                    viewHolder.mImageView.setBackgroundResource(getDrawableFocus(data.getId(), viewHolder));
 
                     // Scales the tile to 108%; scaleDown on blur reverses it.
                     AnimationUtil.scaleUp2(view, 1.08f);
                 } else {
-                    int id1 = getDrawable(data.getId(), viewHolder);
-                    viewHolder.mImageView.setBackgroundResource(id1);
+                    viewHolder.mImageView.setBackgroundResource(getDrawable(data.getId(), viewHolder));
 
                     AnimationUtil.scaleDown(view);
                 }

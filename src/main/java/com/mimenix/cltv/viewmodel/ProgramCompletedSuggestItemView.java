@@ -54,7 +54,7 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
             viewHolder.title.setText(data.getTitle_display());
         }
 
-        final View.OnFocusChangeListener onFocusChangeListener = new View.OnFocusChangeListener() {
+        viewHolder.item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 viewHolder.item.setBackgroundColor(viewHolder.item.getResources().getColor(hasFocus ? R.color.white : R.color.transparent));
@@ -64,7 +64,7 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
                 // lines set below.
                 viewHolder.title.setSingleLine(!hasFocus);
                 if (hasFocus) {
-                    if (((Program) data).isNews()) {
+                    if (data.isNews()) {
                         // News tiles grow to 1.1 through scaleUp2, and other tiles use the default
                         // scaleUp.
                         AnimationUtil.scaleUp2(v, 1.1f);
@@ -78,13 +78,12 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
                     AnimationUtil.scaleDown(v);
                     // Only the first tile, and only for news, posts CHANGE_FOCUS when it loses
                     // focus.
-                    if (position == 0 && ((Program) data).isNews()) {
+                    if (position == 0 && data.isNews()) {
                         EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.PLAYER_COMPLETED_FILM_SINGLE_CHANGE_FOCUS));
                     }
                 }
             }
-        };
-        viewHolder.item.setOnFocusChangeListener(onFocusChangeListener);
+        });
         viewHolder.item.setOnKeyListener((v, keyCode, event) -> {
             // Enter and D-pad center both act as a click on key up and are consumed. Returning
             // false leaves every other key unconsumed, so default focus navigation still runs.
@@ -117,12 +116,12 @@ public class ProgramCompletedSuggestItemView extends VegaDataBinder<Program> {
         }
 
         // The first news tile takes focus as soon as it is bound.
-        if (position == 0 && ((Program) data).isNews()) {    //auto show focus first
+        if (position == 0 && data.isNews()) {    //auto show focus first
             viewHolder.itemView.requestFocus();
         }
 
         // Non-news tiles hide the time view, so a recycled holder does not keep its earlier state.
-        if (((Program) data).isNews()) {    //news need time display
+        if (data.isNews()) {    //news need time display
             try {
                 viewHolder.time.setVisibility(View.VISIBLE);
                 // Duration is a string parsed as a float and truncated to whole seconds, e.g.

@@ -40,21 +40,21 @@ public class ProgramSeasonItemView extends VegaDataBinder<Season> {
         viewHolder.title.setText(data.getTitle());
         // One local is reused for both badges. A status of 2 shows the free badge and 1 shows the
         // new badge, and any other value leaves both transparent.
-        int img_logo_films_new;
+        int badgeResId;
         if (data.getEpisodes_status() == 2) {
-            img_logo_films_new = R.drawable.ic_free_course;
-            Glide.with(viewHolder.getContext()).load(img_logo_films_new).into(viewHolder.img_course_free);
+            badgeResId = R.drawable.ic_free_course;
+            Glide.with(viewHolder.getContext()).load(badgeResId).into(viewHolder.img_course_free);
         } else {
             // Loading transparent rather than skipping clears a badge left from a recycled holder.
-            img_logo_films_new = R.color.transparent;
-            Glide.with(viewHolder.getContext()).load(img_logo_films_new).into(viewHolder.img_course_free);
+            badgeResId = R.color.transparent;
+            Glide.with(viewHolder.getContext()).load(badgeResId).into(viewHolder.img_course_free);
         }
         if (data.getEpisodes_status() == 1) {
-            img_logo_films_new = R.drawable.ic_films_new;
-            Glide.with(viewHolder.getContext()).load(img_logo_films_new).into(viewHolder.img_logo_films_new);
+            badgeResId = R.drawable.ic_films_new;
+            Glide.with(viewHolder.getContext()).load(badgeResId).into(viewHolder.img_logo_films_new);
         } else {
-            img_logo_films_new = R.color.transparent;
-            Glide.with(viewHolder.getContext()).load(img_logo_films_new).into(viewHolder.img_logo_films_new);
+            badgeResId = R.color.transparent;
+            Glide.with(viewHolder.getContext()).load(badgeResId).into(viewHolder.img_logo_films_new);
         }
         viewHolder.item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -35,8 +35,7 @@ public class QualityItemView extends VegaDataBinder<QualityObject> {
                 ClickEvent clickEvent = new ClickEvent(ClickEvent.Type.QUALITY_SELECTED);
                 // The payload is the button's stored position minus one, so position 0 posts -1
                 // and position 3 posts 2.
-                int newQuality = photoHolder.qualityBtn.getPos() - 1;
-                clickEvent.setPayLoad(newQuality);
+                clickEvent.setPayLoad(photoHolder.qualityBtn.getPos() - 1);
                 // The profile notification goes out before the quality click, so subscribers
                 // receive the selected position first.
                 EventBus.getDefault().post(new NotifyEvent(NotifyEvent.Type.SELECTED_PROFILE).payload(data.getPos()));

@@ -134,8 +134,7 @@ public class DevicesKickActivity extends BaseLearnBackActivity {
         PreferenceUtil.saveAccountInformation(this, "");
         sendEvent(new AuthEvent(1));
         // Unlike retryClick, this activity is not finished, so it stays in the back stack.
-        Intent iintent = new Intent(this, AuthActivity.class);
-        startActivity(iintent);
+        startActivity(new Intent(this, AuthActivity.class));
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DevicesUsingWaringActivity extends BaseLearnBackActivity {
     {
         PreferenceUtil.saveAccountInformation(this, "");
         sendEvent(new AuthEvent(1));
-        Intent iintent = new Intent(this, AuthActivity.class);
-        startActivity(iintent);
+        startActivity(new Intent(this, AuthActivity.class));
     }
     @Override
     protected void initView(Bundle savedInstanceState) {

@@ -11,6 +11,8 @@ import com.mimenix.cltv.BaseLearnBackActivity;
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.shared.RemoteNavigator;
 
+import vn.com.mimenix.cltvsdk.util.Constant;
+
 /**
  * Error screen whose text depends on CODE_ERROR. Closing it returns to live TV.
  */
@@ -37,9 +39,9 @@ public class QnetErrorActivity extends BaseLearnBackActivity {
             // A missing code reads as 0 and gets the generic message. With no extras at all, the
             // layout text stays.
             int code = bundle.getInt("CODE_ERROR");
-            if (code == 401) {
+            if (code == Constant.CODE_QNET_401) {
                 content.setText(Html.fromHtml("Không thể xác thực!"));
-            }else if(code == 405){
+            }else if(code == Constant.CODE_QNET_405){
                 content.setText(Html.fromHtml("Tài khoản hiện đang được sử dụng trên một thiết bị khác. Để xem trên thiết bị này, vui lòng dừng xem trên thiết bị khác và thử lại sau 5 phút."));
             }
             else {
