@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1, the start: launcher, splash, then the sign-in screen for a device with no account. */
+/** The start: launcher, splash, then the sign-in screen for a device with no account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SplashActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 5 and 6 from the welcome screen: sign in by the QR code a phone confirms (the TV polls),
+ * From the welcome screen: sign in by the QR code a phone confirms (the TV polls),
  * and the trial path, where the server's answer decides.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 25, the error screens the live player raises from the server's answers, from the start: a
+ * The error screens the live player raises from the server's answers, from the start: a
  * channel at its viewer limit (1002), a channel off the air (a code the player has no screen for),
  * a channel whose stream request fails, a banned account, and the API gone.
  */

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 8: home after sign-in shows the server's main menu and home rows; choosing a card opens its
+ * Home after sign-in shows the server's main menu and home rows; choosing a card opens its
  * screen; BACK asks to exit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 9 and 10 from the live TV screen home opens: its grids show the server's data, a channel
+ * From the live TV screen home opens: its grids show the server's data, a channel
  * made favourite in the player shows in the favourites grid, the crystal panel switches channel,
  * the recorded list plays a catch-up whose end opens the completed screen, and a programme not yet
  * started opens the waiting alert.

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 24: the other-apps screen lists the server's apps of the first category; choosing an app
+ * The other-apps screen lists the server's apps of the first category; choosing an app
  * the host has installed (same version) opens it, else the APK is offered to the updater.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +70,8 @@ public class AppListActivityTest {
             TvStart.pass(100);
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ApplicationListFragment) {
-                    Fragment main1 = ((ApplicationListFragment) f).getMainFragment();
-                    if (main1 instanceof ApplicationListByCategoryFragment) grid = (ApplicationListByCategoryFragment) main1;
+                    Fragment mainFragment = ((ApplicationListFragment) f).getMainFragment();
+                    if (mainFragment instanceof ApplicationListByCategoryFragment) grid = (ApplicationListByCategoryFragment) mainFragment;
                 }
             }
         }

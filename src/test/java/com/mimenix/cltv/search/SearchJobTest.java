@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 17 from the start: sign in, home's "Tim kiem" menu card, "phi" on the keyboard, a film of the results. */
+/** From the start: sign in, home's "Tim kiem" menu card, "phi" on the keyboard, a film of the results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SearchJobTest {

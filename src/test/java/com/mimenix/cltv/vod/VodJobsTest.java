@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 
 /**
- * Jobs 12-16: shows, clips, KOL, e-learning and actors, each screen opened with the intent the app
+ * Shows, clips, KOL, e-learning and actors, each screen opened with the intent the app
  * builds for it, after the account signs in through the app's SDK and login request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class VodJobsTest {
         return texts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    /** Job 12: a show card opens its detail; Play starts the player on the show's first clip. */
+    /** A show card opens its detail; Play starts the player on the show's first clip. */
     @Test
     public void showDetailPlaysItsDefaultClip() {
         Activity detail = open(ProgramDetailActivity.class, card(Type.SHOW, 201));
@@ -163,7 +163,7 @@ public class VodJobsTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    /** Job 15: the e-learning menu lists the courses; a course detail shows it. */
+    /** The e-learning menu lists the courses; a course detail shows it. */
     @Test
     public void elearningListsCoursesAndShowsOne() {
         Card menu = card(Type.COURSE, 4);
@@ -189,7 +189,7 @@ public class VodJobsTest {
         assertTrue(texts(detail).toString(), texts(detail).contains("Noi dung khong ton tai"));
     }
 
-    /** Job 14: a creator's channel shows its name. */
+    /** A creator's channel shows its name. */
     @Test
     public void kolChannelDetailShowsTheChannel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KolChannelDetailActivity.class);
@@ -201,7 +201,7 @@ public class VodJobsTest {
         assertTrue(texts(channel).toString(), texts(channel).contains("Kenh Sang Tao 1"));
     }
 
-    /** Job 16: the actor page shows the actor and the films the actor is in. */
+    /** The actor page shows the actor and the films the actor is in. */
     @Test
     public void actorPageShowsActorAndFilms() {
         Utils.actorID = 1;
@@ -230,7 +230,7 @@ public class VodJobsTest {
         return null;
     }
 
-    /** Job 13: a clip card of home plays; its list button shows the clips of its list, and one of them plays next under its own title. */
+    /** A clip card of home plays; its list button shows the clips of its list, and one of them plays next under its own title. */
     @Test
     public void clipFromHomePlaysAndItsRelatedClipPlays() {
         home().steps("DOWN DOWN DOWN DOWN CENTER wait:3000");
@@ -247,7 +247,7 @@ public class VodJobsTest {
         assertEquals("Tin The Thao", name.getText().toString());
     }
 
-    /** Job 12: focus goes down and up a show's detail menu (season, like, suggestions, trailer, rate) and the detail stays. */
+    /** Focus goes down and up a show's detail menu (season, like, suggestions, trailer, rate) and the detail stays. */
     @Test
     public void showDetailMenuTakesFocusUpAndDown() {
         home().steps("RIGHT RIGHT CENTER wait:3000 RIGHT RIGHT CENTER wait:3000");
@@ -257,7 +257,7 @@ public class VodJobsTest {
         assertEquals("suggest", tv.front().getResources().getResourceEntryName(tv.front().getWindow().getDecorView().findFocus().getId()));
     }
 
-    /** Job 15: the season button of a course opens the selector with the season's lessons. */
+    /** The season button of a course opens the selector with the season's lessons. */
     @Test
     public void courseSeasonSelectorListsTheLessons() {
         home().steps("RIGHT RIGHT RIGHT CENTER wait:2000 DOWN LEFT RIGHT CENTER wait:2000 DOWN CENTER wait:3000");
@@ -267,7 +267,7 @@ public class VodJobsTest {
         assertTrue(texts.toString(), texts.contains("Tieng Anh Co Ban - Bai 2"));
     }
 
-    /** Job 14: a creator's channel with no clips yet shows an empty page (no other channel's clips). */
+    /** A creator's channel with no clips yet shows an empty page (no other channel's clips). */
     @Test
     public void emptyKolChannelShowsItsEmptyPage() {
         home().steps("RIGHT RIGHT RIGHT RIGHT CENTER wait:2000");

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7: an account already on as many TVs as it may use signs in here, gets the kicked-device
+ * An account already on as many TVs as it may use signs in here, gets the kicked-device
  * screen, and disconnects the others with a code by SMS.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7, the stream limit: another TV of the account is watching, so the channel answers 110 and
+ * The stream limit: another TV of the account is watching, so the channel answers 110 and
  * the devices-in-use warning opens; once that TV is disconnected with a code, the channel plays.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,9 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2 and 3 from the start: sign in with phone and password (a wrong password shows the
+ * From the start: sign in with phone and password (a wrong password shows the
  * server's message; a signed-in account goes from the splash to home on the next start), and
- * register with the code the server sends; job 4: a forgotten password reset by code.
+ * register with the code the server sends; a forgotten password reset by code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22, payment: from home, package, duration, method, the QR payment waits unpaid until the provider pays. */
+/** Payment: from home, package, duration, method, the QR payment waits unpaid until the provider pays. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -76,7 +76,7 @@ public class PaymentJobTest {
     private static TvStart methods() {
         TvStart tv = signedIn();
         // what the title bar's buy button starts (HomeFragment)
-        tv.front().startActivityForResult(new Intent(tv.front(), ListPaymentPackageNewActivity.class), 3);
+        tv.front().startActivityForResult(new Intent(tv.front(), ListPaymentPackageNewActivity.class), Const.INTENT_TO_BUY_VIP);
         tv.settle(3000);
         assertEquals(ListPaymentPackageNewActivity.class, tv.front().getClass());
         tv.steps("CENTER wait:2000");

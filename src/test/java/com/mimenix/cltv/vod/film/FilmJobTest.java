@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11 from the start: sign-in (QR code confirmed by the phone), the film menu's category grid,
+ * From the start: sign-in (QR code confirmed by the phone), the film menu's category grid,
  * a film's detail and playing it in the film player; series, resume, completed screens, subtitles,
  * trailer, rating and an unknown film.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 9, live TV: the player opens with the intent the main menu builds for a channel, zaps by
+ * Live TV: the player opens with the intent the main menu builds for a channel, zaps by
  * channel number, and a channel that needs a package leads to the payment-expired screen.
  */
 @RunWith(RobolectricTestRunner.class)

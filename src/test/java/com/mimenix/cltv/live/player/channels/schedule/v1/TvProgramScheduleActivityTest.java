@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 10, schedule and catch-up: from the live player the schedule button opens the day's
+ * Schedule and catch-up: from the live player the schedule button opens the day's
  * programmes; a programme chosen there goes back to the player, which opens it as catch-up when it
  * has ended and as live when it is on now.
  */
