@@ -42,8 +42,8 @@ public class Utils {
     /**
      * Per-menu caches of the crystal channel list, keyed by menu id followed by menu type.
      */
-    public static HashMap<String, List<TvProgram>> hashMapChanlel = new HashMap<>();
-    public static HashMap<String, List<Channel>> hashMapChanlel2 = new HashMap<>();
+    public static HashMap<String, List<TvProgram>> currentProgramsByMenu = new HashMap<>();
+    public static HashMap<String, List<Channel>> channelsByMenu = new HashMap<>();
 
     public static boolean channelFocus = false;
     public static boolean channelFocus1 = false;

@@ -48,7 +48,7 @@ public class SettingJobsTest {
     }
 
     @Before
-    public void listen() {
+    public void newTv() {
         tv = new TvStart();
     }
 

@@ -194,7 +194,7 @@ public class PhoneNumberFragment extends BaseNumberKeyboardFragment implements V
                         }
                     } else {
                         // An unchecked box shows the terms dialog instead of continuing.
-                        showDialogBirthday();
+                        showTermsDialog();
                     }
                 } else {
                     txtStatus.setText(getString(R.string.phone_input_error_type));
@@ -350,7 +350,7 @@ public class PhoneNumberFragment extends BaseNumberKeyboardFragment implements V
     /**
      * Shows the service terms as HTML in a full-screen dialog. Each call creates a new Dialog.
      */
-    public void showDialogBirthday() {
+    public void showTermsDialog() {
         dialogDksd = new Dialog(getContext());
         dialogDksd.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own background show. The MATCH_PARENT

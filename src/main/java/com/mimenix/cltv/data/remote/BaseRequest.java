@@ -215,7 +215,7 @@ public class BaseRequest extends FaRequest {
     }
 
     public static void resetApiResource() {
-        apix = null;
+        sharedApi = null;
     }
 
     @Override

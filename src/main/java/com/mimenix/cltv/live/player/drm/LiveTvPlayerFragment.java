@@ -2403,8 +2403,8 @@ public class LiveTvPlayerFragment extends BaseFragment implements PlayerViewProv
             Utils.channelFocus1 = true;
             Utils.idType = -1;
             Utils.cache = null;
-            Utils.hashMapChanlel.clear();
-            Utils.hashMapChanlel2.clear();
+            Utils.currentProgramsByMenu.clear();
+            Utils.channelsByMenu.clear();
             sendEvent(new DataEvent(DataEvent.Type.LOAD_QUICK_CHANNEL, channel));
             sendEvent(new FocusEvent<String>(FocusEvent.Type.TV_ALL_CHANNEL_NEED_FOCUS, channel != null ? channel.getControl_key_code() : "0"));
         }

@@ -38,7 +38,7 @@ public class FaRequest {
      * The endpoint shared by the requests that do not ask for a new instance. It is made on first
      * use from the base URL of that request.
      */
-    protected static RequestApi apix;
+    protected static RequestApi sharedApi;
     private static final Map<String, Object> cacheStore = new HashMap<>();
 
     protected String path;
@@ -218,10 +218,10 @@ public class FaRequest {
             service = builder.build().create(RequestApi.class);
         } else {
             synchronized (FaRequest.class) {
-                if (apix == null) {
-                    apix = builder.build().create(RequestApi.class);
+                if (sharedApi == null) {
+                    sharedApi = builder.build().create(RequestApi.class);
                 }
-                service = apix;
+                service = sharedApi;
             }
         }
         Observable<ResponseBody> call = type == RequestType.POST

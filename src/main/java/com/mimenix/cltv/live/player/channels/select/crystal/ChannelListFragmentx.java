@@ -42,8 +42,8 @@ import java.util.List;
 
 /**
  * Right-hand quick-select list showing the channels of the menu entry picked in the left menu.
- * Channel lists and current programs are cached per menu in Utils.hashMapChanlel2 and
- * Utils.hashMapChanlel, keyed by menu id followed by menu type.
+ * Channel lists and current programs are cached per menu in Utils.channelsByMenu and
+ * Utils.currentProgramsByMenu, keyed by menu id followed by menu type.
  */
 public class ChannelListFragmentx extends BaseFragment {
 
@@ -146,9 +146,9 @@ public class ChannelListFragmentx extends BaseFragment {
         Utils.cache = selectedMenu;
         // The key joins the id and the type's string form with no separator. Both maps use this
         // same key.
-        if (Utils.hashMapChanlel.containsKey(selectedMenu.getId() + "" + selectedMenu.getMenuType())) {
+        if (Utils.currentProgramsByMenu.containsKey(selectedMenu.getId() + "" + selectedMenu.getMenuType())) {
             Log.e("KIENNNN", "klhong loat");
-            List<TvProgram> data = Utils.hashMapChanlel.get(selectedMenu.getId() + "" + selectedMenu.getMenuType());
+            List<TvProgram> data = Utils.currentProgramsByMenu.get(selectedMenu.getId() + "" + selectedMenu.getMenuType());
             Log.e("cardRowList", selectedMenu.getId() + "menuID");
             if (data != null && data.size() > 0) {
                 Log.e("cardRowList", data.size() + "phantu");
@@ -156,7 +156,7 @@ public class ChannelListFragmentx extends BaseFragment {
             }
 
 
-            List<Channel> channels = Utils.hashMapChanlel2.get(selectedMenu.getId() + "" +selectedMenu.getMenuType());
+            List<Channel> channels = Utils.channelsByMenu.get(selectedMenu.getId() + "" +selectedMenu.getMenuType());
 
             // Cached channels are shown only if both the program list and the channel list are
             // non-empty. An empty program list shows an empty view.
@@ -192,7 +192,7 @@ public class ChannelListFragmentx extends BaseFragment {
             Consumer consumer = (Consumer<VegaObject<List<Channel>>>) channelVegaObject -> {
                 tmpChannels = channelVegaObject.getData();
                 loadedChannels[0] = tmpChannels;
-                Utils.hashMapChanlel2.put(selectedMenu.getId() + "" + selectedMenu.getMenuType(), tmpChannels);
+                Utils.channelsByMenu.put(selectedMenu.getId() + "" + selectedMenu.getMenuType(), tmpChannels);
             };
             BaseRequest request = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
                     .cache(true)
@@ -282,7 +282,7 @@ public class ChannelListFragmentx extends BaseFragment {
                                 List<TvProgram> data = inforData.getData();
                                 // Stored even when null or empty, so the next visit to this menu
                                 // takes the cached branch instead of reloading.
-                                Utils.hashMapChanlel.put(selectedMenu.getId() + "" +selectedMenu.getMenuType(),data);
+                                Utils.currentProgramsByMenu.put(selectedMenu.getId() + "" +selectedMenu.getMenuType(),data);
 
                                 if (data != null && data.size() > 0) {
                                     List<Channel> channels = loadedChannels[0];
