@@ -316,7 +316,7 @@ public class RatingFilmActivity extends BaseLearnBackActivity {
 
     /**
      * Returns all ten stars to the unfilled drawable. Selection markers are handled separately by
-     * refView1.
+     * refreshRateMarkers.
      */
     public void refreshRateView() {
 
@@ -335,7 +335,7 @@ public class RatingFilmActivity extends BaseLearnBackActivity {
     /**
      * Sets every selection marker to the transparent drawable, so no star shows as selected.
      */
-    public void refView1() {
+    public void refreshRateMarkers() {
         ivRate1Select.setImageResource(R.drawable.bg_transparent);
         ivRate2Select.setImageResource(R.drawable.bg_transparent);
         ivRate3Select.setImageResource(R.drawable.bg_transparent);
@@ -357,7 +357,7 @@ public class RatingFilmActivity extends BaseLearnBackActivity {
         public void onFocusChange(View v, boolean hasFocus) {
             // This clears every selection marker on each focus event, whether gaining or losing
             // focus. A star that loses focus is left unmarked until another star gains it.
-            refView1();
+            refreshRateMarkers();
             if (v.getId() == R.id.ivRate1) {
                 if (hasFocus) {
                     ivRate1Select.setImageResource(R.drawable.ic_select);

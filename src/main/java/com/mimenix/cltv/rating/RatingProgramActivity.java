@@ -311,7 +311,7 @@ public class RatingProgramActivity extends BaseLearnBackActivity {
     public int rate = 0;
 
     /**
-     * Resets only the star images to the unfilled shape; markers are handled by refView1.
+     * Resets only the star images to the unfilled shape; markers are handled by refreshRateMarkers.
      */
     public void refreshRateView() {
         ivRate1.setImageResource(R.drawable.shape_1_copy_7);
@@ -330,7 +330,7 @@ public class RatingProgramActivity extends BaseLearnBackActivity {
      * Clears every marker image to transparent. Visibility set by a click is left unchanged, so
      * markers stay visible but empty.
      */
-    public void refView1() {
+    public void refreshRateMarkers() {
         ivRate1Select.setImageResource(R.drawable.bg_transparent);
         ivRate2Select.setImageResource(R.drawable.bg_transparent);
         ivRate3Select.setImageResource(R.drawable.bg_transparent);
@@ -353,7 +353,7 @@ public class RatingProgramActivity extends BaseLearnBackActivity {
         public void onFocusChange(View view, boolean ishasFocus) {
             // Cleared first so only one marker shows ic_select. On a pure focus loss no branch
             // matches, so all markers stay cleared.
-            refView1();
+            refreshRateMarkers();
 
             if (view.getId() == R.id.ivRate1 && ishasFocus) {
                 ivRate1Select.setImageResource(R.drawable.ic_select);

@@ -85,7 +85,7 @@ public class KolChannelDetailFragment extends BaseBrowseFragment {
                 if(data.getCategories().size() > 1) {
                     List<KolVideo> idKolVideoFirst = data.getCategories().get(0).getClips();
                     /* kiem tra row duoc chon co trong danh sach hay khong*/
-                    if (getLastPostIndex(idKolVideoFirst, kolVideo)) {
+                    if (containsVideo(idKolVideoFirst, kolVideo)) {
                         /* Neu trong list thi kiem tra goi su kien phim len */
                         isSelectTop = true;
                     } else {
@@ -101,7 +101,7 @@ public class KolChannelDetailFragment extends BaseBrowseFragment {
     }
 
     /* kiem tra row duoc chon co trong danh sach hay khong*/
-    public boolean getLastPostIndex(List<KolVideo> lst, KolVideo video) {
+    public boolean containsVideo(List<KolVideo> lst, KolVideo video) {
         if (lst == null || lst.size() == 0) {
             return true;
         }

@@ -99,7 +99,7 @@ public class VideoControllerView extends FrameLayout {
         EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.QUALITY_BUTTON_CLICK));
     }
 
-    public void loggedClick() {
+    public void subClick() {
         EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.SUB_BUTTON_CLICK));
     }
 
@@ -455,7 +455,7 @@ public class VideoControllerView extends FrameLayout {
         btnSub.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                loggedClick();
+                subClick();
             }
         });
 

@@ -91,7 +91,7 @@ public class ProgramMenuFragment extends BaseFragment {
     }
 
     @OnClick(R.id.user_rate)
-    public void unVoteClick() {
+    public void rateClick() {
         Intent intent = new Intent(getActivity(), RatingProgramActivity.class);
         Bundle bundle = new Bundle();
         // The rating screen is told REPLAY when continues is hidden, which matches the menu state

@@ -101,14 +101,14 @@ public class ProgramMenuFragment_ViewBinding implements Unbinder {
         target.imgTrailer = Utils.findRequiredViewAsType(source, R.id.img_trailer, "field 'imgTrailer'", ImageView.class);
         target.txtTrailer = Utils.findRequiredViewAsType(source, R.id.txt_trailer, "field 'txtTrailer'", TextView.class);
         // The field is named rate but is bound to R.id.user_rate, and its click goes to
-        // unVoteClick.
-        view = Utils.findRequiredView(source, R.id.user_rate, "field 'rate' and method 'unVoteClick'");
+        // rateClick.
+        view = Utils.findRequiredView(source, R.id.user_rate, "field 'rate' and method 'rateClick'");
         target.rate = view;
         view7f0b05dc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.unVoteClick();
+                target.rateClick();
             }
         });
         target.imgRated = Utils.findRequiredViewAsType(source, R.id.img_rated, "field 'imgRated'", ImageView.class);

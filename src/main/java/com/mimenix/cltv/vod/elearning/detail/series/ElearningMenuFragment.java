@@ -122,7 +122,7 @@ public class ElearningMenuFragment extends BaseFragment {
     }
 
     @OnClick(R.id.user_rate)
-    public void unVoteClick(){
+    public void rateClick(){
         Intent newIntent = new Intent(getActivity(), RatingFilmActivity.class);
         Bundle bundle = new Bundle();
         // The rating screen is told it is a replay when the continue button is hidden, which

@@ -99,15 +99,15 @@ public class ElearningMenuFragment_ViewBinding implements Unbinder {
     });
     target.imgTrailer = Utils.findRequiredViewAsType(source, R.id.img_trailer, "field 'imgTrailer'", ImageView.class);
     target.txtTrailer = Utils.findRequiredViewAsType(source, R.id.txt_trailer, "field 'txtTrailer'", TextView.class);
-    // The view with id user_rate goes into the field rate, and its click calls unVoteClick. The
+    // The view with id user_rate goes into the field rate, and its click calls rateClick. The
     // field, id and method names differ.
-    view = Utils.findRequiredView(source, R.id.user_rate, "field 'rate' and method 'unVoteClick'");
+    view = Utils.findRequiredView(source, R.id.user_rate, "field 'rate' and method 'rateClick'");
     target.rate = view;
     rateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.unVoteClick();
+        target.rateClick();
       }
     });
     target.imgRated = Utils.findRequiredViewAsType(source, R.id.img_rated, "field 'imgRated'", ImageView.class);

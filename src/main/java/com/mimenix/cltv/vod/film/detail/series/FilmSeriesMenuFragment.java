@@ -721,7 +721,7 @@ public class FilmSeriesMenuFragment extends BaseFragment {
     }
 
     @OnClick(R.id.user_rate)
-    public void unVoteClick() {
+    public void rateClick() {
         Intent intent = new Intent(getActivity(), RatingFilmActivity.class);
         Bundle bundle = new Bundle();
         // REPLAY is the inverse of resume visibility. When resume is shown, the rating screen is

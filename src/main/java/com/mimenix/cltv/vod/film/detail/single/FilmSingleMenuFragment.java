@@ -78,7 +78,7 @@ public class FilmSingleMenuFragment extends BaseFragment {
     private Film film;
 
     @OnClick(R.id.user_rate)
-    public void unVoteClick() {
+    public void rateClick() {
         Intent intent = new Intent(getActivity(), RatingFilmActivity.class);
         Bundle bundle = new Bundle();
         // REPLAY is derived from what the menu shows. Continue visible means the film has a

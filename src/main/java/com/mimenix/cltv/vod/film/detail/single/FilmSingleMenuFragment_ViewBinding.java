@@ -93,14 +93,14 @@ public class FilmSingleMenuFragment_ViewBinding implements Unbinder {
     });
     target.imgTrailer = Utils.findRequiredViewAsType(source, R.id.img_trailer, "field 'imgTrailer'", ImageView.class);
     target.txtTrailer = Utils.findRequiredViewAsType(source, R.id.txt_trailer, "field 'txtTrailer'", TextView.class);
-    // The field 'rate' comes from R.id.user_rate, and its click calls unVoteClick().
-    view = Utils.findRequiredView(source, R.id.user_rate, "field 'rate' and method 'unVoteClick'");
+    // The field 'rate' comes from R.id.user_rate, and its click calls rateClick().
+    view = Utils.findRequiredView(source, R.id.user_rate, "field 'rate' and method 'rateClick'");
     target.rate = view;
     rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.unVoteClick();
+        target.rateClick();
       }
     });
     target.imgRated = Utils.findRequiredViewAsType(source, R.id.img_rated, "field 'imgRated'", ImageView.class);
