@@ -21,6 +21,7 @@ import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimenix.cltv.cards.models.Card;
 import com.mimenix.cltv.data.remote.EndPoints;
 import com.mimenix.cltv.event.KeyEvent;
 import com.mimenix.cltv.widget.TvPaddingItemDecoration;
@@ -129,6 +130,19 @@ public class GridFragment extends Fragment implements BrowseSupportFragment.Main
      */
     public ObjectAdapter getAdapter() {
         return mAdapter;
+    }
+
+    /**
+     * The cards a page's offset counts: all that the adapter holds, or 0 when it holds only the
+     * no-data or error card that the next page replaces.
+     */
+    protected static int loadedCardCount(ObjectAdapter adapter) {
+        if (adapter == null) return 0;
+        if (adapter.size() == 1 && adapter.get(0) instanceof Card) {
+            Card.Type type = ((Card) adapter.get(0)).getType();
+            if (type == Card.Type.NO_DATA || type == Card.Type.DATA_ERROR) return 0;
+        }
+        return adapter.size();
     }
 
     /**

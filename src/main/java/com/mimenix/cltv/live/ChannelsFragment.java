@@ -179,11 +179,8 @@ public class ChannelsFragment extends GridFragment {
             if (item == null) {
                 return;
             }
-            int offset = 0;
             // The offset is the number of channel cards already shown, e.g. 24 after one full page.
-            if (mAdapter != null && mAdapter.size() > 0) {
-                offset = shownChannelCount();
-            }
+            int offset = loadedCardCount(mAdapter);
             ClTvRequestFactory.getInstance()
                     .getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
                     .addSubPath(item.getId() + "/contents")
@@ -242,10 +239,7 @@ public class ChannelsFragment extends GridFragment {
         if (item == null) {
             return;
         }
-        int offset = 0;
-        if (mAdapter != null && mAdapter.size() > 0) {
-            offset = shownChannelCount();
-        }
+        int offset = loadedCardCount(mAdapter);
         ClTvRequestFactory.getInstance()
                 .getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
                 .addSubPath(item.getId() + "/contents")
@@ -370,14 +364,5 @@ public class ChannelsFragment extends GridFragment {
      */
     private boolean isLoadMore(Card card) {
         return !isLoading && !isEnd && isGridComeLast(card);
-    }
-
-    private int shownChannelCount() {
-        int count = 0;
-        for (int i = 0; i < mAdapter.size(); i++) {
-            Card.Type type = ((Card) mAdapter.get(i)).getType();
-            if (type != Card.Type.NO_DATA && type != Card.Type.DATA_ERROR) count++;
-        }
-        return count;
     }
 }

@@ -136,7 +136,7 @@ public class FavouriteChannelsFragment extends GridFragment {
 
             // The offset counts the loaded cards in the adapter, leaving out a lone placeholder card,
             // which matches the offset loadData computes for the same page.
-            int offset = getLoadedOffset();
+            int offset = loadedCardCount(mAdapter);
             BaseRequest request = ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.FAV_CHANNELS);
             request.addParams("type", MenuHeaderItem.Type.LIVE_CHANNEL.toString())
                     .addParams("limit", "" + LIMIT).addParams("offset", offset + "").dataType(new TypeToken<VegaObject<List<Channel>>>() {
@@ -182,8 +182,8 @@ public class FavouriteChannelsFragment extends GridFragment {
         // cardRowList is replaced rather than appended, so it always mirrors the last list passed
         // in, including a single no-data or error card.
         cardRowList = list;
-        // When listData holds 0 or 1 cards, the adapter is cleared first so a lone placeholder
-        // card added through this method is replaced.
+        // When listData holds 0 or 1 cards, the adapter and listData are cleared first so a lone
+        // placeholder card added through this method is replaced.
         if (listData.size() == 0 || listData.size() == 1) {
             mAdapter.clear();
             listData.clear();
@@ -216,7 +216,7 @@ public class FavouriteChannelsFragment extends GridFragment {
             return;
         }
 
-        int offset = getLoadedOffset();
+        int offset = loadedCardCount(mAdapter);
         BaseRequest request = ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.FAV_CHANNELS);
         request.addParams("type", MenuHeaderItem.Type.LIVE_CHANNEL.toString())
                 .addParams("limit", "" + LIMIT).addParams("offset", offset + "").dataType(new TypeToken<VegaObject<List<Channel>>>() {
@@ -322,19 +322,6 @@ public class FavouriteChannelsFragment extends GridFragment {
         List<Card> list = new ArrayList<>();
         list.add(card);
         loadData(list);
-    }
-
-    private int getLoadedOffset() {
-        if (mAdapter == null || mAdapter.size() == 0) {
-            return 0;
-        }
-        if (mAdapter.size() == 1 && mAdapter.get(0) instanceof Card) {
-            Card first = (Card) mAdapter.get(0);
-            if (first.getType() == Card.Type.NO_DATA || first.getType() == Card.Type.DATA_ERROR) {
-                return 0;
-            }
-        }
-        return mAdapter.size();
     }
 
     /**

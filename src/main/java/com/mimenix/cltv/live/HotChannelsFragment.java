@@ -137,10 +137,7 @@ public class HotChannelsFragment extends GridFragment {
 
             // The cards already in the grid form the offset. For example, after one full page of
             // 24 the next request asks for offset 24.
-            int offset = 0;
-            if (mAdapter != null && mAdapter.size() > 0 && !hasPlaceholder()) {
-                offset = mAdapter.size();
-            }
+            int offset = loadedCardCount(mAdapter);
             ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.HOT_CHANNELS)
                     .addParams("limit", LIMIT + "")
                     .addParams("offset", offset + "")
@@ -211,10 +208,7 @@ public class HotChannelsFragment extends GridFragment {
         if (item == null)
             return;
 
-        int offset = 0;
-        if (mAdapter != null && mAdapter.size() > 0 && !hasPlaceholder()) {
-            offset = mAdapter.size();
-        }
+        int offset = loadedCardCount(mAdapter);
 
         ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.HOT_CHANNELS)
                 .addParams("limit", LIMIT + "")
@@ -311,12 +305,6 @@ public class HotChannelsFragment extends GridFragment {
 
     private boolean isLoadMore(Card item) {
         return !isLoading && !isEnd && isGridComeLast(item);
-    }
-
-    private boolean hasPlaceholder() {
-        if (mAdapter.size() != 1) return false;
-        Card.Type type = ((Card) mAdapter.get(0)).getType();
-        return type == Card.Type.NO_DATA || type == Card.Type.DATA_ERROR;
     }
 
     /**

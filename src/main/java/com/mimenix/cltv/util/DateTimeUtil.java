@@ -599,7 +599,7 @@ public class DateTimeUtil {
         if (hr == 0) {
             return NumberUtil.decimalFormat(mn) + ":" + secex;
         } else {
-            return hr + ":" + (mn <= 9 ? "0" + mn : mn + "") + ":" + secex;
+            return hr + ":" + NumberUtil.decimalFormat(mn) + ":" + secex;
         }
     }
 

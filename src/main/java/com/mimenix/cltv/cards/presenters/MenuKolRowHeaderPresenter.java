@@ -1,7 +1,6 @@
 package com.mimenix.cltv.cards.presenters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +41,6 @@ public class MenuKolRowHeaderPresenter extends RowHeaderPresenter {
         // Focusable so that D-pad navigation can land on this header.
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
-        // Keep the layout's own background so a recycled header can get it back.
-        view.setTag(R.id.tittle, view.getBackground());
         return (new ViewHolder(view));
     }
 
@@ -56,11 +53,11 @@ public class MenuKolRowHeaderPresenter extends RowHeaderPresenter {
         TextView tvHeader = rootView.findViewById(R.id.tittle);
         CircleImageView ivThumb = rootView.findViewById(R.id.ivThumb);
         // The id 0 entry gets its own background here and the hint text colour when it loses
-        // focus.
+        // focus; the others none, as a recycled view may have held the id 0 entry.
         if (menuHeaderItem.getId() == 0) {
             rootView.setBackground(rootView.getContext().getResources().getDrawable(R.drawable.bg_menu_item_kol_all));
         } else {
-            rootView.setBackground((Drawable) rootView.getTag(R.id.tittle));
+            rootView.setBackground(null);
         }
         tvHeader.setText(menuHeaderItem.getName());
         // A null or empty thumb hides the image with GONE, so the title takes its space.

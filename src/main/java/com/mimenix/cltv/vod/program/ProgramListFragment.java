@@ -153,15 +153,7 @@ public class ProgramListFragment extends GridFragment {
         }
         // The offset equals the real cards already in the adapter, so after one full page of 32 the
         // next request asks for offset 32.
-        int start = 0;
-        if (mAdapter != null) {
-            start = mAdapter.size() > 0 ? mAdapter.size() : 0;
-            if (start == 1 && mAdapter.get(0) instanceof Card
-                    && (((Card) mAdapter.get(0)).getType() == Card.Type.DATA_ERROR
-                    || ((Card) mAdapter.get(0)).getType() == Card.Type.NO_DATA)) {
-                start = 0;
-            }
-        }
+        int start = loadedCardCount(mAdapter);
         if (item == null) return;
         ClTvRequestFactory.getInstance().
                 getRequest(ClTvRequestFactory.ClTVRequestType.LIST_PROGRAM)

@@ -57,10 +57,6 @@ public class ChannelListFragmentx extends BaseFragment {
     TvRecyclerView mRecycler;
 
     private VegaBindAdapter mAdapter;
-    /**
-     * Set from the most recent channel response before its program request runs.
-     */
-    private List<Channel> tmpChannels = new ArrayList<>();
     private boolean isAllChannel = true;
     /**
      * Id of the left menu entry, taken from the event's second payload and stamped on every
@@ -186,13 +182,12 @@ public class ChannelListFragmentx extends BaseFragment {
         } else {
             Log.e("KIENNNN", "Loadlai");
 
-            // Runs on the channel response before flatMap, so tmpChannels and the channel cache
+            // Runs on the channel response before flatMap, so loadedChannels and the channel cache
             // are filled before program ids are requested.
             final List<Channel>[] loadedChannels = new List[1];
             Consumer consumer = (Consumer<VegaObject<List<Channel>>>) channelVegaObject -> {
-                tmpChannels = channelVegaObject.getData();
-                loadedChannels[0] = tmpChannels;
-                Utils.channelsByMenu.put(selectedMenu.getId() + "" + selectedMenu.getMenuType(), tmpChannels);
+                loadedChannels[0] = channelVegaObject.getData();
+                Utils.channelsByMenu.put(selectedMenu.getId() + "" + selectedMenu.getMenuType(), loadedChannels[0]);
             };
             BaseRequest request = (BaseRequest) ClTvRequestFactory.getInstance().getRequest(ClTvRequestFactory.ClTVRequestType.LIVE_CHANNEL_LIST)
                     .cache(true)

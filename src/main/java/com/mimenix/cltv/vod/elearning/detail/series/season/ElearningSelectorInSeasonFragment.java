@@ -175,7 +175,6 @@ public class ElearningSelectorInSeasonFragment extends BaseFragment implements O
                             isEnd = true;
                             if (mAdapter != null) {
                                 mAdapter.clear();
-                                mRecycler.setAdapter(mAdapter);
                             }
                             mRecycler.endData();
                             return;

@@ -174,7 +174,6 @@ public class FilmSeriesSelectorFilmInSeasonFragment extends BaseFragment impleme
                             isEnd = true;
                             if (mAdapter != null) {
                                 mAdapter.clear();
-                                mRecycler.setAdapter(mAdapter);
                             }
                             mRecycler.endData();
                         }
