@@ -86,7 +86,6 @@ public class SearchCardView extends BaseCardView {
         } else {
             title.setText(card.getTitle());
         }
-        title.setText(card.getTitle());
     }
 
     /**

@@ -558,7 +558,7 @@ public class HomeFragment extends BaseBrowseFragment implements HomeView {
                                         versionApp.setVersionCode("1");
                                         versionApp.setTitle("VTV Go");
                                         versionApp.setPakage("vn.vtv.vtvgotv");
-                                        versionApp.setUrl(System.getProperty("cltv.files.url", "http://cdn.vendor.example/tvbox/file/") + "other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk");
+                                        versionApp.setUrl(System.getProperty("cltv.files.url", "https://cdn.vendor.example/tvbox/file/") + "other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk");
 
                                         List<VersionApp> listVersionApp = new ArrayList();
                                         listVersionApp.add(versionApp);

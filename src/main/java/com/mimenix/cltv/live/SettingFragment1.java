@@ -59,9 +59,9 @@ public class SettingFragment1 extends RowsFragment {
     }
 
     private void loadData() {
-        // An unset preference reads as 0.
-        currentDisplay = SharedPrefsUtils.getIntegerPreference(getActivity(), "LIVE_TV_SETTING", 0);
         if (isAdded()) {
+            // An unset preference reads as 0.
+            currentDisplay = SharedPrefsUtils.getIntegerPreference(getActivity(), "LIVE_TV_SETTING", 0);
             String data = Utils.inputStreamToString(getResources().openRawResource(R.raw.tv_settings));
             CardRow cardRow = new Gson().fromJson(data, CardRow.class);
             for (Card card : cardRow.getCards()) {

@@ -89,7 +89,6 @@ public class HomeLandscapeSearchView extends BaseCardView {
         }else {
             title.setText(card.getTitle());
         }
-        title.setText(card.getTitle());
     }
 
 

@@ -50,7 +50,7 @@ public class AesCrypto {
 		} catch (Exception e) {
 			throw new Exception("[decrypt] " + e.getMessage());
 		}
-		return bytesToHex(decrypted);
+		return new String(decrypted).replaceAll(" +$", "");
 	}
 
 	public static String bytesToHex(byte[] data) {

@@ -394,8 +394,7 @@ public class DateTimeUtil {
                         .getString(R.string.tv_program_current);
             } else if (systemTimestamp < programStartTime) {
                 java.util.Date date = new Date(programStartTime);
-                // "hh" is the 12-hour clock without a marker, so a 14:30 start shows as "02:30".
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                 String startTimex = sdf.format(date);
 
                 // Divides by 1000 to get seconds before splitting into hours and minutes.

@@ -241,7 +241,19 @@ public class LiveTvJobsTest {
         View back = completed.findViewById(R.id.returnFilm);
         assertTrue(back.isFocused());
         assertTrue(back.getGlobalVisibleRect(new Rect()));
-        tv.steps("CENTER");
+        // Replay, two further left, plays the programme again to its end
+        tv.steps("LEFT LEFT");
+        assertTrue(completed.findViewById(R.id.replay).isFocused());
+        tv.steps("CENTER wait:2000");
+        assertTrue(completed.isFinishing());
+        Activity replay = tv.front();
+        assertTrue(replay instanceof LiveTvPlayerActivity);
+        assertEquals(programme.getId(), ((TvProgram) ((Card) replay.getIntent().getSerializableExtra("BUNDER_CARD")).getPayLoad()).getId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(programme.getDuration() + 5));
+        tv.settle(2000);
+        completed = tv.front();
+        assertTrue(completed instanceof ProgramSchedulePlayCompletedActivity);
+        tv.steps("LEFT CENTER");
         assertTrue(completed.isFinishing());
     }
 

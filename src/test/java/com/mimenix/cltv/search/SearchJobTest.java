@@ -1,12 +1,16 @@
 package com.mimenix.cltv.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.mimenix.cltv.R;
 import com.mimenix.cltv.host.TvStart;
 import com.mimenix.cltv.vod.film.detail.FilmDetailActivity;
+
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +41,12 @@ public class SearchJobTest {
         // Out of the keyboard into the first result row (channels), down to the films.
         tv.steps("LEFT LEFT LEFT LEFT LEFT LEFT LEFT LEFT LEFT DOWN CENTER wait:2000");
         assertEquals(FilmDetailActivity.class, tv.front().getClass());
+        // Back on the results, the clips row below the films puts each clip's length before its title.
+        tv.steps("BACK DOWN");
+        ArrayList<View> clip = new ArrayList<>();
+        tv.front().getWindow().getDecorView().findViewsWithText(clip, "00:30 Phim Bo Mien Phi - Tap 1", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(clip.isEmpty());
         // closed again, so its screens stop taking the app's events
-        tv.steps("BACK BACK");
+        tv.steps("BACK");
     }
 }

@@ -126,6 +126,10 @@ public class ChangePasswordFragment extends BaseNumberPasswordFragment implement
                 changePass(getActivity());
 
                 break;
+            case R.id.forgot_pass:
+                OtpManager.getInstance().setType(OtpType.OTP_FORGOT_PASS);
+                showFragment(new CreatePasswordFragment(), new Bundle(), R.id.content_container, true);
+                break;
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SendMailUtil {
     public static final String from = "sender@mail.example";
-    public static final String fromPassword = "YOUR_MAIL_PASSWORD";
+    public static final String fromPassword = System.getProperty("cltv.mail.password", "");
     public static final String to = "admin1@mail.example,admin2@mail.example,admin3@mail.example";
 
 

@@ -79,6 +79,9 @@ public abstract class FaDialogFragment extends RxDialogFragment {
 
     @Override
     public void onDestroy() {
+        if (isListenOnSleep()) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
@@ -110,9 +113,6 @@ public abstract class FaDialogFragment extends RxDialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (isListenOnSleep()) {
-            EventBus.getDefault().unregister(this);
-        }
         super.onDestroyView();
     }
 

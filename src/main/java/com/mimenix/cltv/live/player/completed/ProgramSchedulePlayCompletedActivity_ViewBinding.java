@@ -17,7 +17,7 @@ import com.mimenix.cltv.R;
 public class ProgramSchedulePlayCompletedActivity_ViewBinding implements Unbinder {
   private ProgramSchedulePlayCompletedActivity target;
 
-  private View channelLogoView;
+  private View replayView;
 
   private View watchLiveView;
 
@@ -39,19 +39,7 @@ public class ProgramSchedulePlayCompletedActivity_ViewBinding implements Unbinde
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and method in that error.
-    view = Utils.findRequiredView(source, R.id.img_logo, "field 'channelLogo' and method 'replay'");
-    target.channelLogo = Utils.castView(view, R.id.img_logo, "field 'channelLogo'", ImageView.class);
-    // Clickable views are also kept in this binding, so unbind() can still detach their listeners
-    // after the target's fields are nulled.
-    channelLogoView = view;
-    // The debouncing listener ignores rapid repeat clicks, so a double press does not call
-    // replay() twice.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.replay();
-      }
-    });
+    target.channelLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'channelLogo'", ImageView.class);
     target.programThumb = Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'programThumb'", ImageView.class);
     target.txtReplay = Utils.findRequiredViewAsType(source, R.id.txt_replay, "field 'txtReplay'", TextView.class);
     target.txtReturn = Utils.findRequiredViewAsType(source, R.id.txtReturn, "field 'txtReturn'", TextView.class);
@@ -62,7 +50,19 @@ public class ProgramSchedulePlayCompletedActivity_ViewBinding implements Unbinde
     target.txtTime1 = Utils.findRequiredViewAsType(source, R.id.time1, "field 'txtTime1'", TextView.class);
     target.txtLive = Utils.findRequiredViewAsType(source, R.id.txtLive, "field 'txtLive'", TextView.class);
     target.videoTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'videoTime'", TextView.class);
-    target.replay = Utils.findRequiredView(source, R.id.replay, "field 'replay'");
+    view = Utils.findRequiredView(source, R.id.replay, "field 'replay' and method 'replay'");
+    target.replay = view;
+    // Clickable views are also kept in this binding, so unbind() can still detach their listeners
+    // after the target's fields are nulled.
+    replayView = view;
+    // The debouncing listener ignores rapid repeat clicks, so a double press does not call
+    // replay() twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.replay();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.watchLive, "field 'watchLive' and method 'watchLive'");
     target.watchLive = view;
     watchLiveView = view;
@@ -118,8 +118,8 @@ public class ProgramSchedulePlayCompletedActivity_ViewBinding implements Unbinde
 
     // Removing the listeners stops these views from keeping the activity reachable through the
     // anonymous click handlers.
-    channelLogoView.setOnClickListener(null);
-    channelLogoView = null;
+    replayView.setOnClickListener(null);
+    replayView = null;
     watchLiveView.setOnClickListener(null);
     watchLiveView = null;
     returnFilmView.setOnClickListener(null);

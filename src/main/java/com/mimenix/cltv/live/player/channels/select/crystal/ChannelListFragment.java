@@ -236,8 +236,8 @@ public class ChannelListFragment extends BaseFragment {
                 if (generation != loadGeneration) {
                     return;
                 }
-                // Empty programs clear the list even when channels arrived. Programs with no
-                // channels leave the view unchanged.
+                // Empty programs show the channels without them. Programs with no channels leave
+                // the view unchanged.
                 if (body != null) {
                     List<TvProgram> programs = body.getData();
                     if (programs != null && programs.size() > 0) {
@@ -252,7 +252,7 @@ public class ChannelListFragment extends BaseFragment {
                         }
                     } else {
                         //From Server - Not have program
-                        loadDataToview(new ArrayList<>());
+                        loadDataToview(tmpChannels != null ? tmpChannels : new ArrayList<>());
                     }
                 }
             }

@@ -154,8 +154,8 @@ public class ChannelListFragmentx extends BaseFragment {
 
             List<Channel> channels = Utils.channelsByMenu.get(selectedMenu.getId() + "" +selectedMenu.getMenuType());
 
-            // Cached channels are shown only if both the program list and the channel list are
-            // non-empty. An empty program list shows an empty view.
+            // Cached channels are merged with programs only if both lists are non-empty. An empty
+            // program list shows the channels without them.
             if (data != null && data.size() > 0) {
                 if(channels != null && channels.size()>0){
                     mergeChannel(channels, data);
@@ -172,7 +172,7 @@ public class ChannelListFragmentx extends BaseFragment {
                 }
 
             } else {
-                loadDataToview(new ArrayList<>());
+                loadDataToview(channels != null ? channels : new ArrayList<>());
             }
 
             // Clears the pending focus requests so later loads leave focus alone.
@@ -295,7 +295,7 @@ public class ChannelListFragmentx extends BaseFragment {
 
                                     }
                                 } else {
-                                    loadDataToview(new ArrayList<>());
+                                    loadDataToview(loadedChannels[0] != null ? loadedChannels[0] : new ArrayList<>());
                                 }
                             }
 
