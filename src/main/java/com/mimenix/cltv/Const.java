@@ -28,7 +28,7 @@ public class Const {
 
     public static final String BOX_PACKAGE = "com.mimenix.cliptv";
     public static final String VTV_GO_PACKAGE = "vn.vtv.vtvgotv";
-    public static final String VTV_GO_LINK = System.getProperty("cltv.files.url", "http://cdn.tvbox.example/tvbox/file/") + "other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk";
+    public static final String VTV_GO_LINK = System.getProperty("cltv.files.url", "https://cdn.tvbox.example/tvbox/file/") + "other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk";
 
     public static final String PARODIC_LAUNCHER_PACKAGE = "com.sharp.settings";
     public static final String PARODIC_SETTING_ACTIVITY = "com.sharp.settings.Main";
@@ -162,18 +162,18 @@ public class Const {
 
     public static String YOUTUBE_PACKAGE = "com.firsthash.smartyoutubetv2";
     public static String YOUTUBE_PACKAGE_NATIVE = "com.google.android.youtube.tv";
-    public static String YOUTUBE_LINK = System.getProperty("cltv.files.url", "http://cdn.tvbox.example/tvbox/file/") + "other_apk/Smart YouTube TV_v6.8.2_apkpure.com.apk";
-    public static String YOUTUBE_LINK_NATIVE = System.getProperty("cltv.files.url", "http://cdn.tvbox.example/tvbox/file/") + "other_apk/YouTube_for_Android_TV_v1.3.11_apkpure.com.apk";
+    public static String YOUTUBE_LINK = System.getProperty("cltv.files.url", "https://cdn.tvbox.example/tvbox/file/") + "other_apk/Smart YouTube TV_v6.8.2_apkpure.com.apk";
+    public static String YOUTUBE_LINK_NATIVE = System.getProperty("cltv.files.url", "https://cdn.tvbox.example/tvbox/file/") + "other_apk/YouTube_for_Android_TV_v1.3.11_apkpure.com.apk";
 
     /**
      * These hold the same package names and links as the native and HTML5 entries. Editing one set
      * does not update the other.
      */
     public static String YOUTUBE_PACKAGE1 = "com.google.android.youtube.tv";
-    public static String YOUTUBE_LINK1 = System.getProperty("cltv.files.url", "http://cdn.tvbox.example/tvbox/file/") + "other_apk/YouTube_for_Android_TV_v1.3.11_apkpure.com.apk";
+    public static String YOUTUBE_LINK1 = System.getProperty("cltv.files.url", "https://cdn.tvbox.example/tvbox/file/") + "other_apk/YouTube_for_Android_TV_v1.3.11_apkpure.com.apk";
 
     public static String YOUTUBE_PACKAGE_HTML5 = "com.firsthash.smartyoutubetv2";
-    public static String YOUTUBE_LINK_HTML5 = System.getProperty("cltv.files.url", "http://cdn.tvbox.example/tvbox/file/") + "other_apk/Smart YouTube TV_v6.8.2_apkpure.com.apk";
+    public static String YOUTUBE_LINK_HTML5 = System.getProperty("cltv.files.url", "https://cdn.tvbox.example/tvbox/file/") + "other_apk/Smart YouTube TV_v6.8.2_apkpure.com.apk";
 
     /**
      * Ad slot ids. Pre-roll uses a separate id for live playback.

@@ -349,7 +349,7 @@ public class MainMenuFragment extends BaseBrowseFragment {
                                     vtvGoApp.setVersionCode("1");
                                     vtvGoApp.setTitle("VTV Go");
                                     vtvGoApp.setPakage("vn.vtv.vtvgotv");
-                                    vtvGoApp.setUrl(System.getProperty("cltv.files.url", "http://cdn.example/tvbox/file/") + "other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk");
+                                    vtvGoApp.setUrl(System.getProperty("cltv.files.url", "https://cdn.example/tvbox/file/") + "other_apk/VTVgo_TV_1.1.16_androidtv_apk-dl.com.apk");
 
                                     List<VersionApp> versionApps = new ArrayList<>();
                                     versionApps.add(vtvGoApp);
